@@ -1,0 +1,25 @@
+package app.ads
+
+import app.dispatch.AdDispatcher
+import app.logging.Logger
+
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import com.milerix.sdk.controller.XsManagerImpl
+
+class AdsInitListener(
+    @JvmField val adController: XsManagerImpl,
+    @JvmField val continuation: P8.l_2<Unit>
+) : OnInitializationCompleteListener {
+    /**
+     * Muting and the admobReady flag are set before the continuation resumes, so resumed code sees
+     * both; the status is not checked.
+     */
+    override fun onInitializationComplete(status: InitializationStatus) {
+        MobileAds.setAppMuted(true)
+        adController.admobReady.set(true)
+        Logger.d("initAdmob completed")
+        AdDispatcher.resume(continuation, Unit)
+    }
+}

@@ -1,0 +1,276 @@
+package app.ads3
+
+import android.app.Activity
+import app.ads.ErrorResult
+import app.billing.BillingClientFactory
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.queryProductDetails
+import com.milerix.sdk.controller.XsBillingError
+import com.milerix.sdk.controller.XsBillingResult
+import com.milerix.sdk.model.XsProduct
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import logging.Logger
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Bridges the billing client's callbacks to suspend calls: each purchase or subscribe call waits
+ * on its own channel until one result is emitted for it.
+ */
+object BillingManager {
+    private val billingClient by lazy { BillingClientFactory.instance }
+
+    private val connected = AtomicBoolean(false)
+
+    /**
+     * Polls every 100 ms with no timeout, so callers stay suspended for as long as connected is
+     * false.
+     */
+    private suspend fun waitForConnection() {
+        if (!connected.get()) {
+            withContext(Dispatchers.IO) {
+                // Poll until the billing client reports a connection
+                while (!connected.get()) {
+                    delay(100)
+                }
+            }
+        }
+    }
+
+    private val mutex = Mutex()
+    private val queuedPurchases = mutableListOf<Purchase>()
+    private val queuedProducts = mutableListOf<ProductDetails>()
+    private var purchaseChannel: Channel<XsBillingResult>? = null
+
+    private val productDetailsList = mutableListOf<ProductDetails>()
+
+    /**
+     * Delivers at most one result per flow, then closes the channel so later emits are ignored.
+     * With the default rendezvous channel, trySend succeeds only if a receiver is already waiting;
+     * otherwise the result is dropped, and the waiting call then ends with ErrorResult.
+     */
+    private fun emitResult(result: XsBillingResult) {
+        if (purchaseChannel == null || purchaseChannel?.isClosedForSend == true) return
+        purchaseChannel?.trySend(result)
+        purchaseChannel?.close()
+    }
+
+    suspend fun purchase(
+        activity: Activity,
+        productId: String
+    ): XsBillingResult {
+        waitForConnection()
+
+        // Only products already held in productDetailsList can be bought. Any other id returns
+        // CANNOT_FIND_PRODUCT.
+        val products = productDetailsList
+        val product = products.firstOrNull { it.productId == productId }
+
+        Logger.d("start purchase")
+
+        if (product == null) {
+            Logger.d("product == null")
+            return XsBillingError.CANNOT_FIND_PRODUCT.asXsError()
+        }
+
+        val productDetailsParamsList = listOf(
+            BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(product)
+                .build()
+        )
+
+        val billingFlowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(productDetailsParamsList)
+            .build()
+
+        // Closing the previous channel makes any caller still waiting on it fail with ErrorResult,
+        // so only the newest flow receives a result.
+        purchaseChannel?.close()
+        purchaseChannel = null
+
+        purchaseChannel = Channel()
+
+        // Launch the billing flow
+        val billingResult = billingClient.launchBillingFlow(activity, billingFlowParams)
+        // If the flow did not launch, no result will come, so the channel is dropped instead of
+        // being awaited.
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+            purchaseChannel?.close()
+            purchaseChannel = null
+            return ErrorResult()
+        }
+
+        // Receiving from a channel that closed without a value throws, and that becomes
+        // ErrorResult.
+        return try {
+            requireNotNull(purchaseChannel).receive()
+        } catch (e: Exception) {
+            ErrorResult()
+        }
+    }
+
+    private suspend fun acknowledgePurchase(purchase: Purchase) {
+        // Any state other than PURCHASED, such as pending, ends the waiting flow with an error.
+        if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
+            emitResult(ErrorResult())
+            return
+        }
+        if (!purchase.isAcknowledged) {
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken)
+            val billingResult = billingClient.acknowledgePurchase(acknowledgePurchaseParams.build())
+
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                withContext(Dispatchers.IO) {
+                    fetchPurchase()
+                }
+            }
+
+            Logger.d("purchase result: ${billingResult.responseCode == BillingClient.BillingResponseCode.OK}")
+        } else {
+            withContext(Dispatchers.IO) {
+                fetchPurchase()
+            }
+        }
+
+        // If an earlier emit already closed the channel, this emit is ignored.
+        emitResult(ErrorResult())
+    }
+
+    /**
+     * Returns null if the id is unknown or the product has no one-time offer, as with
+     * subscriptions.
+     */
+    suspend fun getProduct(productId: String): XsProduct? {
+        waitForConnection()
+        return productDetailsList
+            .firstOrNull { it.productId == productId }
+            ?.let { product ->
+                product.oneTimePurchaseOfferDetails
+                    ?.let { XsProduct(
+                        productId = product.productId,
+                        formattedPrice = it.formattedPrice,
+                        priceAmountMicros = it.priceAmountMicros,
+                        priceCurrencyCode = it.priceCurrencyCode,
+                        description = product.description,
+                        isFreeTrial = false
+                    ) }
+            }
+    }
+
+    /**
+     * Every id is queried with the same product type. An empty list skips the billing call, and a
+     * null result list also yields an empty list.
+     */
+    suspend fun queryProductDetails(productIds: ArrayList<String>, isSubs: Boolean): List<ProductDetails> {
+        if (productIds.isEmpty()) return emptyList()
+        Logger.d("start getProductsDetail")
+        val qProducts = productIds.map {
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(it)
+                .setProductType(if (isSubs) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP)
+                .build()
+        }
+
+        val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+            .setProductList(qProducts)
+            .build()
+
+        // leverage queryProductDetails Kotlin extension function
+        val productDetailsResult = withContext(Dispatchers.IO) {
+            billingClient.queryProductDetails(queryProductDetailsParams)
+        }
+
+        Logger.d("result: ${productDetailsResult.productDetailsList?.size}")
+
+        return productDetailsResult.productDetailsList ?: emptyList()
+    }
+
+    suspend fun subscribe(
+        activity: Activity,
+        productId: String
+    ): XsBillingResult {
+        waitForConnection()
+        val products = productDetailsList
+        val product = products.firstOrNull { it.productId == productId }
+
+        Logger.d("start subscribe")
+
+        if (product == null) {
+            Logger.d("product == null")
+            return XsBillingError.CANNOT_FIND_PRODUCT.asXsError()
+        }
+
+        // Only the first offer is used, whatever other offers exist.
+        val selectedOfferToken = product.subscriptionOfferDetails?.firstOrNull()?.offerToken
+        if (selectedOfferToken == null) {
+            Logger.d("selectedOfferToken == null")
+            return XsBillingError.TOKEN_NULL.asXsError()
+        }
+
+        val productDetailsParamsList = listOf(
+            BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(product)
+                .setOfferToken(selectedOfferToken)
+                .build()
+        )
+
+        val billingFlowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(productDetailsParamsList)
+            .build()
+
+        purchaseChannel?.close()
+        purchaseChannel = null
+
+        purchaseChannel = Channel()
+
+        // Launch the billing flow
+        val billingResult = billingClient.launchBillingFlow(activity, billingFlowParams)
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+            purchaseChannel?.close()
+            purchaseChannel = null
+            return ErrorResult()
+        }
+
+        return try {
+            requireNotNull(purchaseChannel).receive()
+        } catch (e: Exception) {
+            ErrorResult()
+        }
+    }
+
+    suspend fun getSubscriptionProduct(productId: String): XsProduct? {
+        waitForConnection()
+        return productDetailsList
+            .firstOrNull { it.productId == productId }
+            ?.let { product ->
+                product.subscriptionOfferDetails
+                    ?.firstOrNull()
+                    ?.let {
+                        // Price comes from the first paid phase. For example, with phases [0,
+                        // 4990000] micros, the price is 4.99 and isFreeTrial is true. If every
+                        // phase is free, this returns null.
+                        val phase = it.pricingPhases.pricingPhaseList.firstOrNull { it.priceAmountMicros > 0 }
+                        phase?.billingPeriod
+                        phase?.let { phase ->
+                            XsProduct(
+                                productId = product.productId,
+                                formattedPrice = phase.formattedPrice,
+                                priceAmountMicros = phase.priceAmountMicros,
+                                priceCurrencyCode = phase.priceCurrencyCode,
+                                description = product.description,
+                                isFreeTrial = it.pricingPhases.pricingPhaseList.any { it.priceAmountMicros == 0L }
+                            )
+                        }
+                    }
+            }
+    }
+}

@@ -1,0 +1,10 @@
+package app.billing
+
+import app.ads3.AdLoadRepository
+
+/**
+ * Preloads the next interstitial; this runs again after each one closes.
+ */
+suspend fun initSdkCoroutine() {
+    AdLoadRepository.loadInterstitialAd()
+}

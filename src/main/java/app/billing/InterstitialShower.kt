@@ -1,0 +1,41 @@
+package app.billing
+
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import app.ads.LoadFailure
+import app.ads3.AdLoadRepository
+import com.google.ads.mediation.d_2
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.launch
+import ui.AppCompatHost
+
+@Suppress("UNUSED")
+suspend fun showInterstitial(scope: ProducerScope<Any>, activity: Activity, adUnitId: String) {
+    when (val ad = AdLoadRepository.interstitialAd) {
+        null -> {
+            // With no preloaded ad the flow closes at once, and awaitClose still runs
+            // InterstitialCloser.
+            scope.trySend(LoadFailure)
+            scope.close()
+        }
+        else -> {
+            ad.fullScreenContentCallback = d_2(scope, adUnitId, 1)
+            ((activity as? AppCompatHost) ?: (activity as? ComponentActivity))?.let { host ->
+                host.lifecycleScope
+                .launch {
+                    // Showing waits until the host is resumed; an activity of neither type never
+                    // shows the ad.
+                    host.withResumed {
+                        // The ad is read again, since it may have been cleared before the host
+                        // resumed.
+                        AdLoadRepository.interstitialAd?.show(activity)
+                    }
+                }
+            }
+        }
+    }
+    scope.awaitClose(InterstitialCloser)
+}

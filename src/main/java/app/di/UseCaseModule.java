@@ -1,0 +1,72 @@
+package app.di;
+
+import app.dispatchers.DispatcherFactory;
+
+import app.holder.HolderEntryPoint;
+
+import app.lifecycle.LifecycleProvider;
+
+import com.milerix.alldocument.domain.DocumentFileUseCase;
+import com.milerix.alldocument.domain.DocumentProvider;
+
+public final class UseCaseModule implements LifecycleProvider, HolderEntryPoint {
+    public final AdCache singletons;
+    public final SwitchingProvider dataSourceProvider;
+    public final SwitchingProvider languageProvider;
+    public final SwitchingProvider domainProvider;
+    public final SwitchingProvider searchProvider;
+    public final SwitchingProvider printProvider;
+    public final SwitchingProvider mergePdfProvider;
+    public final SwitchingProvider sharePdfProvider;
+    public final SwitchingProvider mainProvider;
+    public final SwitchingProvider storageProvider;
+    public final SwitchingProvider fileProvider;
+    public final SwitchingProvider viewerProvider;
+    public final SwitchingProvider settingsProvider;
+    public final SwitchingProvider shareProvider;
+    public final SwitchingProvider appProvider;
+    public final SwitchingProvider presenterProvider;
+    public final SwitchingProvider repositoryProvider;
+    public final SwitchingProvider syncProvider;
+
+    /**
+     * Each field holds a SwitchingProvider for one id from 0 to 16, and all of them share this
+     * module and the same AdCache. The field names do not say what gets built; only the id does.
+     * For example, printProvider (4) builds main.g_2 and dataSourceProvider (0) builds p6.b_2.
+     */
+    public UseCaseModule(AdCache singletons, ScopedComponent scopedComponent) {
+        this.singletons = singletons;
+        // singletons is assigned first. The providers receive this before the constructor ends,
+        // but they read module.singletons only later, when get() runs.
+        dataSourceProvider = new SwitchingProvider(singletons, this, 0);
+        languageProvider = new SwitchingProvider(singletons, this, 1);
+        domainProvider = new SwitchingProvider(singletons, this, 2);
+        searchProvider = new SwitchingProvider(singletons, this, 3);
+        printProvider = new SwitchingProvider(singletons, this, 4);
+        mergePdfProvider = new SwitchingProvider(singletons, this, 5);
+        sharePdfProvider = new SwitchingProvider(singletons, this, 6);
+        mainProvider = new SwitchingProvider(singletons, this, 7);
+        storageProvider = new SwitchingProvider(singletons, this, 8);
+        fileProvider = new SwitchingProvider(singletons, this, 9);
+        viewerProvider = new SwitchingProvider(singletons, this, 10);
+        settingsProvider = new SwitchingProvider(singletons, this, 11);
+        shareProvider = new SwitchingProvider(singletons, this, 12);
+        appProvider = new SwitchingProvider(singletons, this, 13);
+        presenterProvider = new SwitchingProvider(singletons, this, 14);
+        repositoryProvider = new SwitchingProvider(singletons, this, 15);
+        syncProvider = new SwitchingProvider(singletons, this, 16);
+    }
+
+    /**
+     * Shared by ids 1, 4 and 11. Each call builds a new DocumentFileUseCase, with arguments in the
+     * order dispatcher, provider, FileHelper, then 0.
+     */
+    public static DocumentFileUseCase createUseCase(UseCaseModule module) {
+        AdCache singletons = module.singletons;
+        return new DocumentFileUseCase(
+                DispatcherFactory.create(),
+                (DocumentProvider) singletons.documentProviderProvider.get(),
+                AdCache.createFileHelper(singletons),
+                0);
+    }
+}

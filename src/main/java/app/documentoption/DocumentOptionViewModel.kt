@@ -1,0 +1,29 @@
+package app.documentoption
+
+import androidx.lifecycle.viewModelScope
+import app.ui2.StateViewModel
+import kotlinx.coroutines.launch
+
+class DocumentOptionViewModel constructor(
+    private val deleteUseCase: DeleteUseCase
+) : StateViewModel<DocumentOptionViewState, OptionEvent>(
+    DocumentOptionViewState()
+) {
+
+    fun deleteDocuments() {
+        viewModelScope.launch {
+            // isLoading is raised before the delete and cleared after the event on both the
+            // success and the failure path.
+            updateState(getState().copy(isLoading = true))
+            // Deletes whatever selection the state holds at this moment.
+            val documents = getState().selectedDocuments
+            val result = deleteUseCase.invoke(documents)
+            if (result.isSuccess) {
+                sendEvent(OptionEvent("Files deleted!", false))
+            } else {
+                sendEvent(OptionEvent("Delete error!", true))
+            }
+            updateState(getState().copy(isLoading = false))
+        }
+    }
+}

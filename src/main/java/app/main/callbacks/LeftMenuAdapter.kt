@@ -1,0 +1,71 @@
+package app.main.callbacks
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import app.ui.binding.CardBinding
+import bindingutils.ViewFinder
+import com.milerix.alldocument.R
+import com.milerix.alldocument.presentation.main.LeftMenuItem
+
+/**
+ * label and subtitle can change after creation; holders only pick up new values when rebound.
+ */
+class LeftMenuAdapter(
+    var label: String,
+    var subtitle: String,
+    val onItemClick: (LeftMenuItem) -> Unit,
+) : ListAdapter<LeftMenuItem, LeftMenuViewHolder>(LeftMenuItem.diffCallback) {
+
+    override fun onBindViewHolder(holder: LeftMenuViewHolder, position: Int) {
+        val item = getItem(position)
+        holder.bind(item)
+    }
+
+    override fun onBindViewHolder(
+        holder: LeftMenuViewHolder, position: Int, payloads: MutableList<Any>
+    ) {
+        // Empty payloads do a full bind, a first payload of true rebinds, and any other payload
+        // leaves the holder as it is.
+        if (payloads.isEmpty()) super.onBindViewHolder(holder, position, payloads) else if ((payloads.first() as? Boolean) == true) {
+            val item = getItem(position)
+            holder.bind(item)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LeftMenuViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.card, parent, false)
+        // Id of the first required child view that is missing
+        var missingId = 2131362198
+        // Views are checked one at a time, and each failed lookup leaves missingId naming that
+        // view for the exception.
+        val icon = ViewFinder.findChildViewById(2131362198, view) as AppCompatImageView?
+        if (icon != null) {
+            missingId = 2131362276
+            // This view must exist but is not kept in the binding.
+            if ((ViewFinder.findChildViewById(2131362276, view) as AppCompatImageView?) != null) {
+                missingId = 2131362671
+                val title = ViewFinder.findChildViewById(2131362671, view) as AppCompatTextView?
+                if (title != null) {
+                    missingId = 2131362718
+                    val subtitle = ViewFinder.findChildViewById(2131362718, view) as AppCompatTextView?
+                    if (subtitle != null) {
+                        // The inflated root must be a ConstraintLayout, or this cast throws.
+                        val binding = CardBinding(view as ConstraintLayout, icon, title, subtitle, 0)
+                        return LeftMenuViewHolder(
+                            binding,
+                            onItemClick,
+                            ItemClickAction(this, 0),
+                            ItemClickAction(this, 1)
+                        )
+                    }
+                }
+            }
+        }
+        // Reached only when one of the child lookups returns null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

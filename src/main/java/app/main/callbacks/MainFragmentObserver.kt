@@ -1,0 +1,43 @@
+package app.main.callbacks
+
+import com.milerix.alldocument.helper.extension.setProgressVisible
+import com.milerix.alldocument.model.LanguageType
+import com.milerix.alldocument.presentation.main.MainFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+class MainFragmentObserver(
+    val fragment: MainFragment,
+    val kind: Int
+) : FlowCollector<Any?> {
+
+    /**
+     * Kind 0 expects a language code String and kind 1 a Boolean. Other kinds accept any value.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> apply {
+                fragment.leftMenuAdapter.value.run {
+                    label = LanguageType.fromCode(value as String)
+                    // refresh the language row
+                    notifyItemChanged(3, true)
+                }
+            }
+            1 -> apply {
+                fragment.setProgressVisible(value as Boolean)
+            }
+            else -> apply {
+                val r = value
+                // Values other than FileListLoaded are ignored. A list of 12 items formats 12 into
+                // the subtitle of row 0.
+                if (r is FileListLoaded<*>) {
+                    fragment.leftMenuAdapter.value.run {
+                        // 2131951772: format string taking a file count
+                        subtitle = fragment.getString(2131951772, r.items.size)
+                        notifyItemChanged(0, true)
+                    }
+                }
+            }
+        }
+    }
+
+}

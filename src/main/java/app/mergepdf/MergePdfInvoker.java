@@ -1,0 +1,63 @@
+package app.mergepdf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.L_2;
+
+import app.action.Action;
+import app.result.UnitResult;
+
+import com.milerix.alldocument.helper.extension.AdDispatcher;
+import com.milerix.alldocument.presentation.mergepdf.MergePdfActivity;
+import com.milerix.alldocument.presentation.mergepdf.MergePdfFragment;
+
+public final class MergePdfInvoker implements Action {
+	public final MergePdfFragment fragment;
+	public final MergePdfResultSource resultSource;
+	// 0 shows the interstitial first; any other value returns the result and closes the screen
+	public final int kind;
+
+	public MergePdfInvoker(
+			MergePdfFragment fragment, MergePdfResultSource resultSource, int kind) {
+		this.kind = kind;
+		this.fragment = fragment;
+		this.resultSource = resultSource;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (this.kind) {
+			case 0: {
+				MergePdfFragment fragment = this.fragment;
+				AdDispatcher.showInterAdInFragment(
+						fragment,
+						"merge_pdf_inter_main",
+						new MergePdfInvoker(fragment, resultSource, 1));
+				return UnitResult.INSTANCE;
+			}
+			default: {
+				L_2 activity = this.fragment.getActivity();
+				// When the host is not MergePdfActivity, nothing happens: no result is set and
+				// nothing is finished.
+				Activity mergeActivity =
+						activity instanceof MergePdfActivity ? (MergePdfActivity) activity : null;
+				if (mergeActivity != null) {
+					// A resultSource that is not a MergePdfResult throws ClassCastException here.
+					MergePdfResult result = (MergePdfResult) resultSource;
+					// Without a document the screen still closes, but no result is set. -1 is
+					// Activity.RESULT_OK.
+					if (result.document != null) {
+						Intent intent = new Intent();
+						intent.putExtra(
+								"KEY_MERGE_PDF_RESULT",
+								result.document);
+						mergeActivity.setResult(-1, intent);
+					}
+					AdDispatcher.finishWithAnimation(mergeActivity);
+				}
+				return UnitResult.INSTANCE;
+			}
+		}
+	}
+}

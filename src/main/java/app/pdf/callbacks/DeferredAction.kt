@@ -1,0 +1,57 @@
+package app.pdf.callbacks
+
+import android.content.SharedPreferences
+import app.permission.PermissionRequester
+import app.ui.binding.FooterBinding
+import app.ui.extension.hide
+import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferencesImpl
+import com.milerix.alldocument.presentation.pdf.PdfFileFragment
+import dialogs.FilePasswordDialog
+
+internal class DeferredAction(
+    val type: Int,
+    val first: Any?,
+    val second: Any?
+) : () -> Any? {
+    /**
+     * Always returns Unit. Types above 6 request the permissions in second.
+     */
+    override fun invoke(): Any? {
+        when (type) {
+            // first must be the fragment and second an InitFile, whose name is shown in the
+            // password dialog.
+            0 -> {
+                val fileName = (second as InitFile).documentItem.name
+                val fragment = first as PdfFileFragment
+                FilePasswordDialog.show(
+                    fragment.requireContext(),
+                    fileName,
+                    0,
+                    PdfFlowCallback(fragment, 0),
+                    PdfFileFragmentAction(fragment, 8),
+                    4,
+                )
+            }
+
+            // The footer is hidden before the optional callback runs. A null second skips the
+            // callback.
+            1, 2 -> {
+                (first as FooterBinding).root.hide()
+                (second as Function0<*>?)?.invoke()
+            }
+
+            // The listener must be the same instance that was registered, or unregistering has no
+            // effect.
+            3, 4, 5, 6 -> {
+                (first as SecuredPreferencesImpl).sharedPreferences.unregisterOnSharedPreferenceChangeListener(
+                    second as SharedPreferences.OnSharedPreferenceChangeListener,
+                )
+            }
+
+            else -> {
+                (first as PermissionRequester).requestPermissions(second as Array<String>, 65535)
+            }
+        }
+        return Unit
+    }
+}

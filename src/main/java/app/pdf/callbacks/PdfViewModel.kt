@@ -1,0 +1,65 @@
+package app.pdf.callbacks
+
+import app.ui2.StateViewModel
+import com.milerix.alldocument.presentation.pdf.DisplayMode
+import com.milerix.alldocument.presentation.pdf.PageViewMode
+import app.data.AppDataStore
+import app.print.ToggleState
+import app.dispatchers.CoroutineDispatcherHolder
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class PdfViewModel(
+    dataStore: AppDataStore,
+    private val defaultDispatcher: CoroutineDispatcherHolder,
+    private val sessionStorage: ToggleState
+
+) : StateViewModel<PdfViewState>() {
+
+    var message: String? = null
+
+    /**
+     * A replay of 1 means a collector that starts late still receives the most recent emission.
+     */
+    val stateFlow = MutableSharedFlow<Any>(1)
+
+    init {
+        // Every construction adds one to the shared count on sessionStorage.
+        sessionStorage.count++
+    }
+
+    override fun createInitialState() =
+        PdfViewState(
+            isNightModeEnable = false,
+            isLoading = false,
+            documentItem = null,
+            pageViewMode = PageViewMode.VERTICAL_CONTINUOUS,
+            displayMode = DisplayMode.NORMAL,
+            listPagePreview = emptyList()
+        )
+
+    /**
+     * Returns true only when the selection moved. An out-of-range index or the page that is
+     * already selected leaves state untouched and returns false.
+     */
+    fun selectPage(index: Int): Boolean {
+        if (index < 0 || index >= state.listPagePreview.size) return false
+
+        val items = state.listPagePreview.toMutableList()
+        val oldIndex = items.indexOfFirst { it.isSelected }
+        if (oldIndex == index) {
+            return false
+        }
+
+        // oldIndex is -1 when no page is selected yet, so there is nothing to clear.
+        if (oldIndex != -1) {
+            items[oldIndex] = items[oldIndex].copy(isSelected = false)
+        }
+        items[index] = items[index].copy(isSelected = true)
+        updateState(state.copy(listPagePreview = items))
+        return true
+    }
+
+    fun setDisplayMode(mode: DisplayMode) {
+        updateState(state.copy(displayMode = mode))
+    }
+}

@@ -1,0 +1,70 @@
+package app.pdf.callbacks
+
+import app.documentoption.DocumentOptionViewState
+import app.documents.flow.PdfToImageUiState
+import app.file.SupportedExtensions
+import ui.language.LanguageUiState
+import app.list.ListState
+import app.main.callbacks.MainViewState
+import app.premium.PremiumState
+import app.search.SearchState
+import app.settings.SettingsState
+import splitpdf.preview.SplitPdfUiState
+import app.thumbnail.ThumbnailState
+import com.artifex.mupdfdemo.PdfFragmentConfiguration
+import kotlinx.coroutines.CoroutineDispatcher
+import java.io.File
+import java.util.Locale
+
+/**
+ * Reads one field of a state object chosen by type. p1 must be the matching state class or the
+ * cast throws. Types 0 and 4 return Unit, and any type above 28 reads MainViewState.
+ */
+class StateSelector(val type: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return when (type) {
+            0 -> {}
+            1 -> (p1 as PdfViewState).isNightModeEnable
+            2 -> (p1 as PdfViewState).displayMode
+            3 -> (p1 as PdfViewState).listPagePreview
+            4 -> {}
+            5 -> (p1 as PdfToImageUiState).isSingleFileConvert
+            6 -> (p1 as PdfToImageUiState).isLoading
+            7 -> (p1 as PdfToImageUiState).bitmap
+            8 -> (p1 as PremiumState).isPremium
+            9 -> (p1 as SearchState).results
+            10 -> (p1 as SplitPdfUiState).pages
+            11 -> (p1 as SplitPdfUiState).isLoading
+            12 -> (p1 as ThumbnailState).thumbnails
+            // Picks the dispatcher out of a coroutine context element
+            13 -> if (p1 is CoroutineDispatcher) p1 else null
+            14 -> (p1 as PdfViewState).documentItem
+            15 -> (p1 as PdfViewState).documentItem
+            16 -> {
+                // True only for a non-directory whose extension is in the supported set.
+                // Locale.ROOT keeps the lowercasing independent of the device locale.
+                val file = (p1 as File)
+                !file.isDirectory && SupportedExtensions.extensions.contains(
+                    file.extension.lowercase(
+                        Locale.ROOT,
+                    ),
+                )
+            }
+
+            // Types 17 to 22 forward to the configuration's handlers and return their result.
+            17 -> PdfFragmentConfiguration.onPageUpdated(p1 as Int)
+            18 -> PdfFragmentConfiguration.onPagePositionChanged(p1 as Pair<Int, Float>)
+            19 -> PdfFragmentConfiguration.onPageChanged(p1 as Boolean)
+            20 -> PdfFragmentConfiguration.onCopyStateChanged(p1 as Boolean)
+            21 -> PdfFragmentConfiguration.onDeleteStateChanged(p1 as Boolean)
+            22 -> PdfFragmentConfiguration.onUndoStateChanged(p1 as Boolean)
+            23 -> (p1 as SettingsState).settings
+            24 -> (p1 as DocumentOptionViewState).options
+            25 -> (p1 as DocumentOptionViewState).isLoading
+            26 -> (p1 as DocumentOptionViewState).documentItem
+            27 -> (p1 as LanguageUiState).languages
+            28 -> (p1 as ListState).documents
+            else -> (p1 as MainViewState).isPermissionGranted
+        }
+    }
+}

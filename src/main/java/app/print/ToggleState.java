@@ -1,0 +1,9 @@
+package app.print;
+
+/**
+ * Mutable holder with no synchronisation; count starts at 0 and enabled at false.
+ */
+public final class ToggleState {
+    public int count;
+    public boolean enabled;
+}

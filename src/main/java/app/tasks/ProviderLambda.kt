@@ -1,0 +1,239 @@
+package app.tasks
+
+import android.app.ActivityOptions
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Build
+import androidx.work.impl.WorkDatabase
+import app.base.BaseActivityHelper
+import app.db.WorkRoomDatabase
+import app.documentoption.DocumentOptionHandler
+import app.executors.CursorUtil
+import app.functions.Action
+import app.language.LanguageAdapter
+import ui.language.LanguageFragmentClickListener
+import app.mergepdf.MergePdfActionHandler
+import app.prefs.PreferenceDelegate
+import app.print.PdfPrinter
+import app.results.UnitValue
+import app.selection.FileSelectionAdapter
+import app.share.ui.ShareActionHandler
+import app.share.ui.ShareAppsAdapter
+import app.sharepdf.SharePdfActionHandler
+import app.sqlite.SqlStatement
+import app.systemjob.JobSchedulers
+import app.systemjob.SystemJobs
+import app.ui.DocumentAdapter
+import app.ui2.BindingBottomSheet
+import app.ui2.BindingDialog
+import app.ui2.BindingDialogFragment
+import app.ui2.StateViewModel
+import app.workmodel.WorkSpecStore
+import com.milerix.alldocument.base.BaseActivity
+import com.milerix.alldocument.base.ViewStateStore
+import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferencesImpl
+import com.milerix.alldocument.presentation.documentoption.DocumentOptionFragment
+import com.milerix.alldocument.presentation.exitapp.ExitAppActivity
+import com.milerix.alldocument.presentation.file.ViewOtherFileActivity
+import com.milerix.alldocument.presentation.htmlfile.HtmlActivity
+import com.milerix.alldocument.presentation.language.LanguageFragment
+import com.milerix.alldocument.presentation.main.MainActivity
+import com.milerix.alldocument.presentation.main.MainFragment
+import com.milerix.alldocument.presentation.mergepdf.MergePdfSelectionFragment
+import com.milerix.alldocument.presentation.onboarding.OnboardingActivity
+import com.milerix.alldocument.presentation.pdftoimage.PdfToImageFragment
+import com.milerix.alldocument.presentation.print.PrinterActivity
+import com.milerix.alldocument.presentation.share.ShareActivity
+import com.milerix.alldocument.presentation.sharepdf.SharePdfActivity
+import com.milerix.alldocument.presentation.splash.SplashActivity
+import com.milerix.alldocument.presentation.splitpdf.SplitPdfSelectionFragment
+import com.milerix.alldocument.presentation.wordtopdf.WordToPdfActivity
+import com.milerix.alldocument.presentation.pdftoimage.PdfToImageClickListener
+import com.milerix.alldocument.presentation.splitpdf.SplitPdfCallback
+import com.milerix.alldocument.presentation.wordtopdf.ConvertItemClickHandler
+
+/**
+ * Action whose result depends on taskType. Branches run for side effects return UnitValue.VALUE;
+ * the rest return the object they build.
+ */
+class ProviderLambda(target: Any?, taskType: Int) : Action {
+
+    val target: Any?
+    val taskType: Int
+
+    init {
+        this.target = target
+        this.taskType = taskType
+    }
+
+    override fun invoke(): Any? {
+        val done = UnitValue.VALUE
+        return when (this.taskType) {
+            0 -> {
+                CursorUtil.execute((target as WorkOperation))
+                done
+            }
+            1 -> {
+                val workManager: androidx.work.impl.b_2 = target as androidx.work.impl.b_2
+                // On API 34 and above, jobs reached through JobSchedulers are cancelled as well as
+                // the pending jobs below.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    JobSchedulers.forContext(workManager.c)
+                        .cancelAll()
+                }
+                val jobScheduler: JobScheduler =
+                    workManager.c.getSystemService("jobscheduler") as JobScheduler
+                val pendingJobs: MutableList<JobInfo>? =
+                    SystemJobs.getPendingJobs((workManager.c), (jobScheduler))
+                // A null or empty list cancels nothing. Otherwise each pending job is cancelled by
+                // its id.
+                if (pendingJobs != null && !pendingJobs.isEmpty()) {
+                    for (jobInfo: JobInfo? in pendingJobs) {
+                        SystemJobs.cancelJob(jobScheduler, jobInfo!!.id)
+                    }
+                }
+                val db: WorkDatabase = workManager.e
+                val workSpecDao: WorkSpecStore = db.w()
+                val workDatabase: WorkRoomDatabase = workSpecDao.database
+                // Throws if called on the main thread, before any statement is acquired.
+                workDatabase.assertNotMainThread()
+                // The statement is acquired once and handed back in the outer finally, even if the
+                // transaction fails.
+                val resetPeriodicDaoStatement: androidx.room.b_2 = workSpecDao.resetScheduledState
+                val acquire: SqlStatement = resetPeriodicDaoStatement.a()
+                try {
+                    // Without setTransactionSuccessful, endTransaction rolls the update back.
+                    workDatabase.beginTransaction()
+                    try {
+                        acquire.executeUpdateDelete()
+                        workDatabase.setTransactionSuccessful()
+                    } finally {
+                        workDatabase.endTransaction()
+                    }
+                } finally {
+                    resetPeriodicDaoStatement.d(acquire)
+                }
+                // Scheduling starts only after the reset has been committed, so schedulers see the
+                // reset state.
+                WorkSchedulers.schedule((workManager.d), (db), (workManager.g))
+                done
+            }
+
+            2 -> FileSelectionAdapter(
+                PdfToImageClickListener((target as PdfToImageFragment), 0),
+                false,
+            )
+            3 -> PdfPrinter(
+                (target as PrinterActivity),
+            )
+            4 -> ShareAppsAdapter(
+                ShareActionHandler((target as ShareActivity), 2),
+            )
+
+            5 -> DocumentAdapter(
+                SharePdfActionHandler((target as SharePdfActivity), 2),
+            )
+            6 -> {
+                val i: Intent
+                val activity = target as SplashActivity
+                val preferences = activity.securedPreferences as SecuredPreferencesImpl
+                val delegate: PreferenceDelegate = preferences.sessionPreference
+                // Only the presence of the key decides between the main and onboarding screens;
+                // its value is never read.
+                if ((delegate.preferences as SharedPreferences).contains("SESSION_ON_APP")) {
+                    i = Intent(activity, MainActivity::class.java)
+                } else {
+                    i = Intent(activity, OnboardingActivity::class.java)
+                }
+                // The next screen starts a new task and clears the current one, so this activity
+                // is no longer on the back stack.
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                // The action and both extras are copied so an externally opened document reaches
+                // the next screen. A missing extra is copied as null.
+                i.setAction(activity.getIntent().getAction())
+                i.putExtra(
+                    "DOCUMENT_EXTERNAL_NAME",
+                    (activity.getIntent().getStringExtra("DOCUMENT_EXTERNAL_NAME")),
+                )
+                i.putExtra(
+                    "DOCUMENT_EXTERNAL_PATH",
+                    (activity.getIntent().getStringExtra("DOCUMENT_EXTERNAL_PATH")),
+                )
+                activity.startActivity(
+                    i,
+                    ActivityOptions.makeCustomAnimation(
+                        activity,
+                        2130772038,
+                        2130772039,
+                    ).toBundle(),
+                )
+                done
+            }
+
+            7 -> FileSelectionAdapter(
+                SplitPdfCallback(
+                    (target as SplitPdfSelectionFragment),
+                    1,
+                ),
+                false,
+            )
+
+            8 -> FileSelectionAdapter(
+                ConvertItemClickHandler(
+                    (target as WordToPdfActivity),
+                ),
+                false,
+            )
+
+            9 -> BaseActivityHelper((target as BaseActivity<*, *, *>))
+            10 -> ((target as BindingDialogFragment<*>)).createBinding()
+            11 -> ((target as BindingBottomSheet<*>)).createBinding()
+            12 -> ((target as BindingDialog<*>)).createBinding()
+            // The store is built with the view model's createInitialState result as its starting
+            // state.
+            13 -> ViewStateStore(
+                androidx.lifecycle.u_2.k((target as StateViewModel<*>)),
+                target.createInitialState(),
+            )
+
+            14 -> {
+                (target as Action).invoke()
+                done
+            }
+            // The nested result is discarded, so this branch always returns UnitValue.VALUE.
+            15 -> {
+                (target as ProviderLambda).invoke()
+                done
+            }
+            16 -> DocumentAdapter(DocumentOptionHandler((target as DocumentOptionFragment), 3))
+            17 -> {
+                (target as ViewOtherFileActivity).finish()
+                done
+            }
+            18 -> {
+                (target as HtmlActivity).finish()
+                done
+            }
+            19 -> LanguageAdapter(
+                LanguageFragmentClickListener(
+                    (target as LanguageFragment), 2,
+                ),
+            )
+
+            20 -> {
+                val intent = Intent(
+                    ((target as MainFragment).requireActivity()),
+                    ExitAppActivity::class.java,
+                )
+                // The exit screen opens in a fresh task, and the existing task is cleared.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                target.startActivity(intent)
+                done
+            }
+
+            else -> DocumentAdapter(MergePdfActionHandler((target as MergePdfSelectionFragment), 3))
+        }
+    }
+}

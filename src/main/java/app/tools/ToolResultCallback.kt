@@ -1,0 +1,50 @@
+package app.tools
+
+import android.app.Activity
+import android.os.Build
+import android.os.Parcelable
+import androidx.activity.result.ActivityResult
+import com.milerix.alldocument.model.DocumentItem
+import com.milerix.alldocument.presentation.tools.ToolsFragment
+import resultapi.ActivityResultCallback
+
+/**
+ * Needed for the getParcelableExtra call used below API 33.
+ */
+@Suppress("DEPRECATION")
+class ToolResultCallback(
+    val fragment: ToolsFragment,
+    val kind: Int
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        val data = result.b
+        // kind 0 reads the merge result extra; any other kind reads the split result extra.
+        when (kind) {
+            0 ->
+                if (result.a == Activity.RESULT_OK && data != null) {
+                    // Below API 33, a parcelable of another type becomes null through the safe
+                    // cast and is ignored.
+                    val documentItem = (if (Build.VERSION.SDK_INT >= 33) com.bumptech.glide.c_2.Z(
+                        data, "KEY_MERGE_PDF_RESULT"
+                    ) as Parcelable? else data.getParcelableExtra<Parcelable>(
+                        "KEY_MERGE_PDF_RESULT"
+                    ) as? DocumentItem) as DocumentItem?
+                    if(documentItem!=null){
+                        fragment.mainViewModel.onDocumentResult(documentItem)
+                    }
+                }
+            else -> {
+                if (result.a == Activity.RESULT_OK && data != null) {
+                    val documentItem = (if (Build.VERSION.SDK_INT >= 33) com.bumptech.glide.c_2.Z(
+                        data, "KEY_SPLIT_PDF_RESULT"
+                    ) as Parcelable? else data.getParcelableExtra<Parcelable>(
+                        "KEY_SPLIT_PDF_RESULT"
+                    ) as? DocumentItem) as DocumentItem?
+                    if(documentItem!=null){
+                        fragment.mainViewModel.onDocumentResult(documentItem)
+                    }
+                }
+            }
+        }
+    }
+}

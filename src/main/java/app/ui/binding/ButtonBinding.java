@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.ViewBindingType;
+
+/**
+ * Pairs a ConstraintLayout root with its single button. getRoot returns that root.
+ */
+public final class ButtonBinding implements ViewBindingType {
+
+    public final AppCompatButton button;
+
+    public final ConstraintLayout root;
+
+    public ButtonBinding(
+            ConstraintLayout rootView,
+            AppCompatButton button
+    ) {
+        this.root = rootView;
+        this.button = button;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

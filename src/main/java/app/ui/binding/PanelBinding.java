@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.ViewBindingType;
+
+/**
+ * Wraps one ConstraintLayout root. getRoot returns it without change.
+ */
+public final class PanelBinding implements ViewBindingType {
+
+    public final ConstraintLayout root;
+
+    public PanelBinding(ConstraintLayout rootView) {
+        this.root = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.ViewBindingType;
+
+/**
+ * Wraps a single ConstraintLayout root, returned unchanged by getRoot.
+ */
+public final class SettingsBinding implements ViewBindingType {
+
+    public final ConstraintLayout root;
+
+    public SettingsBinding(ConstraintLayout rootView) {
+        this.root = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.ViewBindingType;
+
+/**
+ * Wraps only a ConstraintLayout root, returned as is by getRoot.
+ */
+public final class StatusBinding implements ViewBindingType {
+
+    public final ConstraintLayout root;
+
+    public StatusBinding(ConstraintLayout rootView) {
+        this.root = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

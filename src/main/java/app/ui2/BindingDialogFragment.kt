@@ -1,0 +1,69 @@
+package app.ui2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import binding.ViewBindingType
+import dialogs.DialogShowListener
+import sheets.BaseDialogFragment
+import sheets.BaseSheetDialog
+
+abstract class BindingDialogFragment<VB : ViewBindingType> : BaseDialogFragment() {
+
+    abstract fun createBinding(): ViewBindingType
+    /**
+     * Built on first access, so createBinding runs at most once per fragment instance.
+     */
+    val binding: ViewBindingType by lazy { createBinding() }
+    @JvmField
+    val cancelable = true
+
+    open fun onInitData() {
+
+    }
+
+    open fun onInitViews() {
+
+    }
+
+    open fun onSetupListeners() {
+
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, 2132017444)
+        arguments?.let {
+
+        }
+    }
+
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The cast requires the dialog from BaseDialogFragment to be a BaseSheetDialog. Any other
+        // dialog type throws ClassCastException here.
+        return (super.onCreateDialog(savedInstanceState) as BaseSheetDialog).apply {
+            setOnShowListener(DialogShowListener(this@BindingDialogFragment, 1))
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return binding.root
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Hooks run in a fixed order: data, then views, then listeners. Listeners can therefore
+        // rely on views already being set up.
+        super.onViewCreated(view, savedInstanceState)
+        onInitData()
+        onInitViews()
+        onSetupListeners()
+    }
+
+
+}

@@ -1,0 +1,90 @@
+package com.milerix.alldocument
+
+import android.app.Activity
+import com.milerix.alldocument.domain.DocumentProvider
+import com.milerix.alldocument.presentation.file.ViewOtherFileActivity
+import com.milerix.alldocument.presentation.lockpdf.LockPdfActivity
+import com.milerix.alldocument.presentation.main.MainActivity
+import com.milerix.alldocument.presentation.mergepdf.MergePdfActivity
+import com.milerix.alldocument.presentation.pdf.PDFActivity
+import com.milerix.alldocument.presentation.pdftoimage.PdfToImageActivity
+import com.milerix.alldocument.presentation.print.PrinterActivity
+import com.milerix.alldocument.presentation.search.SearchActivity
+import com.milerix.alldocument.presentation.sharepdf.SharePdfActivity
+import com.milerix.alldocument.presentation.splitpdf.SplitPdfActivity
+import com.milerix.alldocument.presentation.unlockpdf.UnlockPdfActivity
+import com.milerix.alldocument.presentation.wordtopdf.WordToPdfActivity
+import com.milerix.sdk.XsApplication
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import di.AppComponent
+import permission.PermissionHelper
+import app.print.ToggleState
+
+class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any> {
+
+  /**
+   * Hilt's manager builds AppComponent on the first generatedComponent() call and returns that
+   * same instance afterwards.
+   */
+  private val _appComponent = ApplicationComponentManager {
+    AppComponent.create(this@AllDocumentApp)
+  }
+
+  lateinit var documentProvider: DocumentProvider
+  lateinit var sessionStorage: ToggleState
+
+  private var isCompInit = false
+
+  /**
+   * Fields are set before super.onCreate() runs; the flag stops a repeat fetch, though
+   * super.onCreate() runs on every call.
+   */
+  private fun initDependencies() {
+    if (!isCompInit) {
+      isCompInit = true
+      val appComponent = _appComponent.generatedComponent() as AppComponent
+      documentProvider = appComponent.documentProviderProvider.get()
+      sessionStorage = appComponent.sessionStorageProvider.get()
+    }
+
+    super.onCreate()
+  }
+
+  override fun generatedComponent(): Any = _appComponent.generatedComponent()
+
+  override fun onCreate() {
+    // Must come first: both lateinit fields are read just below.
+    initDependencies()
+
+    // Without storage permission no sync starts and sessionStorage.enabled keeps its prior value.
+    if (PermissionHelper.hasStoragePermission(this)) {
+      sessionStorage.enabled = true
+      documentProvider.syncDocument()
+    }
+  }
+
+  /**
+   * Empty lists register no purchase or subscription product IDs.
+   */
+  override fun registerListPurchaseProductId(): List<String> = listOf()
+
+  override fun registerListSubProductId(): List<String> = listOf()
+
+  override fun registerListActivityResumeAd(): List<Class<out Activity>> {
+    return listOf(
+      MainActivity::class.java,
+      SearchActivity::class.java,
+      PDFActivity::class.java,
+      ViewOtherFileActivity::class.java,
+      PrinterActivity::class.java,
+      SharePdfActivity::class.java,
+      LockPdfActivity::class.java,
+      UnlockPdfActivity::class.java,
+      WordToPdfActivity::class.java,
+      MergePdfActivity::class.java,
+      PdfToImageActivity::class.java,
+      SplitPdfActivity::class.java
+    )
+  }
+}

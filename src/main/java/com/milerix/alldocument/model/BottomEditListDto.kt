@@ -1,0 +1,34 @@
+package com.milerix.alldocument.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.pdf.callbacks.PdfPreviewDiffCallback
+
+/**
+ * Parcelable by hand; color and the selection flag are the whole parceled state.
+ */
+data class BottomEditListDto(val color: Int, val isSelected: Boolean) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<BottomEditListDto> = object : Parcelable.Creator<BottomEditListDto> {
+            // Reads color, then the flag, matching writeToParcel. isSelected travels as 1 or 0.
+            override fun createFromParcel(parcel: Parcel): BottomEditListDto =
+                BottomEditListDto(parcel.readInt(), parcel.readInt() == 1)
+
+            override fun newArray(size: Int): Array<BottomEditListDto?> = arrayOfNulls(size)
+        }
+        val DIFF_CALLBACK = PdfPreviewDiffCallback(2)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * This field order is the format that createFromParcel reads back.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(color)
+        dest.writeInt(if (isSelected) 1 else 0)
+    }
+}

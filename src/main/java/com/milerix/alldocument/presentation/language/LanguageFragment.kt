@@ -1,0 +1,65 @@
+package com.milerix.alldocument.presentation.language
+
+import adapter.LanguageAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.milerix.alldocument.databinding.FragmentLanguageBinding
+import com.milerix.alldocument.helper.extension.finishWithAnimation
+import ui.language.BaseBindingFragment
+import utils.setOnSafeClickListener
+
+class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLanguageBinding
+        get() = FragmentLanguageBinding::inflate
+
+    /**
+     * Scoped to the host activity, so the list state outlives this fragment's view.
+     */
+    private val viewModel by activityViewModels<LanguageViewModel>()
+    private val languageAdapter by lazy {
+        LanguageAdapter(this)
+    }
+
+    override fun setupBackButton() {
+        binding.backButton.setOnSafeClickListener(false) {
+            onNavigateBack()
+        }
+    }
+
+    override fun setupHeader() {
+
+    }
+
+    override fun observeState() {
+        // Collection runs only while the view lifecycle is at least STARTED. It stops when the
+        // view is destroyed.
+        viewModel.collectWhenStarted(
+            viewLifecycleOwner,
+            Lifecycle.State.STARTED,
+            { it.displayedLanguage },
+        ) { pdfPreviewItemModels ->
+            languageAdapter.submitList(pdfPreviewItemModels)
+        }
+    }
+
+    override fun setupRecyclerView() {
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = languageAdapter
+        binding.nativeAdView.showNativeAd(viewLifecycleOwner, "language")
+    }
+
+    override fun onNavigateBack() {
+        if (activity is LanguageActivity) {
+            // Inside LanguageActivity, back closes the whole activity with animation instead of
+            // the default fragment navigation.
+            finishWithAnimation((activity as? LanguageActivity) ?: return)
+        } else {
+            super.onNavigateBack()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.milerix.alldocument.presentation.main
+
+import com.milerix.alldocument.model.DocumentItem
+
+/**
+ * Implementation of Function0 for deleting a file.
+ */
+class DeleteFileCallback(private val activity: MainActivity, private val document: DocumentItem) :
+    () -> Unit {
+    /**
+     * Deletes the captured document through the activity's view model when invoked.
+     */
+    override fun invoke() {
+        activity.viewModel.deleteFile(document)
+    }
+}

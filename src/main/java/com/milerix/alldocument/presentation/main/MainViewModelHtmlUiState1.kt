@@ -1,0 +1,13 @@
+package com.milerix.alldocument.presentation.main
+
+import app.main.callbacks.DocumentsState
+import com.milerix.alldocument.model.DocumentType
+
+/**
+ * Keeps HTML documents only, then applies the chosen sort.
+ */
+internal suspend fun MainViewModel.htmlUiState(
+    state: DocumentsState,
+    filterType: DocumentFilterType,
+    sortType: Boolean,
+): DocumentsState = mapDocumentResult(state, DocumentType.HTML, filterType, sortType)

@@ -1,0 +1,13 @@
+package com.milerix.alldocument.presentation.main
+
+import app.main.callbacks.DocumentsState
+import com.milerix.alldocument.model.DocumentType
+
+/**
+ * Keeps PPT documents only, sorted by the chosen field and direction.
+ */
+internal suspend fun MainViewModel.pptUiState(
+    state: DocumentsState,
+    filterType: DocumentFilterType,
+    sortType: Boolean,
+): DocumentsState = mapDocumentResult(state, DocumentType.PPT, filterType, sortType)

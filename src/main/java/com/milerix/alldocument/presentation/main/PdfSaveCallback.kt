@@ -1,0 +1,17 @@
+package com.milerix.alldocument.presentation.main
+
+import java.io.InputStream
+
+/**
+ * Implementation of Function1 that saves a PDF file.
+ */
+class PdfSaveCallback(private val activity: MainActivity, private val inputStream: InputStream) :
+    (String) -> Unit {
+    /**
+     * Saves the held stream under the name chosen in the dialog, through the activity's view
+     * model.
+     */
+    override fun invoke(fileName: String) {
+        activity.viewModel.savePdfFile(inputStream, fileName)
+    }
+}

@@ -1,0 +1,88 @@
+package com.milerix.alldocument.presentation.pdftoimage
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.milerix.alldocument.R
+import com.milerix.alldocument.adapter.DocumentListAdapter
+import app.documents.flow.HiltBaseFragment
+import com.milerix.alldocument.databinding.FragmentPdfToImageBinding
+import com.milerix.alldocument.helper.extension.finishWithAnimation
+import com.milerix.alldocument.helper.extension.launchWhenStarted
+import com.milerix.alldocument.helper.extension.setClickWithAnim
+import com.milerix.alldocument.helper.extension.setVisible
+import app.main.callbacks.DocumentsSuccess
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.collectLatest
+
+@AndroidEntryPoint
+class PdfToImageFragment :
+    HiltBaseFragment<FragmentPdfToImageBinding>() {
+
+    /**
+     * Scoped to the activity, so the list, the preview and the activity share one state and
+     * selection.
+     */
+    private val viewModel: PdfToImageViewModel by activityViewModels()
+    /**
+     * Lazy on the fragment, so the same adapter instance outlives view recreation. Tapping a row
+     * selects that document.
+     */
+    private val adapter by lazy { DocumentListAdapter { viewModel.selectDocument(it) } }
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfToImageBinding
+        get() = FragmentPdfToImageBinding::inflate
+
+    override fun setupListeners() {
+        binding.backButton.setClickWithAnim(false) { finishIfNotRoot() }
+    }
+
+    override fun initData() {
+    }
+
+    override fun initObservers() {
+        // Collected only while STARTED. Every emission of true navigates to the preview again.
+        viewModel.collectState(
+            viewLifecycleOwner,
+            Lifecycle.State.STARTED,
+            { it.isDocumentSelected }
+        ) { isDocumentSelected ->
+            if (isDocumentSelected) findNavController().navigate(R.id.pdfToImagePreviewFragment)
+        }
+        launchWhenStarted {
+            // collectLatest drops handling of an older emission when a newer one arrives. Only
+            // DocumentsSuccess updates the list, and other states leave it unchanged.
+            viewModel.pdfState.collectLatest {
+                when (it) {
+                    is DocumentsSuccess -> {
+                        // The empty text shows only for a zero-size list. The list is still
+                        // submitted, so stale rows are cleared.
+                        binding.emptyText.setVisible(it.docs.isEmpty())
+                        adapter.submitList(it.docs)
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    override fun onBindingReady() {
+        binding.recyclerView.apply {
+            setHasFixedSize(true)
+            adapter = this@PdfToImageFragment.adapter
+            layoutManager = LinearLayoutManager(requireContext())
+        }
+    }
+
+    /**
+     * Closes the host only when it is a PdfToImageActivity. Under any other activity this does
+     * nothing.
+     */
+    override fun finishIfNotRoot() {
+        (activity as? PdfToImageActivity)?.finishWithAnimation()
+    }
+}

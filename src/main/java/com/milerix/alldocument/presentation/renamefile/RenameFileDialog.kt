@@ -1,0 +1,106 @@
+package com.milerix.alldocument.presentation.renamefile
+
+import android.os.Build
+import android.os.Parcelable
+import android.view.inputmethod.EditorInfo
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import com.milerix.alldocument.R
+import com.milerix.alldocument.model.DocumentItem
+import com.milerix.alldocument.presentation.main.MainViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.RenameFileBinding
+import ext.onAnimationClick
+import ext.showKeyboard
+import ext.visible
+import kotlinx.coroutines.launch
+import rename.BaseBottomSheetFragment
+import rename.RenameViewModel
+
+@AndroidEntryPoint
+class RenameFileDialog : BaseBottomSheetFragment<RenameFileBinding>() {
+
+    private val renameViewModel: RenameViewModel by viewModels()
+    private val sharedViewModel: MainViewModel by activityViewModels()
+
+    /**
+     * With back and outside touches disabled, only Cancel or a successful rename closes the
+     * dialog.
+     */
+    override fun isCancelable(): Boolean = false
+
+    override val isTouchOutsideDismissible: Boolean
+        get() = false
+
+    override fun inflateBinding(): RenameFileBinding =
+        RenameFileBinding.inflate(layoutInflater)
+
+    override fun setupViews() {
+        // The typed getParcelable overload exists only from API 33; older versions use the untyped
+        // call with a safe cast, so a missing or wrong-typed argument yields null.
+        val docData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getParcelable("DOCUMENT_ITEM", DocumentItem::class.java)
+        } else {
+            arguments?.getParcelable<Parcelable>("DOCUMENT_ITEM") as? DocumentItem
+        }
+        
+        binding.apply {
+            docData?.let { edtName.setText(it.name) }
+            edtName.setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    sharedViewModel.syncStarted = true
+                    renameFile(docData)
+                    // Returning true consumes the Done action.
+                    true
+                } else {
+                    false
+                }
+            }
+            edtName.addTextChangedListener {
+                tvError.text = ""
+            }
+            edtName.showKeyboard()
+            btnCancel.onAnimationClick(true) {
+                dismiss()
+            }
+            btnRename.onAnimationClick(true) {
+                sharedViewModel.syncStarted = true
+                renameFile(docData)
+            }
+        }
+    }
+
+    fun renameFile(docData: DocumentItem?) {
+        val name = binding.edtName.text.toString().trim()
+        // A name that is blank after trimming, or a missing item, only shows the error and starts
+        // no rename.
+        if (name.isEmpty()  || docData == null) {
+            val rename = getString(R.string.enter_valid_name)
+            binding.tvError.text = rename
+            binding.tvError.visible()
+            return
+        }
+        val viewModel = renameViewModel
+        // Runs in the view model's scope, so the rename finishes and its result is kept in state
+        // even if the dialog view is destroyed first.
+        viewModel.viewModelScope.launch {
+            val result = viewModel.renameDocumentUseCase(Pair(docData, name))
+            viewModel.setState(viewModel.currentState.copy(renameResult = result))
+        }
+    }
+
+    override fun observeState() {
+        renameViewModel.collectWhenStarted(
+            this,
+            Lifecycle.State.STARTED,
+            stateSelector = { it.renameResult }
+        ) { result ->
+            if (result?.isSuccess == true) {
+                dismiss()
+            }
+        }
+    }
+}

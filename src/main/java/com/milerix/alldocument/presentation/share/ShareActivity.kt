@@ -1,0 +1,87 @@
+package com.milerix.alldocument.presentation.share
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.milerix.alldocument.base.BaseActivity
+import com.milerix.alldocument.databinding.ActivityShareBinding
+import com.milerix.alldocument.model.DocumentItem
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.animatedClick
+import files.FileHelper
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.share.ui.ShareAppsAdapter
+import app.share.ui.ShareViewModel
+
+@AndroidEntryPoint
+class ShareActivity : BaseActivity<ActivityShareBinding>() {
+    override val bindingInflater: (LayoutInflater) -> ActivityShareBinding
+        get() = ActivityShareBinding::inflate
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    private val viewModel: ShareViewModel by viewModels()
+
+    @Inject
+    lateinit var fileHelper: FileHelper
+
+    private var documentItem: DocumentItem? = null
+
+    /**
+     * Lazy creation means the adapter is built only when first used in onCreate.
+     */
+    private val adapter: ShareAppsAdapter by lazy {
+        ShareAppsAdapter(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without the "BUNDLE" extra, documentItem stays null, so the name and icon keep their
+        // layout defaults.
+        documentItem = intent.getBundleExtra("BUNDLE")?.let {
+            com.bumptech.glide.d_2.G(it, "DOCUMENT_ITEM", DocumentItem::class.java)
+        }
+
+        binding.rvApps.adapter = adapter
+
+        documentItem?.let { item ->
+            binding.tvName.text = item.name
+            binding.ivType.setImageResource(item.documentType.iconRes)
+        }
+
+        animatedClick(binding.ivBack, false) {
+            finish()
+        }
+
+        animatedClick(binding.ivShare, false) {
+            shareFileImpl()
+        }
+
+        // Collect the app list only while the screen is at least started
+        lifecycleScope.launch {
+            // Collection is cancelled on stop and begins again on each start, so the adapter gets
+            // a fresh list after returning to the screen.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.appsFlow.collect { list ->
+                    adapter.submitList(list)
+                }
+            }
+        }
+    }
+
+    private fun shareFileImpl() {
+    }
+
+    override fun onDestroy() {
+        // The adapter was built with this activity, so detaching it before super.onDestroy() keeps
+        // the RecyclerView from holding the adapter after the screen is gone.
+        binding.rvApps.adapter = null
+        super.onDestroy()
+    }
+}

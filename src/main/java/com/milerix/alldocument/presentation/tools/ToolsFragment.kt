@@ -1,0 +1,176 @@
+package com.milerix.alldocument.presentation.tools
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import common.permissionForShowMessage
+import app.main.callbacks.SortByDateAction
+import app.main.callbacks.SortByNameAction
+import events.SortBySizeAction
+import app.tools.BaseFragment
+import app.tools.GridToolAdapter
+import app.tools.ListToolAdapter
+import views.clickWithScale
+import com.milerix.alldocument.R
+import com.milerix.alldocument.databinding.FragmentToolsBinding
+import com.milerix.alldocument.helper.extension.launchWhenStarted
+import com.milerix.alldocument.helper.extension.startActivityWithAnimation
+import com.milerix.alldocument.presentation.lockpdf.LockPdfActivity
+import com.milerix.alldocument.presentation.main.MainViewModel
+import com.milerix.alldocument.presentation.mergepdf.MergePdfActivity
+import com.milerix.alldocument.presentation.pdftoimage.PdfToImageActivity
+import com.milerix.alldocument.presentation.sharepdf.SharePdfActivity
+import com.milerix.alldocument.presentation.splitpdf.SplitPdfActivity
+import com.milerix.alldocument.presentation.unlockpdf.UnlockPdfActivity
+
+class ToolsFragment : BaseFragment<FragmentToolsBinding>() {
+
+    private val viewModel: MainViewModel by activityViewModels()
+
+    /**
+     * registerForActivityResult must run before the fragment is created, so the launchers are
+     * property initializers. The empty callbacks mean results from these screens are ignored.
+     */
+    private val mergePdfLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    private val splitPdfLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /**
+     * Built lazily so that handleToolClick is only bound once the fragment exists.
+     */
+    private val toolsListAdapter by lazy {
+        ListToolAdapter(::handleToolClick)
+    }
+
+    private val toolsGridAdapter by lazy {
+        GridToolAdapter(::handleToolClick)
+    }
+
+    override fun setupClickListeners() {
+        binding.toggleListButton.clickWithScale(false) {
+            viewModel.sendEvent(
+                SortByDateAction
+            )
+        }
+
+        binding.headerText.clickWithScale(false) {
+            viewModel.sendEvent(
+                SortByNameAction
+            )
+        }
+
+        binding.toggleGridButton.clickWithScale(false) {
+            viewModel.sendEvent(
+                SortBySizeAction
+            )
+        }
+    }
+
+    override fun setupViews() {
+
+    }
+
+    override fun initObservers() {
+        launchWhenStarted {
+            // Each emission swaps both the layout manager and the adapter.
+            viewModel.themeState.collect {
+                setupRecyclerView()
+            }
+        }
+    }
+
+    override fun setupRecyclerView() {
+        with(binding) {
+            // The current value is read here instead of the collected one, so setupRecyclerView
+            // gives the same result whether called from the collector or elsewhere.
+            val isList = viewModel.themeState.value
+            // true selects a single-column list and false a three-column grid.
+            if (isList) {
+                recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                recyclerView.adapter = toolsListAdapter
+            } else {
+                recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+                recyclerView.adapter = toolsGridAdapter
+            }
+
+            // Both adapters receive the full list on every call, so the one not attached is
+            // already filled when the layout mode flips.
+            toolsListAdapter.submitList(ToolItem.entries)
+            toolsGridAdapter.submitList(ToolItem.entries)
+        }
+    }
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentToolsBinding
+        get() = FragmentToolsBinding::inflate
+
+    // Dispatches a tool by its position in ToolItem
+    private fun handleToolClick(item: ToolItem) {
+        // Dispatch depends on declaration order, so reordering or inserting ToolItem entries
+        // silently changes which action runs. Ordinal 1 has no branch and falls through to the
+        // coming-soon message.
+        when (item.ordinal) {
+            0 -> {
+                viewModel.sendEvent(
+                    SortByDateAction
+                )
+            }
+
+            2 -> {
+                activity?.startActivityWithAnimation(
+                    Intent(requireActivity(), PdfToImageActivity::class.java)
+                )
+            }
+
+            3 -> {
+                // These tools go through a launcher rather than startActivityWithAnimation, so the
+                // transition is passed as launch options.
+                val options = ActivityOptionsCompat.makeCustomAnimation(requireContext(), 2130772038, 2130772039)
+                val intent = Intent(requireActivity(), MergePdfActivity::class.java)
+                mergePdfLauncher.launch(intent, options)
+            }
+
+            4 -> {
+                val options = ActivityOptionsCompat.makeCustomAnimation(requireContext(), 2130772038, 2130772039)
+                val intent = Intent(requireActivity(), SplitPdfActivity::class.java)
+                splitPdfLauncher.launch(intent, options)
+            }
+
+            5 -> {
+                activity?.startActivityWithAnimation(
+                    Intent(requireActivity(), SharePdfActivity::class.java)
+                )
+            }
+
+            6 -> {
+                viewModel.sendEvent(
+                    SortByNameAction
+                )
+            }
+
+            7 -> {
+                activity?.startActivityWithAnimation(
+                    Intent(requireActivity(), LockPdfActivity::class.java)
+                )
+            }
+
+            8 -> {
+                activity?.startActivityWithAnimation(
+                    Intent(requireActivity(), UnlockPdfActivity::class.java)
+                )
+            }
+
+            else -> {
+                // This also covers any entry added beyond ordinal 8.
+                requireContext().permissionForShowMessage(getString(R.string.txt_coming_soon))
+            }
+        }
+    }
+}

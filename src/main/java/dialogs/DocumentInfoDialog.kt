@@ -1,0 +1,95 @@
+package dialogs
+
+import android.content.Context
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import app.ui2.BindingDialog
+import com.milerix.alldocument.model.DocumentItem
+import databinding.DocumentInfoBinding
+import formatting.formatDate
+import util.setClickListener
+
+/**
+ * Read-only summary of one document: icon from its type, name and formatted modified date, under
+ * the caller's title. It reports itself as not cancelable.
+ */
+class DocumentInfoDialog(
+    context: Context,
+    val title: String,
+    val documentItem: DocumentItem,
+    val onDone: () -> Unit,
+    val onCancel: () -> Unit
+) : BindingDialog(context) {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    /**
+     * Every looked-up view must exist, including the container checked but not kept in the
+     * binding. The first missing one aborts inflation.
+     */
+    override fun createBinding(): ViewBinding {
+        val view = layoutInflater.inflate(2131558485, null, false)
+        // Tracks the id of the view being looked up, reported if it is missing
+        var id = 2131361941
+        val btnCancel = n0.a_2.o(id, view) as AppCompatButton?
+        if (btnCancel != null) {
+            id = 2131361944
+            val btnDone = n0.a_2.o(id, view) as AppCompatButton?
+            if (btnDone != null) {
+                id = 2131361979
+                if ((n0.a_2.o(id, view) as ConstraintLayout?) != null) {
+                    id = 2131362161
+                    val iconView = n0.a_2.o(id, view) as AppCompatImageView?
+                    if (iconView != null) {
+                        id = 2131362628
+                        val titleView = n0.a_2.o(id, view) as AppCompatTextView?
+                        if (titleView != null) {
+                            id = 2131362673
+                            val dateView = n0.a_2.o(id, view) as AppCompatTextView?
+                            if (dateView != null) {
+                                id = 2131362674
+                                val nameView = n0.a_2.o(id, view) as AppCompatTextView?
+                                if (nameView != null) {
+                                    return DocumentInfoBinding(
+                                        view as ConstraintLayout,
+                                        btnCancel,
+                                        btnDone,
+                                        iconView,
+                                        titleView,
+                                        dateView,
+                                        nameView
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the lookup that failed, so the message names the view that is missing
+        // rather than the first or last one.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onInitViews() {
+        val dialogBinding = binding as DocumentInfoBinding
+        dialogBinding.btnCancel.setClickListener(true, DocumentInfoClickListener(this, 0))
+        dialogBinding.btnDone.setClickListener(true, DocumentInfoClickListener(this, 1))
+    }
+
+    override fun onInitData() {
+        val dialogBinding = binding as DocumentInfoBinding
+        dialogBinding.titleView.text = title
+        dialogBinding.iconView.setImageResource(documentItem.documentType.iconRes)
+        dialogBinding.nameView.text = documentItem.name
+        // dateModified goes through formatDate instead of being shown raw.
+        dialogBinding.dateView.text = formatDate(documentItem.dateModified)
+    }
+
+    override fun isCancelableDialog() = false
+}

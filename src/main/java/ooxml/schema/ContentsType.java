@@ -1,0 +1,11 @@
+package ooxml.schema;
+
+import app.xml2.BaseXmlType;
+
+public interface ContentsType extends BaseXmlType
+{
+    /**
+     * Document factory for this type, resolved from the shared schema type system.
+     */
+    org.apache.xmlbeans.impl.schema.DocumentFactory contentsType = new org.apache.xmlbeans.impl.schema.DocumentFactory(org.apache.poi.schemas.ooxml.system.ooxml.TypeSystemHolder.typeSystem, "mastercontentscb9edoctype");
+}

@@ -1,0 +1,12 @@
+package presentationml.schema;
+
+import app.xml2.BaseXmlType;
+
+import org.apache.poi.schemas.ooxml.system.ooxml.TypeSystemHolder;
+
+/**
+ * The string must match an entry in the holder's type system exactly.
+ */
+public interface PictureTypes extends BaseXmlType {
+    org.apache.xmlbeans.impl.schema.b_2 CT_PICTURE_TYPE = new org.apache.xmlbeans.impl.schema.b_2(TypeSystemHolder.typeSystem, "ctpicture4f11type");
+}

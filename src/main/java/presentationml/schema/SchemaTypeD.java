@@ -1,0 +1,10 @@
+package presentationml.schema;
+
+import app.xml2.BaseXmlType;
+
+/**
+ * Adds no members; it only narrows BaseXmlType to a distinct type.
+ */
+public interface SchemaTypeD extends BaseXmlType
+{
+}

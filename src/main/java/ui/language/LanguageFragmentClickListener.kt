@@ -1,0 +1,98 @@
+package ui.language
+
+import android.content.SharedPreferences
+import app.tasks.TaskRunnable
+import app.ui.binding.FragmentLanguageBinding
+import com.milerix.alldocument.R
+import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferencesImpl
+import com.milerix.alldocument.helper.extension.finishWithAnimation
+import com.milerix.alldocument.presentation.language.LanguageActivity
+import com.milerix.alldocument.presentation.language.LanguageFragment
+import com.milerix.alldocument.presentation.language.LanguageViewModel
+import com.milerix.alldocument.presentation.onboarding.OnboardingActivity
+import common.PermissionHelper
+import items.PdfPreviewItemModel
+import navigation.NavigationUtils
+
+/**
+ * Kind 0 confirms the chosen language, kind 1 receives the language list, and any other kind
+ * receives a tapped item position.
+ */
+class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: Int) : (Any?) -> Unit {
+
+    override fun invoke(o: Any?) {
+        when (kind) {
+            0 -> {
+                val value = fragment.viewModelDelegate.value as LanguageViewModel
+                val state = value.state as LanguageUiState
+                var lang: PdfPreviewItemModel? = null
+                // Takes the first selected item; any later selected items are ignored.
+                for (item in state.listLanguage) {
+                    if (item.isSelected) {
+                        lang = item
+                        break
+                    }
+                }
+                // Falls back to English when nothing is selected
+                val code = if (lang != null) lang.code else "en"
+
+                val preferences = value.preferences as SecuredPreferencesImpl
+                val editor = (preferences.languagePreference.sharedPreferences as SharedPreferences).edit()
+                editor.putString("LANGUAGE_KEY", code)
+                // apply updates memory at once and writes to disk in the background, so the
+                // navigation below does not wait for the write.
+                editor.apply()
+
+                val activity = fragment.activity
+                // During onboarding, storage permission picks the next screen. With permission it
+                // goes to the main screen, otherwise to the access-file screen. Elsewhere the
+                // language screen just closes.
+                if (activity is OnboardingActivity) {
+                    val ctx = fragment.requireContext()
+                    if (PermissionHelper.hasStoragePermission(ctx)) {
+                        activity.navigateToMain()
+                    } else {
+                        NavigationUtils.navigate(fragment, R.id.action_global_accessFileFragment)
+                    }
+                } else {
+                    val languageActivity = fragment.activity
+                    if (languageActivity is LanguageActivity) {
+                        languageActivity.finishWithAnimation()
+                    }
+                }
+            }
+            1 -> {
+                val list = o as List<*>
+                // An empty list is ignored, so the list view is only touched once languages exist.
+                if (list.isNotEmpty()) {
+                    val binding = fragment.requiredBinding as FragmentLanguageBinding
+                    binding.rvLanguage.post(TaskRunnable(17, fragment, list))
+                }
+            }
+            else -> {
+                // The position must lie inside listLanguage, or the lookup throws.
+                val itemPosition = o as Int
+                val value = fragment.viewModelDelegate.value as LanguageViewModel
+                val state = value.state as LanguageUiState
+                // Edits a copy so the current state's list is never changed in place.
+                val listLanguage = ArrayList(state.listLanguage)
+                val languageSelected = listLanguage[itemPosition]
+                // Tapping the item that is already selected does nothing and emits no new state.
+                if (!languageSelected.isSelected) {
+                    var currentIndex: Int = -1
+                    for (i in 0 until listLanguage.size) {
+                        if (listLanguage[i].isSelected) { currentIndex = i; break }
+                    }
+                    // Keeps at most one item selected by clearing the first previously selected
+                    // item before marking the tapped one.
+                    if (currentIndex >= 0) {
+                        val list = ArrayList(state.listLanguage)
+                        listLanguage[currentIndex] = list[currentIndex].copy(isSelected = false)
+                    }
+                    listLanguage[itemPosition] = listLanguage[itemPosition].copy(isSelected = true)
+                    value.updateState(LanguageUiState(listLanguage))
+                }
+            }
+        }
+    }
+}
