@@ -1,0 +1,200 @@
+package com.milerix.alldocument;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start: boots the app from its manifest in Robolectric's sandbox as a user would, and follows it.
+ *   mvn test -Dtest=AppLauncher [-Dlaunch.file=doc.pdf] [-Dlaunch.files=a.pdf,b.docx] [-Dlaunch.grant=false]
+ *       [-Dlaunch.tap="text or id name,..."] [-Dlaunch.out=target/launch]
+ * launch.file opens that file as ACTION_VIEW with its MIME type; launch.files are copied into the
+ * device's Download folder first; the manifest's permissions are granted unless launch.grant=false.
+ * After the start and after each tap it prints the current activity and the visible texts, and writes
+ * a screenshot (launch.out-N.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+  private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+  private int step;
+
+  public static void main(String[] args) {
+    if (args.length > 0) System.setProperty("launch.file", args[0]);
+    System.exit(JUnitCore.runClasses(AppLauncher.class).wasSuccessful() ? 0 : 1);
+  }
+
+  @Test
+  public void launch() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    String files = System.getProperty("launch.files", "");
+    File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+    for (String name : files.split(",")) {
+      if (name.isBlank()) continue;
+      File src = new File(name.trim()).getAbsoluteFile();
+      downloads.mkdirs();
+      Files.copy(src.toPath(), new File(downloads, src.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+    if (!"false".equals(System.getProperty("launch.grant"))) grantAll(app);
+
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    String file = System.getProperty("launch.file", "");
+    if (!file.isEmpty()) {
+      File f = new File(file).getAbsoluteFile();
+      String ext = MimeTypeMap.getFileExtensionFromUrl(f.getName());
+      String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext == null ? "" : ext.toLowerCase());
+      intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(f), mime == null ? "*/*" : mime)
+          .setPackage(app.getPackageName());
+      intent.setComponent(intent.resolveActivity(app.getPackageManager()));
+    }
+    if (intent == null || intent.getComponent() == null) {
+      System.out.println("no activity of the manifest takes " + intent);
+      return;
+    }
+    if (!start(intent)) return;
+    report();
+    String taps = System.getProperty("launch.tap", "");
+    for (String target : taps.split(",")) {
+      if (target.isBlank()) continue;
+      View v = find(target.trim());
+      System.out.println("tap: " + target.trim() + (v == null ? "  (not found)" : ""));
+      if (v != null) v.performClick();
+      settle();
+      report();
+    }
+  }
+
+  /** Grants the manifest's permissions, as a user answering "allow" would. */
+  private static void grantAll(Application app) throws Exception {
+    PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+    if (info.requestedPermissions != null) Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
+    Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+  }
+
+  /** Starts the activity of the intent, then each activity it starts in turn. False when its class is missing. */
+  private boolean start(Intent intent) {
+    Class<? extends Activity> cls;
+    try {
+      cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      System.out.println("missing class: " + intent.getComponent().getClassName() + " (named by the manifest, not built)");
+      return false;
+    }
+    stack.add(Robolectric.buildActivity(cls, intent).setup());
+    settle();
+    return true;
+  }
+
+  /** Runs the main looper until background work has settled, and follows the activities that were started. */
+  private void settle() {
+    Application app = ApplicationProvider.getApplicationContext();
+    for (int i = 0; i < 30; i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).idle();
+      Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+      if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+        System.out.println("started: " + next.getComponent().getClassName());
+        if (!start(next)) return;
+        continue;
+      }
+      try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+    }
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private Activity current() {
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      Activity a = stack.get(i).get();
+      if (!a.isFinishing() && !a.isDestroyed()) return a;
+    }
+    return null;
+  }
+
+  private View top() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+    Activity a = current();
+    return a == null ? null : a.getWindow().getDecorView();
+  }
+
+  private View find(String target) {
+    View root = top();
+    if (root == null) return null;
+    Context ctx = root.getContext();
+    int id = ctx.getResources().getIdentifier(target, "id", ctx.getPackageName());
+    View v = id != 0 ? root.findViewById(id) : null;
+    return v != null ? v : byText(root, target);
+  }
+
+  private static View byText(View v, String text) {
+    if (!v.isShown()) return null;
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return clickable(v);
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View f = byText(((ViewGroup) v).getChildAt(i), text);
+        if (f != null) return f;
+      }
+    return null;
+  }
+
+  private static View clickable(View v) {
+    for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+      if (p.isClickable()) return p;
+    return v;
+  }
+
+  private void report() throws Exception {
+    Activity a = current();
+    View root = top();
+    step++;
+    System.out.println("activity: " + (a == null ? "(none: the app has finished)" : a.getClass().getName()));
+    if (root == null || root.getWidth() == 0) return;
+    Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bmp));
+    File out = new File(System.getProperty("launch.out", "target/launch") + "-" + step + ".png");
+    out.getAbsoluteFile().getParentFile().mkdirs();
+    try (FileOutputStream os = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, os); }
+    System.out.println("screenshot: " + out);
+    dump(root);
+  }
+
+  private static void dump(View v) {
+    if (!v.isShown()) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("text: " + ((TextView) v).getText());
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
+  }
+}
