@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.milerix.sdk.view.XsBannerAdView;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ConstraintLayout root with the banner view. getRoot returns the root, not the banner.
  */
-public final class AdBannerBinding implements ViewBindingType {
+public final class AdBannerBinding implements ViewBinding {
 
     public final XsBannerAdView banner;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ConstraintLayout root with its single button. getRoot returns that root.
  */
-public final class ButtonBinding implements ViewBindingType {
+public final class ButtonBinding implements ViewBinding {
 
     public final AppCompatButton button;
 

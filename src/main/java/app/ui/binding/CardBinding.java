@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card binding holding icon, title and subtitle inside a ConstraintLayout root.
  */
-public final class CardBinding implements ViewBindingType {
+public final class CardBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

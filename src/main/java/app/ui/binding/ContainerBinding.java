@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only a root and kind. getRoot returns root whatever kind is.
  */
-public final class ContainerBinding implements ViewBindingType {
+public final class ContainerBinding implements ViewBinding {
 
     public final int kind;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only a ConstraintLayout root, which getRoot returns directly.
  */
-public final class DialogBinding implements ViewBindingType {
+public final class DialogBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only a ConstraintLayout root, which getRoot returns unchanged.
  */
-public final class EmptyBinding implements ViewBindingType {
+public final class EmptyBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

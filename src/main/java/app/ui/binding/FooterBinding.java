@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a FrameLayout, not a ConstraintLayout. Every kind value returns that frame from
  * getRoot.
  */
-public final class FooterBinding implements ViewBindingType {
+public final class FooterBinding implements ViewBinding {
 
     public final int kind;
 

@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameBinding implements ViewBindingType {
+public final class FrameBinding implements ViewBinding {
 
     public final int kind;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding with divider and separator views. kind is stored as given and never checked.
  */
-public final class ItemRowBinding implements ViewBindingType {
+public final class ItemRowBinding implements ViewBinding {
 
     public final View separator;
 

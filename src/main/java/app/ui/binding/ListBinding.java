@@ -9,13 +9,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewBinder;
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.milerix.alldocument.R;
 
 /**
  * Binding for the list fragment layout. Only inflate here checks that its child views exist.
  */
-public final class ListBinding implements ViewBindingType {
+public final class ListBinding implements ViewBinding {
 
     public final RecyclerView list;
 
@@ -62,22 +64,22 @@ public final class ListBinding implements ViewBindingType {
         missingId:
         if (true) {
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewBinder.findChildViewById(R.id.icon, root);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.icon);
             if (icon == null) {
                 break missingId;
             }
             id = R.id.title;
-            AppCompatTextView title = (AppCompatTextView) ViewBinder.findChildViewById(R.id.title, root);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.title);
             if (title == null) {
                 break missingId;
             }
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ViewBinder.findChildViewById(R.id.list, root);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, R.id.list);
             if (list == null) {
                 break missingId;
             }
             id = R.id.subtitle;
-            AppCompatTextView subtitle = (AppCompatTextView) ViewBinder.findChildViewById(R.id.subtitle, root);
+            AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.subtitle);
             if (subtitle == null) {
                 break missingId;
             }

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the main layout's views. getRoot returns the ConstraintLayout root, not frame.
  */
-public final class MainLayoutBinding implements ViewBindingType {
+public final class MainLayoutBinding implements ViewBinding {
 
     public final FooterBinding content;
 

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main screen: the root plus every named child view, each final and set once in
  * the constructor. getRoot returns root, not body.
  */
-public final class MainScreenBinding implements ViewBindingType {
+public final class MainScreenBinding implements ViewBinding {
 
     public final ConstraintLayout body;
 

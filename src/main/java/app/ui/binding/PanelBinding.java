@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one ConstraintLayout root. getRoot returns it without change.
  */
-public final class PanelBinding implements ViewBindingType {
+public final class PanelBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single ConstraintLayout root, which getRoot returns unchanged.
  */
-public final class ProgressBinding implements ViewBindingType {
+public final class ProgressBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ConstraintLayout root, returned unchanged by getRoot.
  */
-public final class SettingsBinding implements ViewBindingType {
+public final class SettingsBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

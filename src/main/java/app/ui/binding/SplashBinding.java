@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only a ConstraintLayout root, which getRoot returns as is.
  */
-public final class SplashBinding implements ViewBindingType {
+public final class SplashBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

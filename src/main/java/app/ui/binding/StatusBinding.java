@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps only a ConstraintLayout root, returned as is by getRoot.
  */
-public final class StatusBinding implements ViewBindingType {
+public final class StatusBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

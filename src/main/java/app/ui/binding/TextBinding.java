@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a ConstraintLayout root holding one TextView label. getRoot returns the root.
  */
-public final class TextBinding implements ViewBindingType {
+public final class TextBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
