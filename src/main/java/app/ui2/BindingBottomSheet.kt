@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import binding.ViewBindingType
+import androidx.viewbinding.ViewBinding
 
-abstract class BindingBottomSheet<VB : ViewBindingType>() : DialogFragment() {
+abstract class BindingBottomSheet<VB : ViewBinding>() : DialogFragment() {
 
-    abstract fun createBinding(): ViewBindingType
-    val binding: ViewBindingType by lazy { createBinding() }
+    abstract fun createBinding(): ViewBinding
+    val binding: ViewBinding by lazy { createBinding() }
     @JvmField
     val cancelable = true
 

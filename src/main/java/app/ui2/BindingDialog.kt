@@ -4,11 +4,11 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import binding.ViewBindingType
+import androidx.viewbinding.ViewBinding
 
 abstract class BindingDialog(context: Context) : Dialog(context)  {
-    val binding: ViewBindingType by lazy { createBinding() }
-    abstract fun createBinding(): ViewBindingType
+    val binding: ViewBinding by lazy { createBinding() }
+    abstract fun createBinding(): ViewBinding
     open fun onInitViews() {}
     open fun onInitData() {}
     @JvmField

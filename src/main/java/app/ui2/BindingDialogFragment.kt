@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.ViewBindingType
+import androidx.viewbinding.ViewBinding
 import dialogs.DialogShowListener
-import sheets.BaseDialogFragment
-import sheets.BaseSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class BindingDialogFragment<VB : ViewBindingType> : BaseDialogFragment() {
+abstract class BindingDialogFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
 
-    abstract fun createBinding(): ViewBindingType
+    abstract fun createBinding(): ViewBinding
     /**
      * Built on first access, so createBinding runs at most once per fragment instance.
      */
-    val binding: ViewBindingType by lazy { createBinding() }
+    val binding: ViewBinding by lazy { createBinding() }
     @JvmField
     val cancelable = true
 
@@ -43,7 +43,7 @@ abstract class BindingDialogFragment<VB : ViewBindingType> : BaseDialogFragment(
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast requires the dialog from BaseDialogFragment to be a BaseSheetDialog. Any other
         // dialog type throws ClassCastException here.
-        return (super.onCreateDialog(savedInstanceState) as BaseSheetDialog).apply {
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             setOnShowListener(DialogShowListener(this@BindingDialogFragment, 1))
         }
     }

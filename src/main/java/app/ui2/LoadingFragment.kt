@@ -15,27 +15,28 @@ import app.support.ViewRunnable
 import app.ui.binding.ContainerBinding
 import app.ui.binding.FooterBinding
 import app.ui.binding.MainLayoutBinding
-import binding.ViewBindingType
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import callbacks.DetailDismissListener
-import navhost.AdDispatcher
-import navigation.AcceptModeSwitchMap
-import views.ViewBindingUtils
+import androidx.activity.addCallback
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import viewutils.ViewAnimUtils
 
 /**
  * This is a host layout holding a content container, a loading overlay and two footers. The
  * subclass binding is inflated into the content container.
  */
-abstract class LoadingFragment<VB : ViewBindingType> : Fragment() {
+abstract class LoadingFragment<VB : ViewBinding> : Fragment() {
 
-    abstract fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBindingType
+    abstract fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
     private var bindingHolder: MainLayoutBinding? = null
 
-    private var _binding: ViewBindingType? = null
+    private var _binding: VB? = null
     /**
      * Throws if read before onCreateView has run or after onDestroyView.
      */
-    val binding: ViewBindingType
+    val binding: VB
         get() = requireNotNull(_binding)
 
     abstract fun initViews()
@@ -61,30 +62,30 @@ abstract class LoadingFragment<VB : ViewBindingType> : Fragment() {
         val view = inflater.inflate(2131558496, container, false)
         // Id reported when a required child view is missing
         var missingId = 2131362006
-        val contentContainer = ViewBindingUtils.findChildViewById<FrameLayout>(2131362006, view)
+        val contentContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131362006)
         if (contentContainer != null) {
             missingId = 2131362259
-            val loadingView = ViewBindingUtils.findChildViewById<View>(2131362259, view)
+            val loadingView = ViewBindings.findChildViewById<View>(view, 2131362259)
             if (loadingView != null) {
                 // The progress bar and its text are searched inside the loading view, not the
                 // root.
-                if (ViewBindingUtils.findChildViewById<ProgressBar>(2131362259, loadingView) != null) {
+                if (ViewBindings.findChildViewById<ProgressBar>(loadingView, 2131362259) != null) {
                     missingId = 2131362671
-                    if (ViewBindingUtils.findChildViewById<TextView>(2131362671, loadingView) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(loadingView, 2131362671) != null) {
                         val loading = ContainerBinding(loadingView as ConstraintLayout, 1)
                         missingId = 2131362305
-                        val actionView = ViewBindingUtils.findChildViewById<View>(2131362305, view)
+                        val actionView = ViewBindings.findChildViewById<View>(view, 2131362305)
                         if (actionView != null) {
                             // Both footers use the same child id, each searched inside its own
                             // footer view.
-                            val actionText = ViewBindingUtils.findChildViewById<AppCompatTextView>(2131362683, actionView)
+                            val actionText = ViewBindings.findChildViewById<AppCompatTextView>(actionView, 2131362683)
                                 ?: throw NullPointerException(
                                     "Missing required view with ID: " + actionView.resources.getResourceName(2131362683)
                                 )
                             val actionFooter = FooterBinding(actionView as FrameLayout, actionText, 0)
-                            val messageView = ViewBindingUtils.findChildViewById<View>(2131362306, view)
+                            val messageView = ViewBindings.findChildViewById<View>(view, 2131362306)
                             if (messageView != null) {
-                                val messageText = ViewBindingUtils.findChildViewById<AppCompatTextView>(2131362683, messageView)
+                                val messageText = ViewBindings.findChildViewById<AppCompatTextView>(messageView, 2131362683)
                                     ?: throw NullPointerException(
                                         "Missing required view with ID: " + messageView.resources.getResourceName(2131362683)
                                     )
@@ -98,12 +99,12 @@ abstract class LoadingFragment<VB : ViewBindingType> : Fragment() {
                                 )
                                 // With attachToRoot set to true, the subclass view is added to the
                                 // content container. The host root is what gets returned.
-                                _binding = createBindingInflater().invoke(inflater, bindingHolder?.contentContainer, true)
+                                _binding = createBindingInflater().invoke(inflater, bindingHolder?.frame, true)
                                 // onBindingReady and setupListeners run inside onCreateView. That
                                 // is before initViews, which runs in onViewCreated.
                                 onBindingReady()
                                 setupListeners()
-                                return bindingHolder?.rootLayout
+                                return bindingHolder?.root
                             }
                             missingId = 2131362306
                         }
@@ -127,31 +128,30 @@ abstract class LoadingFragment<VB : ViewBindingType> : Fragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        com.bumptech.glide.c_2.c(
-            (requireActivity() as OnBackPressedDispatcherOwner).onBackPressedDispatcher,
+        (requireActivity() as OnBackPressedDispatcherOwner).onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            DetailDismissListener(this, 8)
+            onBackPressed = DetailDismissListener(this, 8)
         )
     }
 
 
     open fun showLoadingView() {
         // Does nothing while no view is created.
-        bindingHolder?.loadingLayout?.layout?.let { ViewAnimUtils.show(it) }
+        bindingHolder?.header?.root?.let { ViewAnimUtils.show(it) }
     }
 
     open fun hideLoadingView() {
-        bindingHolder?.loadingLayout?.layout?.let { ViewAnimUtils.hide(it) }
+        bindingHolder?.header?.root?.let { ViewAnimUtils.hide(it) }
     }
 
     fun showMessage(message: String) {
-        val footer = bindingHolder?.messageFooter
+        val footer = bindingHolder?.content
         // Cancels any running fade first, so a new message restarts the fade-in from the current
         // alpha.
-        footer?.container?.animate()?.cancel()
+        footer?.frame?.animate()?.cancel()
         footer?.apply {
-            messageText.text = message
-            container.animate()
+            label.text = message
+            frame.animate()
                 .alpha(1f)
                 .setDuration(500)
                 .withStartAction(ViewRunnable(footer, 13))
@@ -161,11 +161,11 @@ abstract class LoadingFragment<VB : ViewBindingType> : Fragment() {
     }
 
     fun showMessageWithAction(message: String, action: (() -> Unit)?) {
-        val footerBtn = bindingHolder?.actionFooter
-        bindingHolder?.messageFooter?.container?.animate()?.cancel()
+        val footerBtn = bindingHolder?.footer
+        footerBtn?.frame?.animate()?.cancel()
         footerBtn?.apply {
-            messageText.text = message
-            container.animate()
+            label.text = message
+            frame.animate()
                 .alpha(1f)
                 .setDuration(500)
                 .withStartAction(ViewRunnable(footerBtn, 14))
@@ -175,7 +175,7 @@ abstract class LoadingFragment<VB : ViewBindingType> : Fragment() {
     }
 
     open fun finishIfNotRoot() {
-        val navController = AdDispatcher.findNavController(this)
+        val navController = NavHostFragment.findNavController(this)
         // popBackStack returns false when nothing is left to pop. In that case the activity is
         // finished instead.
         if (!navController.popBackStack()) {
@@ -190,28 +190,26 @@ abstract class LoadingFragment<VB : ViewBindingType> : Fragment() {
         inclusive: Boolean? = null,
         slideFromRight: Boolean = true
     ) {
-        val options = AcceptModeSwitchMap().apply {
+        val options = NavOptions.Builder().apply {
             // Custom transition animations are set only when sliding from the right. Otherwise the
             // options carry none.
             if (slideFromRight) {
-                enterAnim = 2130772038
-                exitAnim = 2130772039
-                popEnterAnim = 2130772037
-                popExitAnim = 2130772040
+                setEnterAnim(2130772038)
+                setExitAnim(2130772039)
+                setPopEnterAnim(2130772037)
+                setPopExitAnim(2130772040)
             }
             // popUpTo applies only when both popUpTo and inclusive are given. The saved state of
             // popped entries is not kept.
             if (popUpTo != null && inclusive != null) {
-                popUpToId = popUpTo
-                popUpToInclusive = inclusive
-                popUpToSaveState = false
+                setPopUpTo(popUpTo, inclusive, false)
             }
         }.build()
 
         // Any exception from navigate is swallowed. A failed navigation leaves the current screen
         // in place without notice.
         runCatching {
-            AdDispatcher.findNavController(this).navigate(destinationId, args, options)
+            NavHostFragment.findNavController(this).navigate(destinationId, args, options)
         }
     }
 }

@@ -3,66 +3,70 @@ package app.ui2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.milerix.alldocument.base.ViewStateStore
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Base ViewModel that provides Action State-Event pattern
  *
- * @param State The UI state type
- * @param Event The one-time event type
+ * @param State The UI state type; one-time events are of any type
  */
-abstract class StateViewModel<State : Any, Event : Any> : ViewModel() {
+abstract class StateViewModel<State : Any> : ViewModel() {
 
     /**
      * Called once, lazily, on first access to stateHolder.
      */
     abstract fun createInitialState(): State
 
-    val stateHolder: ViewStateStore<State, Event> by lazy {
-        ViewStateStore(initialState = createInitialState())
+    val stateHolder: ViewStateStore<State> by lazy {
+        ViewStateStore(viewModelScope, createInitialState())
     }
 
     /**
-     * Replaces the whole state with the given value. The compare-and-set retries only if another
-     * writer changed the value between the read and the set.
+     * Replaces the whole state with the given value.
      */
     fun updateState(transform: State) {
-        val store = stateHolder
-        var flow: MutableStateFlow<State>
-        do {
-            flow = store.mutableState
-        } while (!flow.compareAndSet(flow.value, transform))
+        stateHolder.setState(transform)
     }
+
+    fun setState(state: State) = updateState(state)
 
     fun getState(): State = stateHolder.state.value
 
-    fun collectWhenStarted(
+    val currentState: State get() = getState()
+
+    fun currentState(): State = getState()
+
+    /**
+     * Hands callback the part of the state that selector picks, each time it changes, while owner
+     * is at least lifecycleState.
+     */
+    fun <M> collectWhenStarted(
         owner: LifecycleOwner,
         lifecycleState: Lifecycle.State,
-        onState:  (State) -> Unit,
-        onEvent:  (Event) -> Unit
+        selector: (State) -> M,
+        callback: (M) -> Unit
     ) {
         stateHolder.observe(
-            lifecycleOwner = owner,
+            owner = owner,
             lifecycleState = lifecycleState,
-            onState = onState,
-            onEvent = onEvent
+            selector = selector,
+            onState = callback
         )
     }
 
     /**
      * Send one-time event
      */
-    fun sendEvent(event: Event) {
+    fun sendEvent(event: Any) {
         // getOrThrow throws when the channel cannot accept the event. After onCleared has closed
         // the channel, every call throws.
-        stateHolder.eventChannel.trySend(event).getOrThrow()
+        stateHolder.sendEvent(event)
     }
 
     override fun onCleared() {
         // Closing with a null cause ends event collection normally.
-        stateHolder.eventChannel.close(null)
+        stateHolder.close()
         super.onCleared()
     }
 }

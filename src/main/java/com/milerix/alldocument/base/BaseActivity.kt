@@ -17,11 +17,11 @@ import permission.PermissionResult
 import permission.PermissionResultCollector
 import util.PermissionUtils
 
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
-    lateinit var binding: ViewBinding
+    lateinit var binding: VB
 
-    abstract fun getBindingInflater(): (LayoutInflater) -> ViewBinding
+    abstract val bindingInflater: (LayoutInflater) -> VB
 
     /**
      * Registered as a property initializer so it happens before the activity is started, as the
@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // binding is lateinit, so reading it before this line throws.
-        binding = getBindingInflater().invoke(layoutInflater)
+        binding = bindingInflater.invoke(layoutInflater)
         setContentView(binding.root)
         if (isOtherFileScreen()) {
             // Only on the other-file screen does back simply finish this activity.
@@ -58,14 +58,20 @@ abstract class BaseActivity : AppCompatActivity() {
                 finish()
             }
         }
-        // Each ad loading state value is passed on to onFullscreenChanged.
+        // Each ad loading state value is passed on to onAdLoadingChanged.
         launchWhenStartedWithOwner {
             AdController.instance().isLoadingAd.collect { isLoading ->
-                onFullscreenChanged(isLoading)
+                onAdLoadingChanged(isLoading)
             }
         }
     }
 
+    open fun onAdLoadingChanged(isLoading: Boolean) {}
+
+    /**
+     * Told whether the app holds all-files access, after a permission request or the settings
+     * screen returns.
+     */
     open fun onFullscreenChanged(isOpenFull: Boolean) {}
 
     /**

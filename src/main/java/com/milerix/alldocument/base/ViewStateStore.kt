@@ -31,10 +31,22 @@ class ViewStateStore<T : Any>(
     private val _events = Channel<Any>(Channel.UNLIMITED)
     val events = _events.receiveAsFlow()
 
-    private class DerivedEntry(val selector: Any, val flow: StateFlow<Any>)
+    fun setState(value: T) {
+        _state.value = value
+    }
+
+    fun sendEvent(event: Any) {
+        _events.trySend(event).getOrThrow()
+    }
+
+    fun close() {
+        _events.close(null)
+    }
+
+    private class DerivedEntry(val selector: Any, val flow: StateFlow<Any?>)
     private val derivedFlows = mutableListOf<DerivedEntry>()
 
-    fun <M : Any> observe(
+    fun <M> observe(
         owner: LifecycleOwner,
         lifecycleState: Lifecycle.State = Lifecycle.State.STARTED,
         selector: (T) -> M,
@@ -54,7 +66,7 @@ class ViewStateStore<T : Any>(
                         .distinctUntilChanged()
                         .stateIn(scope, SharingStarted.WhileSubscribed(), selector(initialState))
                 @Suppress("UNCHECKED_CAST")
-                derivedFlows += DerivedEntry(selector, newFlow as StateFlow<Any>)
+                derivedFlows += DerivedEntry(selector, newFlow as StateFlow<Any?>)
                 newFlow
             }
 

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import app.ui2.StateViewModel
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,5 +34,30 @@ class ViewStateStoreTest {
     owner.registry.currentState = Lifecycle.State.STARTED
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(listOf(7), seen)
+  }
+
+  private class CountViewModel : StateViewModel<Int>() {
+    override fun createInitialState() = 0
+  }
+
+  @Test
+  fun stateSetOnTheViewModelReachesTheObserverAndAnEventOneCollector() {
+    val owner = Owner()
+    owner.registry.currentState = Lifecycle.State.STARTED
+    val viewModel = CountViewModel()
+    val states = mutableListOf<Int>()
+    viewModel.collectWhenStarted(owner, Lifecycle.State.STARTED, { it * 10 }) { states += it }
+    val first = mutableListOf<String>()
+    val second = mutableListOf<String>()
+    viewModel.stateHolder.observeEvent<String>(owner) { first += it }
+    viewModel.stateHolder.observeEvent<String>(owner) { second += it }
+    shadowOf(Looper.getMainLooper()).idle()
+
+    viewModel.setState(viewModel.currentState + 4)
+    viewModel.sendEvent("saved")
+    shadowOf(Looper.getMainLooper()).idle()
+
+    assertEquals(listOf(0, 40), states)
+    assertEquals(listOf("saved"), first + second)
   }
 }
