@@ -1,26 +1,37 @@
 package app.di;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
 import app.files.DelegatingProvider;
-import app.files.FileHelper;
 
-import app.inject.ClassKeyMap;
-
-import app.main.callbacks.MainCallbacks;
+import app.main.callbacks.MainInjector;
 
 import app.select.PageSelectAction;
 
 import com.google.common.collect.ImmutableMap;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
 /**
- * Root component for the injector interfaces it implements. It creates neither of its
+ * The activity component: root for the injector interfaces it implements. It creates neither of its
  * dependencies: the AdCache and the ScopedComponent both come in through the constructor.
  */
-public final class AppComponent implements app.home.HomeInjector, app.intro.IntroInjector, app.browse.BrowseInjector,
-        app.language.LanguageInjector, x6.LockPdfInjector, MainCallbacks, app.mergepdf.MergePdfInjector,
-        app.convert.ConvertInjector, C6.PdfInjector, D6.DocumentsFlowInjector, E6.BasicScreenInjector,
-        app.picker.PickerInjector, app.reader.ReaderInjector, K6.ShareInjector, app.scan.ScanInjector,
-        app.settings.SettingsInjector, N6.SplitPreviewInjector, P6.UnlockInjector, S6.WordToPdfInjector,
-        app.lifecycle.LifecycleEntryPoint, app.theme.ThemeEntryPoint, app.holder.HolderEntryPoint {
+public final class AppComponent implements ActivityComponent, app.exitapp.ExitAppInjector, app.file.ViewOtherFileInjector,
+        app.htmlfile.HtmlInjector, app.language.LanguageInjector, app.lockpdf.LockPdfInjector, MainInjector,
+        app.mergepdf.MergePdfInjector, app.ui.inject.OnboardingInjector, app.pdf.PdfInjector,
+        app.pdftoimage.PdfToImageInjector, app.premium.PremiumInjector, app.print.PrinterInjector,
+        app.search.SearchInjector, app.share.ShareInjector, app.sharepdf.SharePdfInjector, app.splash.SplashInjector,
+        app.splitpdf.SplitPdfInjector, app.unlockpdf.UnlockPdfInjector, app.wordtopdf.WordToPdfInjector,
+        DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
   public final AppComponent self = this;
 
   public final AdCache singletons;
@@ -34,35 +45,56 @@ public final class AppComponent implements app.home.HomeInjector, app.intro.Intr
 
   /**
    * Builds a map from 17 class-name keys, each mapped to TRUE, and hands it with a
-   * DelegatingProvider to a FileHelper. The size hint 17 is given twice and equals the key count,
-   * so keep all three in step when adding or removing a key.
+   * DelegatingProvider to Hilt's InternalFactoryFactory. The size hint 17 equals the key count, and
+   * the key order is the id order of SwitchingProvider, so keep them in step when adding or
+   * removing a key.
    */
-  public final FileHelper createMultibindingMap() {
-    com.bumptech.glide.c_2.i(17, "expectedSize");
-    com.google.common.collect.e_2 builder = new com.google.common.collect.e_2(17);
+  public final DefaultViewModelFactories.InternalFactoryFactory createMultibindingMap() {
+    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(17);
     Boolean enabled = Boolean.TRUE;
     // Class names of the view models this component can create
-    builder.b("p6.b", enabled);
-    builder.b("r6.d", enabled);
-    builder.b("com.milerix.alldocument.presentation.language.a", enabled);
-    builder.b("x6.k", enabled);
-    builder.b("com.milerix.alldocument.presentation.main.g", enabled);
-    builder.b("com.milerix.alldocument.presentation.mergepdf.b", enabled);
-    builder.b("C6.A", enabled);
-    builder.b("D6.o", enabled);
-    builder.b("E6.d", enabled);
-    builder.b("com.milerix.alldocument.presentation.print.b", enabled);
-    builder.b("I6.f", enabled);
-    builder.b("com.milerix.alldocument.presentation.search.c", enabled);
-    builder.b("com.milerix.alldocument.presentation.sharepdf.a", enabled);
-    builder.b("K6.e", enabled);
-    builder.b("N6.p", enabled);
-    builder.b("P6.i", enabled);
-    builder.b("S6.f", enabled);
-    ImmutableMap map = builder.a();
-    ClassKeyMap keyMap = new ClassKeyMap(map);
-    DelegatingProvider delegatingProvider = new DelegatingProvider(9, singletons, scopedComponent);
-    return new FileHelper(11, keyMap, delegatingProvider);
+    builder.put("bottomsheet.BottomSheetViewModel", enabled);
+    builder.put("app.documentoption.DocumentOptionViewModel", enabled);
+    builder.put("com.milerix.alldocument.presentation.language.LanguageViewModel", enabled);
+    builder.put("lockpdf.LockPdfViewModel", enabled);
+    builder.put("com.milerix.alldocument.presentation.main.MainViewModel", enabled);
+    builder.put("com.milerix.alldocument.presentation.mergepdf.MergePdfViewModel", enabled);
+    builder.put("app.pdf.callbacks.PdfViewModel", enabled);
+    builder.put("app.documents.flow.ImageMergeViewModel", enabled);
+    builder.put("premium.PremiumViewModel", enabled);
+    builder.put("com.milerix.alldocument.presentation.print.PrinterViewModel", enabled);
+    builder.put("rename.RenameViewModel", enabled);
+    builder.put("com.milerix.alldocument.presentation.search.SearchViewModel", enabled);
+    builder.put("com.milerix.alldocument.presentation.sharepdf.SharePdfViewModel", enabled);
+    builder.put("app.share.ui.ShareViewModel", enabled);
+    builder.put("splitpdf.preview.SplitPdfViewModel", enabled);
+    builder.put("com.milerix.alldocument.presentation.unlockpdf.UnlockPdfViewModel", enabled);
+    builder.put("com.milerix.alldocument.presentation.wordtopdf.WordToPdfViewModel", enabled);
+    ImmutableMap<String, Boolean> map = builder.buildOrThrow();
+    LazyClassKeyMap<Boolean> keyMap = LazyClassKeyMap.of(map);
+    DelegatingProvider delegatingProvider = new DelegatingProvider(singletons, scopedComponent);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, delegatingProvider);
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return createMultibindingMap();
+  }
+
+  /** Fragments get a PresenterComponent over this activity component. */
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
+    return new FragmentComponentBuilder() {
+      @Override
+      public FragmentComponentBuilder fragment(Fragment fragment) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.FragmentComponent build() {
+        return new PresenterComponent(AppComponent.this);
+      }
+    };
   }
 
   /**

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.inject.ProviderFactory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import app.lifecycle.MainThreadGuardSet;
+import javax.inject.Provider;
 
 /**
- * Every get() returns a new MainThreadGuardSet, so any reuse depends on the wrapper.
+ * Every get() returns a new RetainedLifecycleImpl, so any reuse depends on the wrapper.
  */
-public final class FactoryProvider implements ProviderFactory {
+public final class FactoryProvider implements Provider<Object> {
   @Override
   public final Object get() {
-    return new MainThreadGuardSet();
+    return new RetainedLifecycleImpl();
   }
 }

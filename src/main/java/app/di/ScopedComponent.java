@@ -1,22 +1,49 @@
 package app.di;
 
-import app.holder.HolderEntryPoint;
+import android.app.Activity;
 
-import app.inject.ProviderFactory;
-import app.inject.ScopedFactory;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 
-import app.theme.ThemeComponent;
-import app.theme.ThemeProvider;
+import javax.inject.Provider;
 
-public final class ScopedComponent implements ThemeComponent, ThemeProvider, HolderEntryPoint {
+public final class ScopedComponent implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final ScopedComponent self = this;
     public final AdCache singletons;
-    public final ProviderFactory factoryProvider;
+    public final Provider<Object> factoryProvider;
 
     public ScopedComponent(AdCache singletons) {
         this.singletons = singletons;
-        // Wrapped once per component, so every caller shares this one ScopedFactory wrapper rather
-        // than the raw FactoryProvider.
-        factoryProvider = ScopedFactory.create(new FactoryProvider());
+        // Wrapped once per component, so every caller shares the one lifecycle that the
+        // DoubleCheck wrapper keeps rather than a new one from the raw FactoryProvider.
+        factoryProvider = DoubleCheck.provider(new FactoryProvider());
+    }
+
+    /** Each activity gets its own AppComponent over this retained component. */
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityComponent build() {
+                return new AppComponent(singletons, ScopedComponent.this);
+            }
+        };
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) factoryProvider.get();
     }
 }

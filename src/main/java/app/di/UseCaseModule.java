@@ -1,15 +1,25 @@
 package app.di;
 
-import app.dispatchers.DispatcherFactory;
+import androidx.lifecycle.ViewModel;
 
-import app.holder.HolderEntryPoint;
+import com.google.common.collect.ImmutableMap;
 
-import app.lifecycle.LifecycleProvider;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 import com.milerix.alldocument.domain.DocumentFileUseCase;
 import com.milerix.alldocument.domain.DocumentProvider;
 
-public final class UseCaseModule implements LifecycleProvider, HolderEntryPoint {
+/** The view-model component: one SwitchingProvider per view model, keyed by the view model class. */
+public final class UseCaseModule implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
     public final AdCache singletons;
     public final SwitchingProvider dataSourceProvider;
     public final SwitchingProvider languageProvider;
@@ -55,6 +65,37 @@ public final class UseCaseModule implements LifecycleProvider, HolderEntryPoint 
         presenterProvider = new SwitchingProvider(singletons, this, 14);
         repositoryProvider = new SwitchingProvider(singletons, this, 15);
         syncProvider = new SwitchingProvider(singletons, this, 16);
+    }
+
+    /** The providers in id order, under the class names that AppComponent.createMultibindingMap lists. */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(17);
+        builder.put("bottomsheet.BottomSheetViewModel", (Provider) dataSourceProvider);
+        builder.put("app.documentoption.DocumentOptionViewModel", (Provider) languageProvider);
+        builder.put("com.milerix.alldocument.presentation.language.LanguageViewModel", (Provider) domainProvider);
+        builder.put("lockpdf.LockPdfViewModel", (Provider) searchProvider);
+        builder.put("com.milerix.alldocument.presentation.main.MainViewModel", (Provider) printProvider);
+        builder.put("com.milerix.alldocument.presentation.mergepdf.MergePdfViewModel", (Provider) mergePdfProvider);
+        builder.put("app.pdf.callbacks.PdfViewModel", (Provider) sharePdfProvider);
+        builder.put("app.documents.flow.ImageMergeViewModel", (Provider) mainProvider);
+        builder.put("premium.PremiumViewModel", (Provider) storageProvider);
+        builder.put("com.milerix.alldocument.presentation.print.PrinterViewModel", (Provider) fileProvider);
+        builder.put("rename.RenameViewModel", (Provider) viewerProvider);
+        builder.put("com.milerix.alldocument.presentation.search.SearchViewModel", (Provider) settingsProvider);
+        builder.put("com.milerix.alldocument.presentation.sharepdf.SharePdfViewModel", (Provider) shareProvider);
+        builder.put("app.share.ui.ShareViewModel", (Provider) appProvider);
+        builder.put("splitpdf.preview.SplitPdfViewModel", (Provider) presenterProvider);
+        builder.put("com.milerix.alldocument.presentation.unlockpdf.UnlockPdfViewModel", (Provider) repositoryProvider);
+        builder.put("com.milerix.alldocument.presentation.wordtopdf.WordToPdfViewModel", (Provider) syncProvider);
+        return LazyClassKeyMap.of(builder.buildOrThrow());
+    }
+
+    /** No view model here takes assisted arguments. */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /**

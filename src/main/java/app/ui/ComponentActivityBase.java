@@ -4,22 +4,21 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import app.bridge.ObjectHolder;
-import app.common.HiltViewModelFactories;
-import app.components.ComponentHolder;
-import app.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import app.ui.inject.ActivityInjector;
 
-import com.milerix.alldocument.presentation.main.MainActivity;
-import com.milerix.alldocument.presentation.print.PrinterActivity;
-import com.milerix.alldocument.presentation.search.SearchActivity;
-
 /**
- * Shared base for three activities selected by kind. Every kind runs identical logic for the lazy
- * component, view model factory and lifecycle hooks.
+ * Hilt base of the activities: kind is the activity's index in ActivityInjector. Every kind runs
+ * identical logic for the lazy component, view model factory and lifecycle hooks.
  */
-public abstract class ComponentActivityBase extends com.milerix.alldocument.base.BaseActivity implements ComponentHolder {
+public abstract class ComponentActivityBase<VB extends ViewBinding> extends com.milerix.alldocument.base.BaseActivity<VB>
+        implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a manager published by one thread is seen fully built by other threads that skip
      * the lock.
@@ -27,37 +26,23 @@ public abstract class ComponentActivityBase extends com.milerix.alldocument.base
     public volatile ActivityComponentManager componentHolder;
     public final Object lock;
     public boolean injected;
-    public ObjectHolder presenter;
+    public SavedStateHandleHolder presenter;
     public final int kind;
 
     /**
-     * Kind 1 must be a SearchActivity, 2 a MainActivity and anything else a PrinterActivity, or
-     * the cast throws ClassCastException during construction. The injector runs once a context
+     * kind must be the ActivityInjector index of this activity's class (Search 5, Main 18, Printer
+     * 4, ...), or the injector's cast throws ClassCastException. The injector runs once a context
      * becomes available.
      */
     public ComponentActivityBase(int i) {
         this.kind = i;
-        switch (i) {
-            case 1:
-                this.lock = new Object();
-                this.injected = false;
-                addOnContextAvailableListener(new ActivityInjector((SearchActivity)this, 5));
-                return;
-            case 2:
-                this.lock = new Object();
-                this.injected = false;
-                addOnContextAvailableListener(new ActivityInjector((MainActivity)this, 18));
-                return;
-            default:
-                this.lock = new Object();
-                this.injected = false;
-                addOnContextAvailableListener(new ActivityInjector((PrinterActivity)this, 4));
-                return;
-        }
+        this.lock = new Object();
+        this.injected = false;
+        addOnContextAvailableListener(new ActivityInjector(this, i));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         switch (this.kind) {
             case 0:
                 return ((ActivityComponentManager)getActivityComponent()).generatedComponent();
@@ -72,15 +57,15 @@ public abstract class ComponentActivityBase extends com.milerix.alldocument.base
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.kind) {
             case 0:
-                return HiltViewModelFactories.getActivityFactory(
+                return DefaultViewModelFactories.getActivityFactory(
                         this,
                         super.getDefaultViewModelProviderFactory());
             case 1:
-                return HiltViewModelFactories.getActivityFactory(
+                return DefaultViewModelFactories.getActivityFactory(
                         this,
                         super.getDefaultViewModelProviderFactory());
             default:
-                return HiltViewModelFactories.getActivityFactory(
+                return DefaultViewModelFactories.getActivityFactory(
                         this,
                         super.getDefaultViewModelProviderFactory());
         }
@@ -127,32 +112,32 @@ public abstract class ComponentActivityBase extends com.milerix.alldocument.base
         switch (kind) {
             case 0:
                 super.onCreate(savedInstanceState);
-                // The holder is fetched only when the Application is a ComponentHolder; otherwise
+                // The holder is fetched only when the Application is a GeneratedComponentManager; otherwise
                 // presenter stays null.
-                if (getApplication() instanceof ComponentHolder) {
+                if (getApplication() instanceof GeneratedComponentManager) {
                     presenter = ((ActivityComponentManager)getActivityComponent()).getSavedStateHandleHolder();
                     // Extras are attached only when the holder reports itself invalid, so a valid
                     // holder is left untouched.
                     if (presenter.isInvalid()) {
-                        presenter.delegate = getDefaultViewModelCreationExtras();
+                        presenter.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
             case 1:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof ComponentHolder) {
+                if (getApplication() instanceof GeneratedComponentManager) {
                     presenter = ((ActivityComponentManager)getActivityComponent()).getSavedStateHandleHolder();
                     if (presenter.isInvalid()) {
-                        presenter.delegate = getDefaultViewModelCreationExtras();
+                        presenter.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
             default:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof ComponentHolder) {
+                if (getApplication() instanceof GeneratedComponentManager) {
                     presenter = ((ActivityComponentManager)getActivityComponent()).getSavedStateHandleHolder();
                     if (presenter.isInvalid()) {
-                        presenter.delegate = getDefaultViewModelCreationExtras();
+                        presenter.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
         }
@@ -164,23 +149,23 @@ public abstract class ComponentActivityBase extends com.milerix.alldocument.base
             case 0:
                 super.onDestroy();
                 // Presenter is null when onCreate skipped the holder because the Application was
-                // not a ComponentHolder.
+                // not a GeneratedComponentManager.
                 if (presenter != null) {
                     // Clearing the delegate releases the creation extras once the activity is
                     // destroyed.
-                    presenter.delegate = null;
+                    presenter.clear();
                 }
                 return;
             case 1:
                 super.onDestroy();
                 if (presenter != null) {
-                    presenter.delegate = null;
+                    presenter.clear();
                 }
                 return;
             default:
                 super.onDestroy();
                 if (presenter != null) {
-                    presenter.delegate = null;
+                    presenter.clear();
                 }
         }
     }

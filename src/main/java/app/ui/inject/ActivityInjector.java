@@ -1,11 +1,13 @@
 package app.ui.inject;
 
-import app.compat.AppCompatDelegate;
-import app.compat.AppCompatHost;
-import app.context.ActivityInjectable;
-import app.data.DataHolder;
-import app.di.ActivityComponent;
-import app.di.ShareHelperFactory;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.di.AdCache;
+import app.di.AppComponent;
 import app.exitapp.ExitAppInjector;
 import app.file.ViewOtherFileInjector;
 import app.htmlfile.HtmlInjector;
@@ -18,7 +20,7 @@ import app.pdftoimage.PdfToImageInjector;
 import app.premium.PremiumInjector;
 import app.print.PrinterInjector;
 import app.search.SearchInjector;
-import app.session.SessionStorage;
+import app.print.ToggleState;
 import app.share.ShareInjector;
 import app.sharepdf.SharePdfInjector;
 import app.splash.SplashInjector;
@@ -46,25 +48,27 @@ import com.milerix.alldocument.presentation.splitpdf.SplitPdfActivity;
 import com.milerix.alldocument.presentation.unlockpdf.UnlockPdfActivity;
 import com.milerix.alldocument.presentation.wordtopdf.WordToPdfActivity;
 
+import storage.SecuredPreferences;
+
 /**
  * Runs one-time member setup for the activity chosen by index. host must be the type that index
  * expects, or the cast throws ClassCastException.
  */
-public final class ActivityInjector implements ActivityInjectable {
+public final class ActivityInjector implements OnContextAvailableListener {
  public final int index;
-public final AppCompatHost host;
+public final AppCompatActivity host;
 /**
  * index is fixed for the life of this listener; any value outside 0 to 18 goes to the
  * MergePdfActivity branch.
  */
-public ActivityInjector(AppCompatHost host, int index) {
+public ActivityInjector(AppCompatActivity host, int index) {
 
     this.index = index;
     this.host = host;
 }
 @Override
 
-public final void injectMembers(androidx.activity.a_2 uri) {
+public final void onContextAvailable(Context context) {
 
         // Each host activity is prepared only once; index selects which activity this listener belongs to.
         switch (index) {
@@ -97,14 +101,14 @@ public final void injectMembers(androidx.activity.a_2 uri) {
                 final PremiumActivity pdf2 = (PremiumActivity) host;
                 if (!pdf2.injected) {
                     pdf2.injected = true;
-                    ((PremiumInjector) pdf2.getComponent()).getClass();
+                    ((PremiumInjector) pdf2.generatedComponent()).getClass();
                 }
                 break;
             case 4 :
                 final PrinterActivity pdf3 = (PrinterActivity) host;
                 if (!pdf3.injected) {
                     pdf3.injected = true;
-                    ((PrinterInjector) pdf3.getComponent()).getClass();
+                    ((PrinterInjector) pdf3.generatedComponent()).getClass();
                 }
                 break;
             case 5 :
@@ -112,8 +116,8 @@ public final void injectMembers(androidx.activity.a_2 uri) {
                 if (!pse.injected) {
                     pse.injected = true;
                     // The double cast requires the component to be both a SearchInjector and an
-                    // ActivityComponent.
-                    pse.listAdapter = ((ActivityComponent) (SearchInjector) pse.generatedComponent()).provideHelper();
+                    // AppComponent.
+                    pse.pageSelectAction = ((AppComponent) (SearchInjector) pse.generatedComponent()).createPageSelectAction();
                 }
                 break;
             case 6 :
@@ -122,24 +126,24 @@ public final void injectMembers(androidx.activity.a_2 uri) {
                     pdf4.injected = true;
                     // Share builds its helper from the application component instead of taking one
                     // from the activity component.
-                    pdf4.activityHelper = ShareHelperFactory.create(((ActivityComponent) (ShareInjector) pdf4.generatedComponent()).appComponent);
+                    pdf4.fileHelper = AdCache.createFileHelper(((AppComponent) (ShareInjector) pdf4.generatedComponent()).singletons);
                 }
                 break;
             case 7 :
                 final SharePdfActivity pdf5 = (SharePdfActivity) host;
                 if (!pdf5.injected) {
                     pdf5.injected = true;
-                    pdf5.pendingAction = ((ActivityComponent) (SharePdfInjector) pdf5.getGeneratedComponent()).provideHelper();
+                    pdf5.pendingAction = ((AppComponent) (SharePdfInjector) pdf5.generatedComponent()).createPageSelectAction();
                 }
                 break;
             case 8 :
                 final SplashActivity pdf6 = (SplashActivity) host;
                 if (!pdf6.injected) {
                     pdf6.injected = true;
-                    // Splash takes the data holder from the application-level provider, not from
+                    // Splash takes the preferences from the application-level provider, not from
                     // the activity component.
-                    DataHolder pcdf6 = (DataHolder) ((ActivityComponent) (SplashInjector) pdf6.generatedComponent()).appComponent.dataHolderProvider.get();
-                    pdf6.dataHolder = pcdf6;
+                    SecuredPreferences pcdf6 = (SecuredPreferences) ((AppComponent) (SplashInjector) pdf6.generatedComponent()).singletons.securedPreferencesProvider.get();
+                    pdf6.preferences = pcdf6;
                 }
                 break;
             case 9 :
@@ -151,9 +155,8 @@ public final void injectMembers(androidx.activity.a_2 uri) {
                 break;
             case 10 :
                 final UnlockPdfActivity pdf8 = (UnlockPdfActivity) host;
-                // This activity uses isInjected as its once-only flag.
-                if (!pdf8.isInjected) {
-                    pdf8.isInjected = true;
+                if (!pdf8.injected) {
+                    pdf8.injected = true;
                     ((UnlockPdfInjector) pdf8.generatedComponent()).getClass();
                 }
                 break;
@@ -167,15 +170,14 @@ public final void injectMembers(androidx.activity.a_2 uri) {
             case 12 :
                 // There is no once-only flag here, so every call repeats the AppCompat setup on
                 // the host.
-                final AppCompatHost mp =  host;
+                final AppCompatActivity mp =  host;
                 AppCompatDelegate delegate = mp.getDelegate();
                 // The view factory is installed before the delegate's onCreate, because AppCompat
                 // needs it in place before any view is inflated.
                 delegate.installViewFactory();
-                // Takes the state saved under the AppCompat key out of the registry; the returned
-                // value is not used.
-                mp.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
-                delegate.onCreate();
+                // Takes the state saved under the AppCompat key out of the registry and hands it to
+                // the delegate.
+                delegate.onCreate(mp.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 break;
             case 13 :
                 final ExitAppActivity pdf10 = (ExitAppActivity) host;
@@ -186,23 +188,23 @@ public final void injectMembers(androidx.activity.a_2 uri) {
                 break;
                 case 14 :
                     final ViewOtherFileActivity pdf11 = (ViewOtherFileActivity) host;
-                    // This activity guards with started and gets its component from
-                    // getHelperContext instead of generatedComponent.
-                    if (!pdf11.started) {
-                        pdf11.started = true;
+                    // This activity gets its component from getHelperContext instead of
+                    // generatedComponent.
+                    if (!pdf11.injected) {
+                        pdf11.injected = true;
                         // The helper and the session storage both come from this one component.
-                        ActivityComponent fg = (ActivityComponent) (ViewOtherFileInjector) pdf11.getHelperContext();
-                        pdf11.extras = fg.provideHelper();
-                        pdf11.sessionStorage = (SessionStorage) fg.appComponent.sessionStorageProvider.get();
+                        AppComponent fg = (AppComponent) (ViewOtherFileInjector) pdf11.getHelperContext();
+                        pdf11.extras = fg.createPageSelectAction();
+                        pdf11.sessionStorage = (ToggleState) fg.singletons.sessionStorageProvider.get();
                     }
                 break;
             case 15 :
                 final HtmlActivity pdf12 = (HtmlActivity) host;
                 if (!pdf12.injected) {
                     pdf12.injected = true;
-                    ActivityComponent js = (ActivityComponent) (HtmlInjector) pdf12.generatedComponent();
-                    pdf12.fragmentHelper = js.provideHelper();
-                    pdf12.sessionStorage = (SessionStorage) js.appComponent.sessionStorageProvider.get();
+                    AppComponent js = (AppComponent) (HtmlInjector) pdf12.generatedComponent();
+                    pdf12.pageSelectAction = js.createPageSelectAction();
+                    pdf12.sessionStorage = (ToggleState) js.singletons.sessionStorageProvider.get();
                 }
                 break;
             case 16 :
@@ -223,9 +225,9 @@ public final void injectMembers(androidx.activity.a_2 uri) {
                 final MainActivity pdf15 = (MainActivity) host;
                 if (!pdf15.injected) {
                     pdf15.injected = true;
-                    ActivityComponent ax = (ActivityComponent) (MainInjector) pdf15.generatedComponent();
-                    pdf15.helper = ax.provideHelper();
-                    pdf15.sessionStorage = (SessionStorage) ax.appComponent.sessionStorageProvider.get();
+                    AppComponent ax = (AppComponent) (MainInjector) pdf15.generatedComponent();
+                    pdf15.pageSelectAction = ax.createPageSelectAction();
+                    pdf15.sessionStorage = (ToggleState) ax.singletons.sessionStorageProvider.get();
                 }
                 break;
             // Every index outside 0 to 18 lands here, so a host that is not a MergePdfActivity

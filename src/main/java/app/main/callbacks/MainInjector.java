@@ -1,0 +1,5 @@
+package app.main.callbacks;
+
+/** Injection entry point of MainActivity; the activity component (AppComponent) implements it. */
+public interface MainInjector {
+}

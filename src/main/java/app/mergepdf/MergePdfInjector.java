@@ -1,0 +1,5 @@
+package app.mergepdf;
+
+/** Injection entry point of MergePdfActivity; the activity component (AppComponent) implements it. */
+public interface MergePdfInjector {
+}

@@ -1,0 +1,5 @@
+package app.mergepdf;
+
+/** Injection entry point of MergePdfSelectionFragment; the fragment component (PresenterComponent) implements it. */
+public interface MergePdfSelectionFragmentComponent {
+}

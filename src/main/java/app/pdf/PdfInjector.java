@@ -1,0 +1,5 @@
+package app.pdf;
+
+/** Injection entry point of PDFActivity; the activity component (AppComponent) implements it. */
+public interface PdfInjector {
+}

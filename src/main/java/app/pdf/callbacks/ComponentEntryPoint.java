@@ -1,0 +1,5 @@
+package app.pdf.callbacks;
+
+/** Injection entry point of PdfFileFragment; the fragment component (PresenterComponent) implements it. */
+public interface ComponentEntryPoint {
+}

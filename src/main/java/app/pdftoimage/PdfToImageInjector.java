@@ -1,0 +1,5 @@
+package app.pdftoimage;
+
+/** Injection entry point of PdfToImageActivity; the activity component (AppComponent) implements it. */
+public interface PdfToImageInjector {
+}
