@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.view.MotionEvent
-import e1.h_2
+import androidx.core.content.ContextCompat
 
 /**
  * Draws a floating Copy or Delete button above a selection box and hit-tests taps against it.
@@ -85,7 +85,7 @@ class PageViewExt(context: Context) {
             drawPath(path, backgroundPaintShadow)
             restore()
 
-            val drawable = h_2.getDrawable(context, R.drawable.ic_pdf_edit_copy)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_pdf_edit_copy)
             drawable?.apply {
                 val iconLeft = (currentBoxRect.left + padding)
                 val iconTop = (currentBoxRect.centerY() - (iconSize / 2))
@@ -138,7 +138,7 @@ class PageViewExt(context: Context) {
             drawPath(path, backgroundPaintShadow)
             restore()
 
-            val drawable = h_2.getDrawable(context, R.drawable.ic_pdf_edit_delete)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_pdf_edit_delete)
             drawable?.apply {
                 val iconLeft = (currentBoxRect.left + padding)
                 val iconTop = (currentBoxRect.centerY() - iconSize / 2)

@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.graphics.Point
 import android.graphics.PorterDuff
 import android.net.Uri
+import android.os.AsyncTask
 import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
@@ -213,6 +214,7 @@ open class PdfFragmentConfiguration(val activity: Activity?) {
 
         if (docUri == null) {
             showInfo(getString(R.string.print_failed))
+            return
         }
 
         // A bare path without a scheme is turned into a file URI for the print dialog.
@@ -224,7 +226,7 @@ open class PdfFragmentConfiguration(val activity: Activity?) {
 
         val printDlgIntent =
             Intent(context, PrintDialogActivity::class.java)
-        printDlgIntent.setDataAndType(uri, "aplication/pdf")
+        printDlgIntent.setDataAndType(uri, "application/pdf")
         printDlgIntent.putExtra("title", mFileName)
         activity?.startActivityForResult(printDlgIntent, PRINT_REQUEST)
     }
@@ -432,7 +434,7 @@ open class PdfFragmentConfiguration(val activity: Activity?) {
         mSearchFwd?.setOnClickListener { search(1) }
         mLinkButton?.setOnClickListener { setLinkHighlight(!mLinkHighlight) }
         activity?.getPreferences(Context.MODE_PRIVATE)?.apply {
-            getInt("page$mFileName", 0)
+            mPageNumber = getInt("page$mFileName", mPageNumber)
         }
 
         // A requested page beyond the page count falls back to the first page.

@@ -2,7 +2,7 @@ package com.artifex.mupdfdemo
 
 import android.view.View
 
-class ReleaseResourcesMapper : ReaderView.ViewMapper() {
+class ReleaseResourcesMapper : ReaderView.ViewMapper {
     /**
      * A null view, or one that is not a MuPDFView, makes the cast throw.
      */
