@@ -14,8 +14,10 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.Dispatchers;
+
 import com.milerix.alldocument.domain.DocumentFileUseCase;
-import com.milerix.alldocument.domain.DocumentProvider;
+import com.milerix.alldocument.domain.DocumentProviderImpl;
 
 /** The view-model component: one SwitchingProvider per view model, keyed by the view model class. */
 public final class UseCaseModule implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
@@ -99,15 +101,15 @@ public final class UseCaseModule implements ViewModelComponent, HiltViewModelFac
     }
 
     /**
-     * Shared by ids 1, 4 and 11. Each call builds a new DocumentFileUseCase, with arguments in the
-     * order dispatcher, provider, FileHelper, then 0.
+     * Shared by ids 1, 4 and 11, whose view models delete the documents they are given. Each call
+     * builds a new DocumentFileUseCase.
      */
     public static DocumentFileUseCase createUseCase(UseCaseModule module) {
         AdCache singletons = module.singletons;
         return new DocumentFileUseCase(
-                DispatcherFactory.create(),
-                (DocumentProvider) singletons.documentProviderProvider.get(),
                 AdCache.createFileHelper(singletons),
-                0);
+                Dispatchers.getIO(),
+                (DocumentProviderImpl) singletons.documentProviderProvider.get(),
+                DocumentFileUseCase.Mode.DELETE_DOCUMENTS);
     }
 }

@@ -1,7 +1,7 @@
 package com.milerix.alldocument
 
 import android.app.Activity
-import com.milerix.alldocument.domain.DocumentProvider
+import com.milerix.alldocument.domain.DocumentProviderImpl
 import com.milerix.alldocument.presentation.file.ViewOtherFileActivity
 import com.milerix.alldocument.presentation.lockpdf.LockPdfActivity
 import com.milerix.alldocument.presentation.main.MainActivity
@@ -17,21 +17,21 @@ import com.milerix.alldocument.presentation.wordtopdf.WordToPdfActivity
 import com.milerix.sdk.XsApplication
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import di.AppComponent
+import app.di.AdCache
 import permission.PermissionHelper
 import app.print.ToggleState
 
 class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any> {
 
   /**
-   * Hilt's manager builds AppComponent on the first generatedComponent() call and returns that
-   * same instance afterwards.
+   * Hilt's manager builds the singleton component on the first generatedComponent() call and
+   * returns that same instance afterwards.
    */
   private val _appComponent = ApplicationComponentManager {
-    AppComponent.create(this@AllDocumentApp)
+    AdCache.create(this@AllDocumentApp)
   }
 
-  lateinit var documentProvider: DocumentProvider
+  lateinit var documentProvider: DocumentProviderImpl
   lateinit var sessionStorage: ToggleState
 
   private var isCompInit = false
@@ -43,9 +43,9 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any> {
   private fun initDependencies() {
     if (!isCompInit) {
       isCompInit = true
-      val appComponent = _appComponent.generatedComponent() as AppComponent
-      documentProvider = appComponent.documentProviderProvider.get()
-      sessionStorage = appComponent.sessionStorageProvider.get()
+      val appComponent = _appComponent.generatedComponent() as AdCache
+      documentProvider = appComponent.documentProviderProvider.get() as DocumentProviderImpl
+      sessionStorage = appComponent.sessionStorageProvider.get() as ToggleState
     }
 
     super.onCreate()
