@@ -2,7 +2,7 @@ package com.milerix.alldocument.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.pdf.callbacks.PdfPreviewDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Parcelable by hand; color and the selection flag are the whole parceled state.
@@ -17,7 +17,10 @@ data class BottomEditListDto(val color: Int, val isSelected: Boolean) : Parcelab
 
             override fun newArray(size: Int): Array<BottomEditListDto?> = arrayOfNulls(size)
         }
-        val DIFF_CALLBACK = PdfPreviewDiffCallback(2)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BottomEditListDto>() {
+            override fun areItemsTheSame(oldItem: BottomEditListDto, newItem: BottomEditListDto) = oldItem.color == newItem.color
+            override fun areContentsTheSame(oldItem: BottomEditListDto, newItem: BottomEditListDto) = oldItem == newItem
+        }
     }
 
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package com.milerix.alldocument.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.pdf.callbacks.PdfPreviewDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 
 data class DocumentItem(
     val id: Long,
@@ -45,7 +45,10 @@ data class DocumentItem(
             override fun newArray(size: Int): Array<DocumentItem?> = arrayOfNulls(size)
         }
 
-        val DIFF_CALLBACK = PdfPreviewDiffCallback(3)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DocumentItem>() {
+            override fun areItemsTheSame(oldItem: DocumentItem, newItem: DocumentItem) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: DocumentItem, newItem: DocumentItem) = oldItem == newItem
+        }
     }
     override fun describeContents(): Int {
         return 0
