@@ -6,15 +6,10 @@ import com.milerix.alldocument.model.DocumentItem;
 
 import java.lang.reflect.Method;
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
-import kotlin.reflect.jvm.internal.n_2;
+import androidx.core.view.ViewCompat;
 
-import app.callable.CallableMember;
-import app.ordering.OrderedEntry;
-import app.ranking.RankedEntry;
-import app.view.ViewElevation;
-import app.view.ViewModelBase;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Kind picks the comparison and the element type. Elements of another type make the cast throw
@@ -35,12 +30,8 @@ public final class DocumentComparator implements Comparator {
                 DocumentItem left = (DocumentItem) lhs;
                 // Arguments go right then left, the reverse of kinds 12 to 14. Kinds 15 to 17 and
                 // the default reverse their order the same way.
-                return n7.a_2.e(right.lastOpenTime,
-                        left.lastOpenTime);
-            }
-            case 1: {
-                OrderedEntry rightEntry = (OrderedEntry) rhs;
-                return n7.a_2.e(((OrderedEntry) lhs).key, rightEntry.key);
+                return ComparisonsKt.compareValues(right.getLastOpenTime(),
+                        left.getLastOpenTime());
             }
             case 2: {
                 // Kinds 2 and 9 use the elements' natural ordering, so a null element throws
@@ -50,11 +41,7 @@ public final class DocumentComparator implements Comparator {
             case 3: {
                 String leftName = ((Method) lhs).getName();
                 String rightName = ((Method) rhs).getName();
-                return n7.a_2.e(leftName, rightName);
-            }
-            case 4: {
-                return n7.a_2.e(((n_2) (CallableMember) lhs).getName(),
-                        ((n_2) (CallableMember) rhs).getName());
+                return ComparisonsKt.compareValues(leftName, rightName);
             }
             case 5: {
                 // Only the first array element decides the order. Later elements are ignored, and
@@ -65,18 +52,11 @@ public final class DocumentComparator implements Comparator {
                 // overflow.
                 return i < i2 ? -1 : i == i2 ? 0 : 1;
             }
-            case 6: {
-                return ((RankedEntry) lhs).rank - ((RankedEntry) rhs).rank;
-            }
-            case 7: {
-                return ((androidx.viewpager.widget.d_2) lhs).a - ((androidx.viewpager.widget.d_2) rhs).a;
-            }
             case 8: {
                 View leftView = (View) lhs;
                 View rightView = (View) rhs;
-                WeakHashMap viewMap = ViewModelBase.viewMap;
-                float m1 = ViewElevation.getZ(leftView);
-                float m2 = ViewElevation.getZ(rightView);
+                float m1 = ViewCompat.getZ(leftView);
+                float m2 = ViewCompat.getZ(rightView);
                 // Higher Z sorts first: a view at elevation 8 comes before one at 2, and equal Z
                 // returns 0.
                 return m1 > m2 ? -1 : m1 < m2 ? 1 : 0;
@@ -93,38 +73,38 @@ public final class DocumentComparator implements Comparator {
             case 12: {
                 DocumentItem left = (DocumentItem) lhs;
                 DocumentItem right = (DocumentItem) rhs;
-                return n7.a_2.e(left.name, right.name);
+                return ComparisonsKt.compareValues(left.getName(), right.getName());
             }
             case 13: {
                 DocumentItem left = (DocumentItem) lhs;
                 DocumentItem right = (DocumentItem) rhs;
-                return n7.a_2.e(left.dateModified, right.dateModified);
+                return ComparisonsKt.compareValues(left.getDateModified(), right.getDateModified());
             }
             case 14: {
                 DocumentItem left = (DocumentItem) lhs;
                 DocumentItem right = (DocumentItem) rhs;
-                return n7.a_2.e(left.size, right.size);
+                return ComparisonsKt.compareValues(left.getSize(), right.getSize());
             }
             case 15: {
                 DocumentItem right = (DocumentItem) rhs;
                 DocumentItem left = (DocumentItem) lhs;
-                return n7.a_2.e(right.name, left.name);
+                return ComparisonsKt.compareValues(right.getName(), left.getName());
             }
             case 16: {
                 DocumentItem right = (DocumentItem) rhs;
                 DocumentItem left = (DocumentItem) lhs;
-                return n7.a_2.e(right.dateModified, left.dateModified);
+                return ComparisonsKt.compareValues(right.getDateModified(), left.getDateModified());
             }
             case 17: {
                 DocumentItem right = (DocumentItem) rhs;
                 DocumentItem left = (DocumentItem) lhs;
-                return n7.a_2.e(right.size, left.size);
+                return ComparisonsKt.compareValues(right.getSize(), left.getSize());
             }
             default: {
                 DocumentItem right = (DocumentItem) rhs;
                 DocumentItem left = (DocumentItem) lhs;
-                return n7.a_2.e(right.lastOpenTime,
-                        left.lastOpenTime);
+                return ComparisonsKt.compareValues(right.getLastOpenTime(),
+                        left.getLastOpenTime());
             }
         }
     }

@@ -2,12 +2,11 @@ package app.data.local;
 
 import android.database.Cursor;
 
-import util.Logger;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
-import model.DocumentEntity;
-
-import e2.n_2;
-import e2.p_2;
+import com.milerix.alldocument.data.datasource.local.DocumentEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -20,9 +19,9 @@ import java.util.concurrent.Callable;
 public final class MediaItemQuery implements Callable {
     public final int kind;
     public final MediaDao dao;
-    public final p_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MediaItemQuery(MediaDao dao, p_2 roomSQLiteQuery, int i) {
+    public MediaItemQuery(MediaDao dao, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.kind = i;
         this.dao = dao;
         this.query = roomSQLiteQuery;
@@ -35,21 +34,21 @@ public final class MediaItemQuery implements Callable {
         switch (this.kind) {
             case 0: {
                 // The query of this kind is released in finalize(), not after each call.
-                n_2 roomDatabase = this.dao.database;
-                Cursor cursor = roomDatabase.m(this.query, null);
+                RoomDatabase roomDatabase = this.dao.database;
+                Cursor cursor = roomDatabase.query(this.query, null);
                 try {
                     // Column indexes are looked up once per call, before the row loop, not once
                     // per row.
-                    int idIndex = Logger.columnIndex(cursor, "id");
-                    int mediaStoreIdIndex = Logger.columnIndex(cursor, "mediaStoreId");
-                    int nameIndex = Logger.columnIndex(cursor, "name");
-                    int pathIndex = Logger.columnIndex(cursor, "path");
-                    int extensionIndex = Logger.columnIndex(cursor, "extension");
-                    int sizeIndex = Logger.columnIndex(cursor, "size");
-                    int dateModifiedIndex = Logger.columnIndex(cursor, "dateModified");
-                    int isLockedIndex = Logger.columnIndex(cursor, "isLocked");
-                    int isFavoriteIndex = Logger.columnIndex(cursor, "isFavorite");
-                    int lastOpenTimeIndex = Logger.columnIndex(cursor, "lastOpenTime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int mediaStoreIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaStoreId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+                    int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int lastOpenTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpenTime");
                     // Presized to the row count. An empty result gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -63,19 +62,19 @@ public final class MediaItemQuery implements Callable {
                 }
             }
             case 1: {
-                n_2 roomDatabase = this.dao.database;
-                Cursor cursor = roomDatabase.m(this.query, null);
+                RoomDatabase roomDatabase = this.dao.database;
+                Cursor cursor = roomDatabase.query(this.query, null);
                 try {
-                    int idIndex = Logger.columnIndex(cursor, "id");
-                    int mediaStoreIdIndex = Logger.columnIndex(cursor, "mediaStoreId");
-                    int nameIndex = Logger.columnIndex(cursor, "name");
-                    int pathIndex = Logger.columnIndex(cursor, "path");
-                    int extensionIndex = Logger.columnIndex(cursor, "extension");
-                    int sizeIndex = Logger.columnIndex(cursor, "size");
-                    int dateModifiedIndex = Logger.columnIndex(cursor, "dateModified");
-                    int isLockedIndex = Logger.columnIndex(cursor, "isLocked");
-                    int isFavoriteIndex = Logger.columnIndex(cursor, "isFavorite");
-                    int lastOpenTimeIndex = Logger.columnIndex(cursor, "lastOpenTime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int mediaStoreIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaStoreId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+                    int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int lastOpenTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpenTime");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new DocumentEntity(cursor.getLong(idIndex), cursor.getLong(mediaStoreIdIndex), cursor.getString(nameIndex), cursor.getString(pathIndex), cursor.getString(extensionIndex), cursor.getLong(sizeIndex), cursor.getLong(dateModifiedIndex), cursor.getInt(isLockedIndex) != 0, cursor.getInt(isFavoriteIndex) != 0, cursor.getLong(lastOpenTimeIndex)));
@@ -88,20 +87,20 @@ public final class MediaItemQuery implements Callable {
                 }
             }
             case 2: {
-                n_2 roomDatabase = this.dao.database;
+                RoomDatabase roomDatabase = this.dao.database;
                 DocumentEntity documentEntity = null;
-                Cursor cursor = roomDatabase.m(this.query, null);
+                Cursor cursor = roomDatabase.query(this.query, null);
                 try {
-                    int idIndex = Logger.columnIndex(cursor, "id");
-                    int mediaStoreIdIndex = Logger.columnIndex(cursor, "mediaStoreId");
-                    int nameIndex = Logger.columnIndex(cursor, "name");
-                    int pathIndex = Logger.columnIndex(cursor, "path");
-                    int extensionIndex = Logger.columnIndex(cursor, "extension");
-                    int sizeIndex = Logger.columnIndex(cursor, "size");
-                    int dateModifiedIndex = Logger.columnIndex(cursor, "dateModified");
-                    int isLockedIndex = Logger.columnIndex(cursor, "isLocked");
-                    int isFavoriteIndex = Logger.columnIndex(cursor, "isFavorite");
-                    int lastOpenTimeIndex = Logger.columnIndex(cursor, "lastOpenTime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int mediaStoreIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaStoreId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+                    int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int lastOpenTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpenTime");
                     // Only the first row is read and any further rows are ignored. No row yields
                     // null.
                     if (cursor.moveToFirst()) {
@@ -114,19 +113,19 @@ public final class MediaItemQuery implements Callable {
                 }
             }
             default: {
-                n_2 roomDatabase = this.dao.database;
-                Cursor cursor = roomDatabase.m(this.query, null);
+                RoomDatabase roomDatabase = this.dao.database;
+                Cursor cursor = roomDatabase.query(this.query, null);
                 try {
-                    int idIndex = Logger.columnIndex(cursor, "id");
-                    int mediaStoreIdIndex = Logger.columnIndex(cursor, "mediaStoreId");
-                    int nameIndex = Logger.columnIndex(cursor, "name");
-                    int pathIndex = Logger.columnIndex(cursor, "path");
-                    int extensionIndex = Logger.columnIndex(cursor, "extension");
-                    int sizeIndex = Logger.columnIndex(cursor, "size");
-                    int dateModifiedIndex = Logger.columnIndex(cursor, "dateModified");
-                    int isLockedIndex = Logger.columnIndex(cursor, "isLocked");
-                    int isFavoriteIndex = Logger.columnIndex(cursor, "isFavorite");
-                    int lastOpenTimeIndex = Logger.columnIndex(cursor, "lastOpenTime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int mediaStoreIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaStoreId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+                    int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int lastOpenTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpenTime");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new DocumentEntity(cursor.getLong(idIndex), cursor.getLong(mediaStoreIdIndex), cursor.getString(nameIndex), cursor.getString(pathIndex), cursor.getString(extensionIndex), cursor.getLong(sizeIndex), cursor.getLong(dateModifiedIndex), cursor.getInt(isLockedIndex) != 0, cursor.getInt(isFavoriteIndex) != 0, cursor.getLong(lastOpenTimeIndex)));

@@ -1,16 +1,16 @@
 package app.data.local;
 
-import e2.n_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import model.DocumentEntity;
+import com.milerix.alldocument.data.datasource.local.DocumentEntity;
 
-import k7.g_2;
+import kotlin.Unit;
 
 /**
  * Writes one DocumentEntity: kind 0 inserts, 1 updates, and any other value deletes. Every kind
- * returns g_2.a.
+ * returns Unit.
  */
 public final class MediaItemWriteTask implements Callable {
     public final int kind;
@@ -28,40 +28,40 @@ public final class MediaItemWriteTask implements Callable {
         switch (this.kind) {
             case 0: {
                 MediaDao mediaDao = this.dao;
-                n_2 roomDatabase = mediaDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = mediaDao.database;
+                roomDatabase.beginTransaction();
                 try {
-                    mediaDao.insertAdapter.g(this.item);
-                    // Reached only if the adapter call did not throw. j() in finally runs in both
-                    // cases, so each c() is matched by exactly one j().
-                    roomDatabase.p();
-                    return g_2.a;
+                    mediaDao.insertAdapter.insert(this.item);
+                    // Reached only if the adapter call did not throw. endTransaction() in finally runs
+                    // in both cases, so each beginTransaction() is matched by exactly one end.
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
             }
             case 1: {
                 MediaDao mediaDao = this.dao;
-                n_2 roomDatabase = mediaDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = mediaDao.database;
+                roomDatabase.beginTransaction();
                 try {
                     mediaDao.updateAdapter.handle(this.item);
-                    roomDatabase.p();
-                    return g_2.a;
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
             }
             default: {
                 MediaDao mediaDao = this.dao;
-                n_2 roomDatabase = mediaDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = mediaDao.database;
+                roomDatabase.beginTransaction();
                 try {
                     mediaDao.deleteAdapter.handle(this.item);
-                    roomDatabase.p();
-                    return g_2.a;
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
             }
         }

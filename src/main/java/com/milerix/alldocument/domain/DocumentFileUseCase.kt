@@ -5,8 +5,8 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.content.ContentValues
-import com.bumptech.glide.c_2
 import com.milerix.alldocument.model.DocumentItem
+import com.milerix.alldocument.model.DocumentType
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -38,8 +38,8 @@ class DocumentFileUseCase(
     }
 
     private suspend fun getDocumentFromUri(uri: Uri): Result<Any?> {
-        val filePath = storage.resolveFilePath(uri) ?: return Result.failure(Exception("File path error"))
-        if (!c_2.b0(filePath)) return Result.failure(Exception("File type not support"))
+        val filePath = storage.resolvePath(uri) ?: return Result.failure(Exception("File path error"))
+        if (!DocumentType.isSupported(filePath)) return Result.failure(Exception("File type not support"))
         val document = documentProvider.getDocumentByFullFileName(filePath)
             ?: return Result.failure(Exception("Can not find File"))
         return Result.success(document)
@@ -86,7 +86,7 @@ class DocumentFileUseCase(
             val mediaUri = MediaStore.Files.getContentUri("external")
             val uri = storage.contentResolver.insert(mediaUri, contentValues)
             uri?.let { storage.contentResolver.openOutputStream(it).use { os -> inputStream.copyTo(os as OutputStream) } }
-            uri?.let { storage.resolveMediaPath(it) }
+            uri?.let { storage.resolvePath(it) }
         } else {
             val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name)
             try {

@@ -7,13 +7,13 @@ import android.os.Environment
 import android.provider.MediaStore
 import com.milerix.alldocument.model.DocumentItem
 import kotlinx.coroutines.CoroutineDispatcher
-import mediastore.MediaStoreSource
+import storage.MediaStoreSource
 
 /**
  * Type picks the operation: 0 finds by full file name, 1 fetches then finds by path, 2 stamps
- * dateModified, 3 toggles favorite, 4 saves a bitmap.
+ * lastOpenTime, 3 toggles favorite, 4 saves a bitmap.
  */
-class DocumentUseCases : UseCase {
+class DocumentUseCases : UseCase<Any?, Any?> {
 
     private val type: Int
     private val target: Any
@@ -40,12 +40,12 @@ class DocumentUseCases : UseCase {
      * Params must match the type or the cast throws; any unknown type falls through to the bitmap
      * save.
      */
-    override suspend fun execute(params: Any?): Any? {
+    override suspend fun execute(params: Any?): Result<Any?> {
         return when (type) {
             0 -> getDocument(params as String)
             1 -> getDocument(params as String)
-            2 -> updateDocumentFlag(params as DocumentItem)
-            3 -> updateDocumentFlag(params as DocumentItem)
+            2 -> Result.success(updateDocumentFlag(params as DocumentItem))
+            3 -> Result.success(updateDocumentFlag(params as DocumentItem))
             else -> saveBitmapToGallery(params as Pair<Bitmap, String>)
         }
     }
@@ -53,8 +53,8 @@ class DocumentUseCases : UseCase {
 
 
     suspend fun updateDocumentFlag(da: DocumentItem): DocumentItem {
-        // Type 2 stores the current epoch millis; type 3 flips favorite, true to false and back.
-        val updated = if (type == 2) da.copy(dateModified = System.currentTimeMillis()) else {
+        // Type 2 stores the current epoch millis as the open time; type 3 flips favorite, true to false and back.
+        val updated = if (type == 2) da.copy(lastOpenTime = System.currentTimeMillis()) else {
             da.copy(isFavorite = da.isFavorite.not())
         }
         (target as DocumentProviderImpl).saveDocument(updated)
@@ -105,8 +105,8 @@ class DocumentUseCases : UseCase {
                         }
 
                         val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                        val uri = resolver.insert(collection, contentValues)
-                        val outputStream = uri?.let { resolver.openOutputStream(it) }
+                        val uri = contentResolver.insert(collection, contentValues)
+                        val outputStream = uri?.let { contentResolver.openOutputStream(it) }
                         if (uri != null && outputStream != null)
                             outputStream.use {
                                 val compressed = data.first.compress(Bitmap.CompressFormat.JPEG, 100, it)
@@ -114,7 +114,7 @@ class DocumentUseCases : UseCase {
                                 // Cleared so the update changes only IS_PENDING.
                                 contentValues.clear()
                                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                                resolver.update(uri, contentValues, null, null)
+                                contentResolver.update(uri, contentValues, null, null)
                                 if (compressed) true else throw Exception("Save Error")
                             } else {
                             throw Exception("Save Error")

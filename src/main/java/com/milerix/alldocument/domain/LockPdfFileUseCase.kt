@@ -1,6 +1,5 @@
 package com.milerix.alldocument.domain
 
-import P8.v
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
@@ -8,9 +7,10 @@ import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import com.milerix.alldocument.model.DocumentItem
 import storage.PdfProcessor
 import java.io.File
+import kotlinx.coroutines.CoroutineDispatcher
 
 class LockPdfFileUseCase(
-    dispatcher: v,
+    dispatcher: CoroutineDispatcher,
     private val documentProvider: DocumentProviderImpl,
     private val storage: PdfProcessor,
 ) : UseCase<Pair<DocumentItem, String>, Boolean>(dispatcher) {
@@ -27,7 +27,7 @@ class LockPdfFileUseCase(
             // file and grants full rights.
             val stpp = StandardProtectionPolicy(password, password, pdAccessPermission)
             stpp.encryptionKeyLength = 128
-            stpp.permissions.canPrint = true
+            stpp.permissions.setCanPrint(true)
             // Apply protection
             document.protect(stpp)
             // Saves over the source path, so the unprotected original is replaced by the encrypted

@@ -1,29 +1,29 @@
 package com.milerix.alldocument.domain
 
-import P8.A_2
-import P8.v
 import android.content.ContentValues
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import com.bumptech.glide.c_2
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.milerix.alldocument.model.DocumentItem
+import com.milerix.alldocument.model.DocumentType
 import storage.MediaStoreSource
 import storage.PdfProcessor
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.delay
 
 /**
  * Any operation value other than OPERATION_MERGE runs a split.
  */
 class MergeSplitPdfUseCase(
-    dispatcher: v,
+    dispatcher: CoroutineDispatcher,
     private val documentProvider: DocumentProviderImpl,
     private val storage: PdfProcessor,
     private val uriResolver: MediaStoreSource,
@@ -168,8 +168,8 @@ class MergeSplitPdfUseCase(
         return uriResolver.resolvePath(toUri)
             .let {
                 if (it == null) return Result.failure(Exception("File path error"))
-                if (!c_2.b0(it)) return Result.failure(Exception("File type error"))
-                A_2.i(500L)
+                if (!DocumentType.isSupported(it)) return Result.failure(Exception("File type error"))
+                delay(500L)
                 documentProvider.getDocumentByFullFileName(it)
             }?.let { Result.success(it) } ?: Result.failure(Exception("Can not find File"))
     }

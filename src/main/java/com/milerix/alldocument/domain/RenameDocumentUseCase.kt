@@ -7,8 +7,7 @@ import android.os.Build
 import android.provider.MediaStore
 import com.milerix.alldocument.model.DocumentItem
 import java.io.File
-import tools.MediaStoreSource
-import utils.FileUtils
+import storage.MediaStoreSource
 
 class RenameDocumentUseCase(
     private val mediaStore: MediaStoreSource,
@@ -37,7 +36,7 @@ class RenameDocumentUseCase(
         // renamed to "final" becomes "final.pdf" in the same folder.
         val newFile = File(
             oldFile.parent,
-            newName + "." + FileUtils.getExtension(oldFile)
+            newName + "." + oldFile.extension
         )
         return runCatching {
             if (!oldFile.exists()) {

@@ -5,7 +5,7 @@ import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.milerix.alldocument.model.DocumentItem
 import java.io.File
-import tools.PdfProcessor
+import storage.PdfProcessor
 
 class UnlockPdfFileUseCase(
 
@@ -24,7 +24,7 @@ class UnlockPdfFileUseCase(
         val (document, password) = input
         val file = File(document.path)
         val result = runCatching {
-            pdfProcessor.prepare()
+            pdfProcessor.ensureInitialized()
             // A wrong password makes the load throw, which runCatching turns into a failure.
             // Temp-file-only memory keeps a large document out of the heap.
             val pdfDocument = PDDocument.load(file, password, MemoryUsageSetting.setupTempFileOnly())

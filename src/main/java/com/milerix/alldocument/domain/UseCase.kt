@@ -3,12 +3,23 @@ package com.milerix.alldocument.domain
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-abstract class UseCase<in P, out R>(private val dispatcher: CoroutineDispatcher) {
-    abstract suspend fun execute(param: P): Result<R>
+abstract class UseCase<in I, out O>(
+    private val dispatcher: CoroutineDispatcher
+) {
+    protected abstract suspend fun execute(input: I): Result<O>
+
     /**
-     * execute always runs on the injected dispatcher, whatever the caller's context.
+     * Runs execute on the given dispatcher and turns any thrown Exception into Result.failure
+     * instead of rethrowing it.
      */
-    suspend operator fun invoke(param: P): Result<R> = withContext(dispatcher) {
-        execute(param)
+    suspend operator fun invoke(input: I): Result<O> {
+        return try {
+            withContext(dispatcher) {
+                execute(input)
+            }
+        } catch (e: Exception) {
+            println(e)
+            Result.failure(e)
+        }
     }
 }

@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.data.local.MediaDao
 import app.tasks.RoomOpenDelegate
@@ -30,6 +31,11 @@ class AppDatabase_Impl : AppDatabase() {
     }
   }
 
+  // Called by RoomOpenDelegate.onOpen, which cannot reach the protected member itself.
+  fun initInvalidationTracker(db: SupportSQLiteDatabase) {
+    internalInitInvalidationTracker(db)
+  }
+
   override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = HashMap(0)
     val _viewTables: MutableMap<String, Set<String>> = HashMap(0)
@@ -45,7 +51,7 @@ class AppDatabase_Impl : AppDatabase() {
     // A null config.name gives an in-memory database that is lost when closed.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
         .callback(_callback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 

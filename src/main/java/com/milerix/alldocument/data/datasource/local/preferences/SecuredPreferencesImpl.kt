@@ -3,6 +3,7 @@ package com.milerix.alldocument.data.datasource.local.preferences
 import actions.PageSelectAction
 import android.content.SharedPreferences
 import booleanpref.BooleanPreference
+import bridge.LANG_CODE
 import bridge.PrefsEditorHelper
 import intpref.IntPreference
 import kotlinx.coroutines.channels.awaitClose
@@ -33,15 +34,20 @@ class SecuredPreferencesImpl(
 
     override var isWidgetListMode by isWidgetListModeProp
 
-    private val sessionProp =
+    val sessionProp =
         IntPreference(encryptedPrefs, "SESSION_ON_APP", 0)
 
     override var session by sessionProp
 
+    private val openAppCountProp =
+        IntPreference(encryptedPrefs, "OPEN_APP_COUNT", 0)
+
+    override var openAppCount by openAppCountProp
+
     /**
      * preferences must be set before languageCode is first read or written through this helper.
      */
-    private val prefsEditorHelper: PrefsEditorHelper = PrefsEditorHelper().also {
+    val prefsEditorHelper: PrefsEditorHelper = PrefsEditorHelper().also {
         it.preferences = encryptedPrefs
     }
     override var languageCode: String? by prefsEditorHelper
