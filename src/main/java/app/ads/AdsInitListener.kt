@@ -1,16 +1,17 @@
 package app.ads
 
-import app.dispatch.AdDispatcher
 import app.logging.Logger
 
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import com.milerix.sdk.controller.XsManagerImpl
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
 
-class AdsInitListener(
+internal class AdsInitListener(
     @JvmField val adController: XsManagerImpl,
-    @JvmField val continuation: P8.l_2<Unit>
+    @JvmField val continuation: CancellableContinuation<Unit>
 ) : OnInitializationCompleteListener {
     /**
      * Muting and the admobReady flag are set before the continuation resumes, so resumed code sees
@@ -20,6 +21,6 @@ class AdsInitListener(
         MobileAds.setAppMuted(true)
         adController.admobReady.set(true)
         Logger.d("initAdmob completed")
-        AdDispatcher.resume(continuation, Unit)
+        continuation.resume(Unit)
     }
 }

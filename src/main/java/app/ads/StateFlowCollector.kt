@@ -1,19 +1,20 @@
 package app.ads
 
+import kotlinx.coroutines.flow.FlowCollector
 import com.milerix.sdk.controller.XsShowAdState
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class StateFlowCollector(
-    @JvmField val delegate: S8.d_2<XsShowAdState>,
+    @JvmField val delegate: FlowCollector<XsShowAdState>,
     @JvmField val type: Int
-) : S8.d_2<XsShowAdState>, FunctionAdapter {
+) : FlowCollector<XsShowAdState>, FunctionAdapter {
     /**
      * Describes the delegate's emit taking two arguments, the value and the continuation.
      */
     override fun getFunctionDelegate(): Function<*> =
         FunctionReferenceImpl(
-            2, delegate, S8.d_2::class.java, "emit",
+            2, delegate, FlowCollector::class.java, "emit",
             "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
         )
 
@@ -26,7 +27,7 @@ class StateFlowCollector(
      * hashCode uses the same reference.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is S8.d_2<*> && other is FunctionAdapter) {
+        if (other is FlowCollector<*> && other is FunctionAdapter) {
             getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false

@@ -1,6 +1,8 @@
 package app.ads3
 
-import P8.l_2
+import com.milerix.sdk.controller.XsShowAdState
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
 
 import app.ads.LoadFailure
 import app.ads.LoadSuccess
@@ -8,29 +10,27 @@ import app.ads.LoadSuccess
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
-import logging.Logger
-
-import util.AdDispatcher
+import app.logging.Logger
 
 import java.util.Date
 
 class AppOpenLoadListener(
-    val continuation: l_2,
+    val continuation: CancellableContinuation<XsShowAdState>,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     /**
      * A failure leaves the cached app-open ad and its load time unchanged.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AdDispatcher.dispatch(continuation, LoadFailure)
-        Logger.log("onAdFailedToLoad: " + loadAdError.message)
+        continuation.resume(LoadFailure)
+        Logger.d("onAdFailedToLoad: " + loadAdError.message)
     }
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        AdCache.appOpenAd = ad
+        AdLoadRepository.appOpenAd = ad
         // The load time is in epoch milliseconds and is recorded before LoadSuccess is dispatched.
-        AdCache.appOpenLoadTime = Date().time
-        AdDispatcher.dispatch(continuation, LoadSuccess)
-        Logger.log("OpenAd: onAdLoaded")
+        AdLoadRepository.appOpenLoadTime = Date().time
+        continuation.resume(LoadSuccess)
+        Logger.d("OpenAd: onAdLoaded")
     }
 }

@@ -2,24 +2,37 @@ package app.ads3
 
 import android.app.Activity
 import app.ads.ErrorResult
+import app.ads.PurchaseSuccess
+import app.billing.PaywallFetchFlow
+import app.billing.PaywallViewFlow
+import app.billing.PurchaseHistoryFlow
+import com.adapty.ui.AdaptyUI
+import com.milerix.sdk.controller.XsPaywallResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import app.billing.processPurchases
+import app.billing.syncPurchases
 import app.billing.BillingClientFactory
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.milerix.sdk.controller.XsBillingError
 import com.milerix.sdk.controller.XsBillingResult
+import com.milerix.sdk.XsApplication
 import com.milerix.sdk.model.XsProduct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -27,38 +40,43 @@ import java.util.concurrent.atomic.AtomicBoolean
  * on its own channel until one result is emitted for it.
  */
 object BillingManager {
-    private val billingClient by lazy { BillingClientFactory.instance }
+    /** Product ids registered by the application (XsApplication.onCreate). */
+    val subProductIds = ArrayList<String>()
+    val purchaseProductIds = ArrayList<String>()
 
-    private val connected = AtomicBoolean(false)
+    /** Purchase updates from the billing flow end the waiting purchase or subscribe call. */
+    val lock = PurchasesUpdatedListener { billingResult, purchases ->
+        XsApplication.applicationScope.launch { processPurchases(billingResult, purchases) }
+    }
+
+    val billingClient: Lazy<BillingClient> = lazy(BillingClientFactory)
+
+    internal val connected = AtomicBoolean(false)
 
     /**
-     * Polls every 100 ms with no timeout, so callers stay suspended for as long as connected is
-     * false.
+     * Connects the billing client (and loads the product details) unless it is connected already.
+     * If the connection fails, the callers go on unconnected: no product is known and nothing is
+     * owned.
      */
-    private suspend fun waitForConnection() {
+    internal suspend fun waitForConnection() {
         if (!connected.get()) {
-            withContext(Dispatchers.IO) {
-                // Poll until the billing client reports a connection
-                while (!connected.get()) {
-                    delay(100)
-                }
-            }
+            syncPurchases()
         }
     }
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     private val queuedPurchases = mutableListOf<Purchase>()
     private val queuedProducts = mutableListOf<ProductDetails>()
     private var purchaseChannel: Channel<XsBillingResult>? = null
 
-    private val productDetailsList = mutableListOf<ProductDetails>()
+    internal val productDetailsList = mutableListOf<ProductDetails>()
 
     /**
      * Delivers at most one result per flow, then closes the channel so later emits are ignored.
      * With the default rendezvous channel, trySend succeeds only if a receiver is already waiting;
      * otherwise the result is dropped, and the waiting call then ends with ErrorResult.
      */
-    private fun emitResult(result: XsBillingResult) {
+    internal fun emitResult(result: XsBillingResult) {
         if (purchaseChannel == null || purchaseChannel?.isClosedForSend == true) return
         purchaseChannel?.trySend(result)
         purchaseChannel?.close()
@@ -100,7 +118,7 @@ object BillingManager {
         purchaseChannel = Channel()
 
         // Launch the billing flow
-        val billingResult = billingClient.launchBillingFlow(activity, billingFlowParams)
+        val billingResult = billingClient.value.launchBillingFlow(activity, billingFlowParams)
         // If the flow did not launch, no result will come, so the channel is dropped instead of
         // being awaited.
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
@@ -118,7 +136,7 @@ object BillingManager {
         }
     }
 
-    private suspend fun acknowledgePurchase(purchase: Purchase) {
+    internal suspend fun acknowledgePurchase(purchase: Purchase) {
         // Any state other than PURCHASED, such as pending, ends the waiting flow with an error.
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
             emitResult(ErrorResult())
@@ -126,23 +144,41 @@ object BillingManager {
         }
         if (!purchase.isAcknowledged) {
             val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken)
-            val billingResult = billingClient.acknowledgePurchase(acknowledgePurchaseParams.build())
+            val billingResult = billingClient.value.acknowledgePurchase(acknowledgePurchaseParams.build())
 
-            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                withContext(Dispatchers.IO) {
-                    fetchPurchase()
-                }
+            if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                Logger.d("purchase result: false")
+                emitResult(ErrorResult())
+                return
             }
-
-            Logger.d("purchase result: ${billingResult.responseCode == BillingClient.BillingResponseCode.OK}")
-        } else {
-            withContext(Dispatchers.IO) {
-                fetchPurchase()
-            }
+        }
+        withContext(Dispatchers.IO) {
+            queryPurchases()
         }
 
         // If an earlier emit already closed the channel, this emit is ignored.
-        emitResult(ErrorResult())
+        emitResult(PurchaseSuccess())
+    }
+
+    /** The paywall's view configuration, or null when none can be fetched. */
+    suspend fun getPaywall(placementId: String, locale: String): AdaptyUI.LocalizedViewConfiguration? =
+        flow { PaywallFetchFlow(placementId, locale)(this) }.first()
+
+    /** Shows the paywall and emits its outcome; without a configuration, SHOW_PAYWALL_FAILED. */
+    fun showPaywall(activity: Activity, paywall: AdaptyUI.LocalizedViewConfiguration?): Flow<XsPaywallResult> =
+        flow { PaywallViewFlow(activity)(this, paywall) }
+
+    /**
+     * Refreshes whether the user owns anything (AppSettings.userIap) and answers it.
+     */
+    suspend fun queryPurchases(): Boolean {
+        waitForConnection()
+        return PurchaseHistoryFlow()()
+    }
+
+    /** Once connected, the purchases already made are read again. */
+    internal suspend fun updates() {
+        PurchaseHistoryFlow()()
     }
 
     /**
@@ -157,11 +193,11 @@ object BillingManager {
                 product.oneTimePurchaseOfferDetails
                     ?.let { XsProduct(
                         productId = product.productId,
-                        formattedPrice = it.formattedPrice,
-                        priceAmountMicros = it.priceAmountMicros,
-                        priceCurrencyCode = it.priceCurrencyCode,
+                        priceText = it.formattedPrice,
+                        priceLong = it.priceAmountMicros,
+                        currency = it.priceCurrencyCode,
                         description = product.description,
-                        isFreeTrial = false
+                        hasTrial = false
                     ) }
             }
     }
@@ -186,7 +222,7 @@ object BillingManager {
 
         // leverage queryProductDetails Kotlin extension function
         val productDetailsResult = withContext(Dispatchers.IO) {
-            billingClient.queryProductDetails(queryProductDetailsParams)
+            billingClient.value.queryProductDetails(queryProductDetailsParams)
         }
 
         Logger.d("result: ${productDetailsResult.productDetailsList?.size}")
@@ -233,7 +269,7 @@ object BillingManager {
         purchaseChannel = Channel()
 
         // Launch the billing flow
-        val billingResult = billingClient.launchBillingFlow(activity, billingFlowParams)
+        val billingResult = billingClient.value.launchBillingFlow(activity, billingFlowParams)
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             purchaseChannel?.close()
             purchaseChannel = null
@@ -263,11 +299,11 @@ object BillingManager {
                         phase?.let { phase ->
                             XsProduct(
                                 productId = product.productId,
-                                formattedPrice = phase.formattedPrice,
-                                priceAmountMicros = phase.priceAmountMicros,
-                                priceCurrencyCode = phase.priceCurrencyCode,
+                                priceText = phase.formattedPrice,
+                                priceLong = phase.priceAmountMicros,
+                                currency = phase.priceCurrencyCode,
                                 description = product.description,
-                                isFreeTrial = it.pricingPhases.pricingPhaseList.any { it.priceAmountMicros == 0L }
+                                hasTrial = it.pricingPhases.pricingPhaseList.any { it.priceAmountMicros == 0L }
                             )
                         }
                     }

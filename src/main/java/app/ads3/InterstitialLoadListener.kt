@@ -1,6 +1,8 @@
 package app.ads3
 
-import P8.l_2
+import com.milerix.sdk.controller.XsShowAdState
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
 
 import app.ads.LoadFailure
 import app.ads.LoadSuccess
@@ -9,22 +11,20 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
-import util.AdDispatcher
-
 class InterstitialLoadListener(
-    val continuation: l_2,
+    val continuation: CancellableContinuation<XsShowAdState>,
 ) : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        // Clearing on failure means AdCache never keeps an older interstitial after a later load
+        // Clearing on failure means AdLoadRepository never keeps an older interstitial after a later load
         // fails.
-        AdCache.interstitialAd = null
-        AdDispatcher.dispatch(continuation, LoadFailure)
+        AdLoadRepository.interstitialAd = null
+        continuation.resume(LoadFailure)
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {
-        // Stored before the dispatch, so AdCache already holds the ad when LoadSuccess is sent.
-        AdCache.interstitialAd = ad
-        AdDispatcher.dispatch(continuation, LoadSuccess)
+        // Stored before the dispatch, so AdLoadRepository already holds the ad when LoadSuccess is sent.
+        AdLoadRepository.interstitialAd = ad
+        continuation.resume(LoadSuccess)
     }
 }

@@ -1,6 +1,8 @@
 package app.ads3
 
-import P8.l_2
+import com.milerix.sdk.controller.XsShowAdState
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
 
 import app.ads.LoadFailure
 import app.ads.LoadSuccess
@@ -8,12 +10,10 @@ import app.ads.LoadSuccess
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-import logging.Logger
-
-import util.AdDispatcher
+import app.logging.Logger
 
 class NativeAdListener(
-    val continuation: l_2,
+    val continuation: CancellableContinuation<XsShowAdState>,
     val kind: Int,
 ) : AdListener() {
 
@@ -21,12 +21,12 @@ class NativeAdListener(
         // Every kind dispatches LoadFailure. Only kinds other than KIND_PLAIN log the error
         // message first.
         when (kind) {
-            KIND_PLAIN -> AdDispatcher.dispatch(continuation, LoadFailure)
+            KIND_PLAIN -> continuation.resume(LoadFailure)
             else -> {
-                Logger.log(
+                Logger.d(
                     "loadNativeAd Error: " + adError.message
                 )
-                AdDispatcher.dispatch(continuation, LoadFailure)
+                continuation.resume(LoadFailure)
             }
         }
     }
@@ -34,8 +34,8 @@ class NativeAdListener(
     override fun onAdLoaded() {
         // Success is dispatched identically for every kind.
         when (kind) {
-            KIND_PLAIN -> AdDispatcher.dispatch(continuation, LoadSuccess)
-            else -> AdDispatcher.dispatch(continuation, LoadSuccess)
+            KIND_PLAIN -> continuation.resume(LoadSuccess)
+            else -> continuation.resume(LoadSuccess)
         }
     }
 

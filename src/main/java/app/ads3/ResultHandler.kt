@@ -1,40 +1,38 @@
 package app.ads3
 
-import P8.r_2
-
 import com.adapty.utils.AdaptyResult
 import com.adapty.utils.ResultCallback
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 
-import logging.Logger
+import app.logging.Logger
+import kotlinx.coroutines.CompletableDeferred
 
-class ResultHandler(
-    val target: r_2,
+@Suppress("UNCHECKED_CAST")
+class ResultHandler<T>(
+    val target: CompletableDeferred<T>,
     val kind: Int,
-) : ResultCallback<Any>, PurchasesResponseListener {
+) : ResultCallback<T>, PurchasesResponseListener {
 
     // Completes the target with true only for a successful query that returned purchases.
     override fun onQueryPurchasesResponse(
         billingResult: BillingResult,
-        purchases: List<Purchase?>
+        purchases: List<Purchase>
     ) {
         when (kind) {
             // Response code 0 is BillingResponseCode.OK. Every kind yields the same value here.
-            KIND_YEARLY_QUERY -> target.V(
+            KIND_YEARLY_QUERY -> (target as CompletableDeferred<Boolean>).complete(
                 billingResult.responseCode == 0 && purchases.isNotEmpty()
             )
-            else -> target.V(
+            else -> (target as CompletableDeferred<Boolean>).complete(
                 billingResult.responseCode == 0 && purchases.isNotEmpty()
             )
         }
     }
 
-    override fun onResult(result: Any) {
-        // The cast throws ClassCastException for anything that is not an AdaptyResult, so only
-        // Adapty callbacks may be routed here.
-        val payload: Any = result as AdaptyResult<*>
+    override fun onResult(result: AdaptyResult<T>) {
+        val payload: Any = result
         when (kind) {
             KIND_PAYWALL_FETCH -> {
                 val value = if (payload is AdaptyResult.Success<*>) {
@@ -43,20 +41,20 @@ class ResultHandler(
                     // A result that is neither Success nor Error returns without completing the
                     // target. An Error logs its message and completes the target with null.
                     if (payload !is AdaptyResult.Error) return
-                    Logger.log("XsPaywall error: " + payload.error.message)
+                    Logger.d("XsPaywall error: " + payload.error.message)
                     null
                 }
-                target.V(value)
+                target.complete(value as T)
             }
             KIND_VIEW_CONFIG -> {
                 val value = if (payload is AdaptyResult.Success<*>) {
                     payload.value
                 } else {
                     if (payload !is AdaptyResult.Error) return
-                    Logger.log("XsPaywall viewConfiguration error: " + payload.error.message)
+                    Logger.d("XsPaywall viewConfiguration error: " + payload.error.message)
                     null
                 }
-                target.V(value)
+                target.complete(value as T)
             }
             else -> {
                 // Any kind other than 0 or 1, including KIND_YEARLY_QUERY, takes this branch.
@@ -64,10 +62,10 @@ class ResultHandler(
                     payload.value
                 } else {
                     if (payload !is AdaptyResult.Error) return
-                    Logger.log("XsPaywall default error: " + payload.error.message)
+                    Logger.d("XsPaywall default error: " + payload.error.message)
                     null
                 }
-                target.V(value)
+                target.complete(value as T)
             }
         }
     }

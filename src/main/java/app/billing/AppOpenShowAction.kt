@@ -3,7 +3,7 @@ package app.billing
 import android.app.Activity
 import app.ads3.AdLoadRepository
 
-private class AppOpenShowAction(private val activity: Activity): () -> Unit {
+internal class AppOpenShowAction(private val activity: Activity): () -> Unit {
     override fun invoke() {
         // Does nothing when no app-open ad is loaded.
         AdLoadRepository.appOpenAd?.show(activity)

@@ -1,9 +1,9 @@
 package app.billing
 
 import app.ads3.BillingManager
-import app.context.ContextProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
+import com.milerix.sdk.XsApplication
 
 object BillingClientFactory : () -> BillingClient {
     /**
@@ -11,7 +11,7 @@ object BillingClientFactory : () -> BillingClient {
      * BillingManager.lock.
      */
     override fun invoke(): BillingClient =
-        BillingClient.newBuilder(ContextProvider.get())
+        BillingClient.newBuilder(XsApplication.appContext)
             .enablePendingPurchases(
                 PendingPurchasesParams.newBuilder()
                     .enableOneTimeProducts()

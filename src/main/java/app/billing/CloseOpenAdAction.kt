@@ -1,7 +1,7 @@
 package app.billing
 
 import app.ads3.AdLoadRepository
-import app.log.Logger
+import app.logging.Logger
 import com.milerix.sdk.XsApplication
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ object CloseOpenAdAction : () -> Unit {
         }
         AdLoadRepository.appOpenAd = null
         XsApplication.applicationScope.launch {
-            AdLoadRepository.loadResumeAd()
+            AdLoadRepository.loadOpenAd()
         }
     }
 }

@@ -1,20 +1,19 @@
 package app.billing
 
 import app.ads3.ConfigVersion
-import app.log.Logger
-import app.tasks.ContinuationCompleteListener
+import app.logging.Logger
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
-private val fetchRemoteConfig: suspend CoroutineScope.() -> Unit = {
+internal suspend fun fetchRemoteConfig() {
     suspendCancellableCoroutine<Unit> { cont ->
         Logger.d("fetchAndActivate Config")
         val repo = ConfigVersion.version
         // Suspends until the fetch-and-activate task completes and the listener resumes the
         // continuation.
         Firebase.remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(ContinuationCompleteListener(cont))
+            .addOnCompleteListener { cont.resume(Unit) }
     }
 }

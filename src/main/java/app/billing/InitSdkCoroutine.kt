@@ -6,5 +6,5 @@ import app.ads3.AdLoadRepository
  * Preloads the next interstitial; this runs again after each one closes.
  */
 suspend fun initSdkCoroutine() {
-    AdLoadRepository.loadInterstitialAd()
+    AdLoadRepository.loadInterAd()
 }

@@ -3,7 +3,7 @@ package app.billing
 import app.ads3.AdLoadRepository
 import com.milerix.sdk.XsApplication
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 internal object InterstitialCloser: () -> Unit {
     override fun invoke() {

@@ -5,15 +5,16 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.ads.LoadFailure
+import androidx.appcompat.app.AppCompatActivity
 import app.ads3.AdLoadRepository
-import com.google.ads.mediation.d_2
+import app.ads3.FullScreenAdCallback
+import com.milerix.sdk.controller.XsShowAdState
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.launch
-import ui.AppCompatHost
 
 @Suppress("UNUSED")
-suspend fun showInterstitial(scope: ProducerScope<Any>, activity: Activity, adUnitId: String) {
+suspend fun showInterstitial(scope: ProducerScope<XsShowAdState>, activity: Activity, adUnitId: String) {
     when (val ad = AdLoadRepository.interstitialAd) {
         null -> {
             // With no preloaded ad the flow closes at once, and awaitClose still runs
@@ -22,8 +23,8 @@ suspend fun showInterstitial(scope: ProducerScope<Any>, activity: Activity, adUn
             scope.close()
         }
         else -> {
-            ad.fullScreenContentCallback = d_2(scope, adUnitId, 1)
-            ((activity as? AppCompatHost) ?: (activity as? ComponentActivity))?.let { host ->
+            ad.fullScreenContentCallback = FullScreenAdCallback(scope, adUnitId, 1)
+            ((activity as? AppCompatActivity) ?: (activity as? ComponentActivity))?.let { host ->
                 host.lifecycleScope
                 .launch {
                     // Showing waits until the host is resumed; an activity of neither type never

@@ -45,7 +45,7 @@ class PaywallFetchFlow(
             }
         }
 
-        val configDeferred = CompletableDeferred<AdaptyUI.LocalizedViewConfiguration>()
+        val configDeferred = CompletableDeferred<AdaptyUI.LocalizedViewConfiguration?>()
         AdaptyUI.getViewConfiguration(
             cachedPaywall,
             callback = ResultHandler(configDeferred, 1)

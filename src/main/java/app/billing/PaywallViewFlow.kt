@@ -5,9 +5,10 @@ import com.adapty.ui.AdaptyUI
 import com.milerix.sdk.controller.XsBillingError
 import com.milerix.sdk.controller.XsPaywallResult
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 
@@ -27,15 +28,14 @@ class PaywallViewFlow(
                 // This flow is cold, so the paywall is shown only when emitAll collects it.
                 // PaywallResultHandler sees that result before the collector does, but the failure
                 // path skips it.
-                flow {
-                    emit(
-                        PaywallLauncher(
-                            activity,
-                            localizedViewConfig
-                        ).show()
+                callbackFlow<Any> {
+                    launchPaywall(
+                        this,
+                        activity,
+                        localizedViewConfig
                     )
-                }.onEach { result ->
-                    PaywallResultHandler.handle(result)
+                }.filterIsInstance<XsPaywallResult>().onEach { result ->
+                    handlePaywallResult(result)
                 }
             } ?: flowOf(
                 XsBillingError.SHOW_PAYWALL_FAILED.asPaywallError()

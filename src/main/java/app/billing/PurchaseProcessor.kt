@@ -5,10 +5,10 @@ import app.ads3.BillingManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import logging.Logger
+import app.logging.Logger
 
 @Suppress("UNUSED")
-private suspend fun processPurchases(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+internal suspend fun processPurchases(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
     // An OK code with a null or empty list also counts as failure, so PurchaseFailed is emitted.
     if (billingResult.responseCode != BillingClient.BillingResponseCode.OK || purchases.isNullOrEmpty()) {
         billingResult.responseCode

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 
 @Suppress("UNUSED")
-private suspend fun syncPurchases() = BillingManager.mutex.withLock {
+internal suspend fun syncPurchases() = BillingManager.mutex.withLock {
     // Holding the mutex makes the check and the connect one step, so two callers never start two
     // connections.
     if (BillingManager.connected.get()) return@withLock
@@ -23,9 +23,9 @@ private suspend fun syncPurchases() = BillingManager.mutex.withLock {
         BillingManager.productDetailsList.apply {
             clear()
             addAll(BillingManager.queryProductDetails(
-                BillingManager.queuedPurchases, true))
+                BillingManager.subProductIds, true))
             addAll(BillingManager.queryProductDetails(
-                BillingManager.queuedProducts, false))
+                BillingManager.purchaseProductIds, false))
         }
 
         withContext(Dispatchers.IO) {

@@ -1,19 +1,19 @@
 package app.billing
 
-import G5.A_2
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.ads.LoadFailure
 import app.ads3.AdLoadRepository
 import app.ads3.ConfigVersion
+import app.ads3.FullScreenAdCallback
 import app.ads3.RemoteConfigParser
-import app.lifecycle.collectWithLifecycle
-import com.google.ads.mediation.d_2
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.milerix.sdk.controller.XsManagerProvider
 import com.milerix.sdk.controller.XsShowAdState
 import com.milerix.sdk.model.RemoteConfigData
+import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -22,13 +22,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import m.i_2
 
 private suspend fun resumeAdFlow(
     host: ComponentActivity
 ) {
     // Skip while an ad is already on screen or AdMob is unavailable.
-    if (AdLoadRepository.isShowing.get()) return
+    if (AdLoadRepository.isAdShowing.get()) return
     if (!XsManagerProvider.getInstance().isAdmobAvailable()) return
 
     // A parse failure or a missing "resume_ads" entry counts as disabled, because first throws
@@ -38,7 +37,7 @@ private suspend fun resumeAdFlow(
         try {
             val json = Firebase.remoteConfig.getString("open_ads_config")
             val list: List<RemoteConfigData> = try {
-                RemoteConfigParser.jsonParser.a<List<RemoteConfigData>>(A_2.e(List::class.java, RemoteConfigData::class.java)).b(json)
+                RemoteConfigParser.moshi.adapter<List<RemoteConfigData>>(Types.newParameterizedType(List::class.java, RemoteConfigData::class.java)).fromJson(json)
                     ?: emptyList()
             } catch (e: Exception) {
                 emptyList()
@@ -57,7 +56,7 @@ private suspend fun resumeAdFlow(
         try {
             val json = Firebase.remoteConfig.getString("ads_timing_config")
             val list: List<RemoteConfigData> = try {
-                RemoteConfigParser.jsonParser.a<List<RemoteConfigData>>(A_2.e(List::class.java, RemoteConfigData::class.java)).b(json)
+                RemoteConfigParser.moshi.adapter<List<RemoteConfigData>>(Types.newParameterizedType(List::class.java, RemoteConfigData::class.java)).fromJson(json)
                     ?: emptyList()
             } catch (e: Exception) {
                 emptyList()
@@ -72,13 +71,13 @@ private suspend fun resumeAdFlow(
 
     // The loading state is raised only when no ad is ready, and always cleared after the wait.
     if (!AdLoadRepository.isAdAvailable()) {
-        AdLoadRepository.adStateFlow.update { true }
+        AdLoadRepository.isLoadingAd.update { true }
     }
     // A timeout yields null, so nothing is shown.
     val loadResult = withTimeoutOrNull(timeout) {
-        AdLoadRepository.loadResumeAd()
+        AdLoadRepository.loadOpenAd()
     }
-    AdLoadRepository.adStateFlow.update { false }
+    AdLoadRepository.isLoadingAd.update { false }
 
     if (loadResult != null) {
         callbackFlow<XsShowAdState> {
@@ -88,14 +87,11 @@ private suspend fun resumeAdFlow(
                 trySend(LoadFailure)
                 close()
             } else {
-                AdLoadRepository.appOpenAd?.fullScreenContentCallback = d_2(this, host, 2)
-                AdLoadRepository.isShowing.set(true)
-                val owner = (host as? i_2) ?: (host as? ComponentActivity)
-                if (owner != null) {
-                    val collector = PageSelectResultFlowCollector(host)
-                    owner.lifecycleScope.launch {
-                        collectWithLifecycle(owner, collector)
-                    }
+                AdLoadRepository.appOpenAd?.fullScreenContentCallback = FullScreenAdCallback(this, host, 2)
+                AdLoadRepository.isAdShowing.set(true)
+                val owner = host
+                owner.lifecycleScope.launch {
+                    owner.withResumed(AppOpenShowAction(host))
                 }
             }
             // On close or cancellation the ad is released and another resume ad is loaded.

@@ -2,6 +2,11 @@ package app.logging;
 
 public interface Logger {
 
+    /** Debug line of the SDK under the "XsSdk" tag. */
+    static void d(String message) {
+        android.util.Log.d("XsSdk", message);
+    }
+
     void trace(String message);
 
     void debug(String message);

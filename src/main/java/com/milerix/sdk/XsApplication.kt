@@ -1,11 +1,11 @@
 package com.milerix.sdk
 
-import R1.b_2
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.annotation.Keep
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -22,18 +22,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import m.i_2
 
 /**
  * Base Application for the SDK. Subclasses supply the subscription and one-time product ids, and
  * the activities that show an open ad when the app returns to the foreground.
  */
 @Keep
-abstract class XsApplication : b_2(), Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+abstract class XsApplication : Application(), Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
   private var currentActivity: Activity? = null
 
   override fun onCreate() {
-    super.onCreate()
+    super<Application>.onCreate()
     // Set before anything else so later reads of appContext, for example in XsManager.initialize,
     // find it initialized.
     appContext = this
@@ -122,7 +121,7 @@ abstract class XsApplication : b_2(), Application.ActivityLifecycleCallbacks, De
     if (activity.javaClass.isResumeAdRequired()) {
       // Only lifecycle owners qualify; any other activity is skipped. The ad runs in the
       // activity's lifecycleScope, so it is cancelled when the activity is destroyed.
-      val owner = activity as? i_2 ?: activity as? ComponentActivity
+      val owner = activity as? AppCompatActivity ?: activity as? ComponentActivity
       if (owner != null) {
         owner.lifecycleScope.launch {
           // Collecting with no action just runs the flow. It emits nothing when ads are

@@ -1,8 +1,8 @@
 package com.milerix.sdk.controller
 
 import androidx.annotation.Keep
-import result.PaywallError
-import result.XsError
+import app.ads.PaywallError
+import app.ads.XsError
 
 /**
  * Enum chứ các lỗi có thể trả về khi làm việc với Google Play Billing Library.

@@ -1,27 +1,39 @@
 package com.milerix.sdk.controller
 
-import H4.f_2
-import I2.u_2
-import L5.p_2
 import android.app.Activity
 import android.content.SharedPreferences
 import android.os.Bundle
+import app.ads.AdsInitListener
+import app.ads.LoadFailure
+import app.ads.LoadStarted
+import app.ads.LoadSuccess
+import app.billing.fetchRemoteConfig
+import app.billing.isInAppOwned
+import app.billing.isSubsOwned
+import app.logging.Logger
 import com.adapty.Adapty
 import com.google.android.gms.ads.MobileAds
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.remoteconfig.remoteConfig
 import com.milerix.sdk.XsApplication
+import com.milerix.sdk.model.RemoteConfigData
 import com.milerix.sdk.model.XsProduct
+import com.squareup.moshi.Types
 import consent.ConsentManager
 import consent.OnlineStatus
 import app.ads3.AdLoadRepository
 import app.ads3.BillingManager
 import app.ads3.ConfigVersion
+import app.ads3.RemoteConfigParser
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -34,8 +46,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import settings.AppSettings
+import kotlinx.coroutines.withTimeoutOrNull
+import app.settings.AppSettings
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class XsManagerImpl : IXsManager {
@@ -63,28 +77,66 @@ internal class XsManagerImpl : IXsManager {
   private val loadingAd: StateFlow<Boolean> = AdLoadRepository.isLoadingAd.asStateFlow()
 
   private val online: Flow<Boolean> = OnlineStatus.isOnline
-  private val admobReady = AtomicBoolean(false)
-  private var timestampMillis = 0L
+  /** Set by AdsInitListener once MobileAds reports its initialization. */
+  val admobReady = AtomicBoolean(false)
+
+    // thời gian lần show cuối
+    private var timestampMillis: Long = 0
+
+    /**
+     * init admob sdk
+     */
+    private suspend fun initAdmob() =
+        withContext(Dispatchers.IO) {
+            // Suspends until AdsInitListener resumes cont, so initialize() returns only once
+            // MobileAds.initialize has reported back.
+            suspendCancellableCoroutine<Unit> { cont ->
+                MobileAds.initialize(XsApplication.appContext, AdsInitListener(this@XsManagerImpl, cont))
+            }
+        }
 
   /**
-   * Returns only after consent is resolved and both remote config and the profile callback have
-   * completed. Those two run in parallel with the consent request.
+   * Returns only after consent is resolved and remote config (at most about 8 s), the profile
+   * callback and the purchase check have completed. Those run in parallel with the consent request.
    */
   override suspend fun initialize(activity: Activity) {
     val billingReady = CompletableDeferred<Unit>()
-    val remoteConfigReady = CompletableDeferred<Unit>()
+    val remoteConfigReady = CompletableDeferred<Boolean>()
+    val purchaseReady = CompletableDeferred<Boolean>()
     val consentGathered = CompletableDeferred<Boolean>()
 
-    (XsApplication.applicationScope + Dispatchers.IO).launch {
-      // addOnCompleteListener fires on success and on failure, so a failed fetch never blocks
-      // initialize.
-      Firebase.remoteConfig.fetchAndActivate()
-        .addOnCompleteListener { remoteConfigReady.complete(Unit) }
-    }
+        CoroutineScope(Dispatchers.IO).launch {
+            launch {
+                fetchRemoteConfig()
+
+                Logger.d("fetchRemoteConfig END")
+                // Whichever of the fetch or the 8 s timer finishes first completes the deferred;
+                // the other sees isCompleted and does nothing.
+                if (!remoteConfigReady.isCompleted) {
+                    Logger.d("Config fetched normally")
+                    remoteConfigReady.complete(true)
+                }
+            }
+            // Timeout 8s
+            launch {
+                delay(8000)
+                if(!remoteConfigReady.isCompleted){
+                    Logger.d("Config fetch timeout after 8s")
+                    // Also completes with true, so initialize waits at most about 8 s for config
+                    // while the fetch itself keeps running.
+                    remoteConfigReady.complete(true)
+                }
+            }
+        }
 
     (XsApplication.applicationScope + Dispatchers.IO).launch {
       Adapty.getProfile { billingReady.complete(Unit) }
     }
+
+        CoroutineScope(Dispatchers.IO).launch {
+            BillingManager.queryPurchases()
+            purchaseReady.complete(true)
+        }
 
     val context = XsApplication.appContext
     // Double-checked creation, so concurrent initialize calls share a single ConsentManager.
@@ -100,12 +152,12 @@ internal class XsManagerImpl : IXsManager {
     }
 
     // Consent request with debug settings for a registered test device
-    val debugSettingsBuilder = u_2(activity)
-    (debugSettingsBuilder.b as ArrayList<String>).add("442573BB9B714F1739BCC7051E4EE705")
-    val debugSettings = debugSettingsBuilder.e()
-    val requestParametersBuilder = p_2(4, false)
-    requestParametersBuilder.b = debugSettings
-    val consentRequestParameters = f_2(requestParametersBuilder)
+    val debugSettings = ConsentDebugSettings.Builder(activity)
+      .addTestDeviceHashedId("442573BB9B714F1739BCC7051E4EE705")
+      .build()
+    val consentRequestParameters = ConsentRequestParameters.Builder()
+      .setConsentDebugSettings(debugSettings)
+      .build()
 
     consent.consentInformation.requestConsentInfoUpdate(
       activity,
@@ -114,18 +166,14 @@ internal class XsManagerImpl : IXsManager {
       { onConsentGathered() }
     )
 
-    // MobileAds is initialized only after consent allows ad requests.
     val isAdmobReady = consentGathered.await()
+        // wait for remote config and purchase check before starting AdMob
+    listOf(remoteConfigReady, billingReady, purchaseReady).awaitAll()
+    // MobileAds is initialized only after consent allows ad requests. If consent is denied
+    // admobReady stays false, and every ad call becomes a no-op.
     if (isAdmobReady) {
-      withContext(Dispatchers.IO) {
-        MobileAds.initialize(XsApplication.appContext)
-        // Set only after MobileAds.initialize returns. If consent is denied it stays false, and
-        // every ad call becomes a no-op.
-        admobReady.set(true)
-      }
+        initAdmob()
     }
-
-    listOf(remoteConfigReady, billingReady).awaitAll()
   }
 
   override fun isOnline(): Flow<Boolean> {
@@ -168,9 +216,7 @@ internal class XsManagerImpl : IXsManager {
     // This is a cold flow. The paywall is fetched and shown again on each collection, and nothing
     // happens until it is collected.
     return flow<XsPaywallResult> {
-      emit(BillingManager.getPaywall(placementId, locale))
-    }.onEach { paywall ->
-      BillingManager.showPaywall(activity, paywall)
+      emitAll(BillingManager.showPaywall(activity, BillingManager.getPaywall(placementId, locale)))
     }
   }
 
@@ -221,34 +267,192 @@ internal class XsManagerImpl : IXsManager {
     }
   }
 
-  override fun showOpenAd(activity: Activity): Flow<XsShowAdState> {
-    return flow {
-      // Checked at collection time, not when the flow is created. If ads are unavailable, the flow
-      // completes without emitting.
-      if (isAdmobAvailable()) {
-        timestampMillis = System.currentTimeMillis()
-        emitAll(AdLoadRepository.showOpenAd(activity))
-      }
-    }
-  }
+    override fun showInterAd(activity: Activity, adName: String): Flow<XsShowAdState> = flow {
+        emit(LoadStarted)
 
-  override fun showInterAd(
-    activity: Activity,
-    adName: String
-  ): Flow<XsShowAdState> {
-    return flow {
-      if (isAdmobAvailable()) {
-        emitAll(AdLoadRepository.showInterAd(activity, adName))
-      }
-    }
-  }
+        val enable: Boolean? = withContext(Dispatchers.IO) {
+            try {
+                val value = Firebase.remoteConfig.getString("inter_ads_config")
+                val data = try {
+                    RemoteConfigParser.moshi.adapter<List<RemoteConfigData>>(
+                        Types.newParameterizedType(List::class.java, RemoteConfigData::class.java)
+                    ).fromJson(value)
+                } catch (e: Exception) {
+                    null
+                } ?: emptyList()
 
+                // first throws when no entry matches adName; that, like a parse failure turned
+                // into an empty list, lands in the outer catch and yields false.
+                data.first { it.screen == adName }.enable
+            } catch (e: Exception) {
+                RemoteConfigData(adName, "", false).enable
+            }
+        }
+
+        // A null enable counts as disabled here.
+        if(enable != true || !isAdmobAvailable()) {
+            emit(LoadFailure)
+            return@flow
+        }
+
+        val intervalTime = withContext(Dispatchers.IO) {
+            try {
+                val value = Firebase.remoteConfig
+                    .getString("ads_timing_config")
+
+                val data = try {
+                    RemoteConfigParser.moshi.adapter<List<RemoteConfigData>>(
+                        Types.newParameterizedType(List::class.java, RemoteConfigData::class.java)
+                    ).fromJson(value)
+                } catch (e: Exception) {
+                    null
+                } ?: emptyList()
+
+                data.first {
+                    it.screen == "full_ad_show_interval"
+                }.value?.toLong() ?: 15000L
+            } catch (e: Exception) {
+                15000L
+            }
+        }
+
+        val now = System.currentTimeMillis()
+        // With the 15000 ms default, a last show at 100000 and now at 110000 gives 10000 < 15000,
+        // so this call fails. timestampMillis starts at 0, so the first show is not throttled.
+        if(now - timestampMillis < intervalTime) {
+            emit(LoadFailure)
+            return@flow
+        }
+
+
+        val loadInterAdTimeout = withContext(Dispatchers.IO) {
+            try {
+                val value = Firebase.remoteConfig
+                    .getString("ads_timing_config")
+
+                val data = try {
+                    RemoteConfigParser.moshi.adapter<List<RemoteConfigData>>(
+                        Types.newParameterizedType(List::class.java, RemoteConfigData::class.java)
+                    ).fromJson(value)
+                } catch (e: Exception) {
+                    null
+                } ?: emptyList()
+
+                data.first {
+                    it.screen == "load_inter_ad_timeout"
+                }.value?.toLong() ?: 8000L
+            } catch (e: Exception) {
+                8000L
+            }
+        }
+
+        while (true){
+            // Marks an interstitial load as in progress; the flag is set back to false below
+            // whether the load succeeds, fails or times out.
+            if(AdLoadRepository.isLoadingInterAd.compareAndSet(AdLoadRepository.isLoadingInterAd.value, true)) break
+        }
+        // withTimeoutOrNull yields null on timeout, so success is not LoadSuccess and LoadFailure
+        // is emitted.
+        val success = withTimeoutOrNull(loadInterAdTimeout){
+            AdLoadRepository.loadInterAd()
+        }
+        while(true){
+            if(AdLoadRepository.isLoadingInterAd.compareAndSet(AdLoadRepository.isLoadingInterAd.value, false)) break
+        }
+        if(success is LoadSuccess){
+            // Records the time taken before loading, and only after a successful load, so a failed
+            // or timed-out load does not restart the interval.
+            timestampMillis = now
+            AdLoadRepository.showInterAd(activity, adName).collect { emit(it) }
+        } else {
+            emit(LoadFailure)
+        }
+    }
+
+    override fun showOpenAd(activity: Activity): Flow<XsShowAdState> = flow {
+        Logger.d("showOpenAd")
+        val openAdConfig = withContext(Dispatchers.IO) {
+            try {
+                val value = Firebase.remoteConfig.getString("open_ads_config")
+                val data = try {
+                    RemoteConfigParser.moshi.adapter<List<RemoteConfigData>>(
+                        Types.newParameterizedType(List::class.java, RemoteConfigData::class.java)
+                    ).fromJson(value)
+                } catch (e: Exception) {
+                    null
+                } ?: emptyList()
+                data.first{
+                    it.screen == "open_ads"
+                }
+            } catch (_: Exception) {
+                // A missing "open_ads" entry or unreadable config falls back to a disabled config.
+                RemoteConfigData("open_ads", "", false)
+            }
+        }
+
+        Logger.d("OpenAd config: $openAdConfig")
+
+
+        // Only an explicit false disables; a null enable lets the open ad through. A showing ad
+        // blocks a second one.
+        if(AdLoadRepository.isAdShowing.get() || !isAdmobAvailable() || openAdConfig.enable == false) {
+            emit(LoadFailure)
+            return@flow
+        }
+
+        val loadOpenAdTimeout = withContext(Dispatchers.IO) {
+            try {
+                val value = Firebase.remoteConfig
+                    .getString("ads_timing_config")
+
+                val data = try {
+                    RemoteConfigParser.moshi.adapter<List<RemoteConfigData>>(
+                        Types.newParameterizedType(List::class.java, RemoteConfigData::class.java)
+                    ).fromJson(value)
+                } catch (e: Exception) {
+                    null
+                } ?: emptyList()
+
+                data.first {
+                    it.screen == "load_open_ad_timeout"
+                }.value?.toLong() ?: 8000L
+            } catch (e: Exception) {
+                8000L
+            }
+        }
+
+        // "full_ads" shows an interstitial instead of an app open ad
+        val result = if(openAdConfig.value == "full_ads"){
+            withTimeoutOrNull(loadOpenAdTimeout){
+                AdLoadRepository.loadInterAd()
+            }
+        }
+        else{
+            withTimeoutOrNull(loadOpenAdTimeout){
+                AdLoadRepository.loadOpenAd()
+            }
+        }
+        if(result is LoadSuccess){
+            if(openAdConfig.value == "full_ads"){
+                // The interstitial is shown under the name "splash".
+                AdLoadRepository.showInterAd(activity, "splash").collect { emit(it) }
+            } else {
+                AdLoadRepository.showOpenAd(activity).collect { emit(it) }
+            }
+        } else {
+            emit(LoadFailure)
+        }
+    }
+
+  /**
+   * A product the store does not offer (or an unconnected store) gives the id with no price.
+   */
   override suspend fun getPurchaseProduct(idPurchase: String): XsProduct {
-    return BillingManager.getPurchaseProduct(idPurchase)
+    return BillingManager.getProduct(idPurchase) ?: XsProduct(idPurchase, "", 0L, "", "", false)
   }
 
   override suspend fun getSubProduct(idSub: String): XsProduct {
-    return BillingManager.getSubProduct(idSub)
+    return BillingManager.getSubscriptionProduct(idSub) ?: XsProduct(idSub, "", 0L, "", "", false)
   }
 
   override suspend fun purchase(
@@ -268,13 +472,13 @@ internal class XsManagerImpl : IXsManager {
   override suspend fun isProductSubscribed(idSub: String): Boolean {
     // The ownership check runs on the IO dispatcher.
     return withContext(Dispatchers.IO) {
-      BillingManager.subsOwnedCheck(idSub)
+      isSubsOwned(idSub)
     }
   }
 
   override suspend fun isProductPurchased(idPurchase: String): Boolean {
     return withContext(Dispatchers.IO) {
-      BillingManager.inAppOwnedCheck(idPurchase)
+      isInAppOwned(idPurchase)
     }
   }
 }
