@@ -15,7 +15,7 @@ import app.functions.Action
 import app.language.LanguageAdapter
 import ui.language.LanguageFragmentClickListener
 import app.mergepdf.MergePdfActionHandler
-import app.prefs.PreferenceDelegate
+import intpref.IntPreference
 import app.print.PdfPrinter
 import app.results.UnitValue
 import app.selection.FileSelectionAdapter
@@ -138,8 +138,8 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
             6 -> {
                 val i: Intent
                 val activity = target as SplashActivity
-                val preferences = activity.securedPreferences as SecuredPreferencesImpl
-                val delegate: PreferenceDelegate = preferences.sessionPreference
+                val preferences = activity.preferences as SecuredPreferencesImpl
+                val delegate: IntPreference = preferences.sessionProp
                 // Only the presence of the key decides between the main and onboarding screens;
                 // its value is never read.
                 if ((delegate.preferences as SharedPreferences).contains("SESSION_ON_APP")) {

@@ -48,7 +48,7 @@ import com.milerix.alldocument.presentation.splitpdf.SplitPdfActivity;
 import com.milerix.alldocument.presentation.unlockpdf.UnlockPdfActivity;
 import com.milerix.alldocument.presentation.wordtopdf.WordToPdfActivity;
 
-import storage.SecuredPreferences;
+import prefs.SecuredPreferences;
 
 /**
  * Runs one-time member setup for the activity chosen by index. host must be the type that index
@@ -76,11 +76,11 @@ public final void onContextAvailable(Context context) {
             // if the lines after it fail.
             case 0 :
                 final OnboardingActivity on = (OnboardingActivity) host;
-                // The cast below only checks the component's type; nothing is assigned to this
-                // activity.
+                // Onboarding, like the splash, takes the preferences from the application-level
+                // provider.
                 if (!on.injected) {
                     on.injected = true;
-                    ((OnboardingInjector) on.generatedComponent()).getClass();
+                    on.preferences = (SecuredPreferences) ((AppComponent) (OnboardingInjector) on.generatedComponent()).singletons.securedPreferencesProvider.get();
                 }
                 break;
             case 1 :
