@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.ui2.BindingDialog
+import com.milerix.alldocument.R
 import com.google.android.material.textfield.TextInputLayout
 import databinding.FilePasswordBinding
 import ui.AppTextWatcher
@@ -20,7 +21,7 @@ import util.setClickListener
 class FilePasswordDialog(
     val dialogContext: Context,
     fileName: String,
-    val messageRes: Int,
+    val messageRes: Int = R.string.file_password_message,
     val onSubmit: (String, (Boolean) -> Unit) -> Unit,
     val onCancel: () -> Unit
 ) : BindingDialog(dialogContext) {

@@ -1,6 +1,5 @@
 package app.pdf.callbacks
 
-import app.ui.binding.MainScreenBinding
 import com.artifex.mupdfdemo.AnimatorText
 import com.artifex.mupdfdemo.PdfFragmentConfiguration
 import com.milerix.alldocument.R
@@ -9,23 +8,22 @@ import com.milerix.alldocument.presentation.pdf.PdfFileFragment
 internal class AcceptModeListener(
     private val fragment: PdfFileFragment,
     private val configuration: PdfFragmentConfiguration
-) : (Any?, Any?) -> Any? {
+) : (Any?, Any?) -> Unit {
 
     /**
-     * Acts only for CHOOSE with start true, setting the title before animating the action bar.
+     * Acts only for CopyText with start true, setting the title before animating the action bar.
      * Other modes and start false do nothing.
      */
-    override fun invoke(mode: Any?, start: Any?): Any? {
+    override fun invoke(mode: Any?, start: Any?) {
         when (mode as PdfFragmentConfiguration.AcceptMode) {
-            PdfFragmentConfiguration.AcceptMode.CHOOSE -> {
+            PdfFragmentConfiguration.AcceptMode.CopyText -> {
                 if (start as Boolean) {
-                    (fragment.requiredBinding as MainScreenBinding).titleText.text = configuration.getString(R.string.str_select_page)
-                    AnimatorText.animate(configuration.activity, (fragment.requiredBinding as MainScreenBinding).actionBar)
+                    fragment.binding.titleText.text = configuration.getString(R.string.str_select_page)
+                    AnimatorText.animate(configuration.activity, fragment.binding.actionBar)
                 }
             }
 
             else -> {}
         }
-        return Unit
     }
 }

@@ -23,14 +23,12 @@ internal class DeferredAction(
             0 -> {
                 val fileName = (second as InitFile).documentItem.name
                 val fragment = first as PdfFileFragment
-                FilePasswordDialog.show(
+                FilePasswordDialog(
                     fragment.requireContext(),
                     fileName,
-                    0,
-                    PdfFlowCallback(fragment, 0),
-                    PdfFileFragmentAction(fragment, 8),
-                    4,
-                )
+                    onSubmit = PdfFlowCallback(fragment, 0)::invoke,
+                    onCancel = PdfFileFragmentAction(fragment, 8)::invoke,
+                ).show()
             }
 
             // The footer is hidden before the optional callback runs. A null second skips the

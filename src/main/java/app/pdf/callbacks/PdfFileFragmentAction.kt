@@ -3,8 +3,7 @@ package app.pdf.callbacks
 import com.milerix.alldocument.presentation.pdf.DisplayMode
 import com.milerix.alldocument.presentation.pdf.PdfFileFragment
 import app.print.PdfPrinter
-import app.extensions.hide
-import app.extensions.show
+import androidx.core.view.isVisible
 
 // actionId selects which fragment action or lazy value this function produces
 class PdfFileFragmentAction(
@@ -45,14 +44,14 @@ class PdfFileFragmentAction(
             }
 
             6 -> {
-                val binding = fragment.requiredBinding
-                binding.clSearchAction.show()
-                binding.noFileContainer.hide()
+                val binding = fragment.binding
+                binding.clSearchAction.isVisible = true
+                binding.noFileContainer.isVisible = false
             }
 
             7 -> {
-                val binding = fragment.requiredBinding
-                binding.noFileContainer.show()
+                val binding = fragment.binding
+                binding.noFileContainer.isVisible = true
             }
 
             else -> {

@@ -2,10 +2,7 @@ package app.pdf.callbacks
 
 import android.net.Uri
 import app.print.PdfPrinter
-import app.ui.binding.MainScreenBinding
-import app.ui.extension.hide
-import app.ui.extension.show
-import app.ui.extension.showIf
+import androidx.core.view.isVisible
 import app.ui.inject.ClickAction
 import com.milerix.alldocument.R
 import com.milerix.alldocument.helper.extension.performOneTimeWhenResumeFragment
@@ -19,7 +16,7 @@ import java.io.File
 internal class PdfFragmentActions(
     private val fragment: PdfFileFragment,
     private val type: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * The branch chosen by type fixes what p1 must be (Boolean, DisplayMode, Int, List or unused).
      * Any other type throws ClassCastException.
@@ -40,7 +37,7 @@ internal class PdfFragmentActions(
                 // saves.
                 fragment.configuration?.resetMode()
                 fragment.setMode(PdfMode.NONE)
-                (fragment.requiredBinding as MainScreenBinding).subtitle.isEnabled = false
+                fragment.binding.subtitle.isEnabled = false
                 if (fragment.configuration?.checkFileChange() == true) {
                     fragment.saveDocument()
                 }
@@ -49,7 +46,7 @@ internal class PdfFragmentActions(
 
             3 -> {
                 fragment.viewModel.setDisplayMode(DisplayMode.EDIT)
-                fragment.configuration?.pageNumView
+                fragment.configuration?.getPageNumView()
                 fragment.cancelSearch()
             }
 
@@ -57,7 +54,7 @@ internal class PdfFragmentActions(
                 // p1 must be a Boolean. The icon's selected state mirrors the night mode passed to
                 // the configuration.
                 val nightMode = p1 as Boolean
-                (fragment.requiredBinding as MainScreenBinding).likeIcon.isSelected = nightMode
+                fragment.binding.likeIcon.isSelected = nightMode
                 fragment.configuration?.turnNightMode(nightMode)
             }
 
@@ -67,7 +64,7 @@ internal class PdfFragmentActions(
                 val displayMode = p1 as DisplayMode
                 val isEdit = displayMode == DisplayMode.EDIT
                 fragment.configuration?.setEditMode(isEdit)
-                val binding = fragment.requiredBinding as MainScreenBinding
+                val binding = fragment.binding
 
                 val statusText = binding.statusText
                 val overlay = binding.overlay
@@ -81,53 +78,52 @@ internal class PdfFragmentActions(
                     // Cancelling first stops a running footer animation from competing with the
                     // slide back to translationY 0.
                     footerPanel.animate().cancel()
-                    footerPanel.show()
+                    footerPanel.isVisible = true
                     footerPanel.animate()
                         .translationY(0f)
                         .setDuration(200L)
                         .start()
 
-                    addButton.d(true)
+                    addButton.hide()
                     panel.scheduleLayoutAnimation()
-                    panel.show()
-                    bottomSheet.show()
-                    overlay.hide()
-                    itemList.hide()
-                    statusText.hide()
+                    panel.isVisible = true
+                    bottomSheet.isVisible = true
+                    overlay.isVisible = false
+                    itemList.isVisible = false
+                    statusText.isVisible = false
                     // The page change callback is swapped per mode, with ClickAction in edit mode
                     // and StateSelector(4) otherwise.
-                    fragment.configuration?.setOnPageChangeCallback(
+                    fragment.configuration?.onPageChangeCallback =
                         ClickAction(
                             3, binding, fragment
                         )
-                    )
                 } else {
                     // Leaving edit mode always disables the send and check icons.
                     binding.sendIcon.isEnabled = false
                     binding.checkIcon.isEnabled = false
                     if (displayMode == DisplayMode.SEARCH) {
-                        addButton.d(true)
-                        itemList.hide()
+                        addButton.hide()
+                        itemList.isVisible = false
                     } else {
-                        addButton.f(true)
+                        addButton.show()
                         itemList.scheduleLayoutAnimation()
-                        itemList.show()
+                        itemList.isVisible = true
                     }
-                    panel.hide()
-                    bottomSheet.hide()
-                    overlay.show()
-                    statusText.show()
-                    fragment.configuration?.setOnPageChangeCallback(
+                    panel.isVisible = false
+                    bottomSheet.isVisible = false
+                    overlay.isVisible = true
+                    statusText.isVisible = true
+                    fragment.configuration?.onPageChangeCallback = {
                         StateSelector(
                             4
-                        )
-                    )
+                        ).invoke(it)
+                    }
                 }
-                (fragment.requiredBinding as MainScreenBinding).inputLayout.showIf(displayMode == DisplayMode.SEARCH)
+                fragment.binding.inputLayout.isVisible = displayMode == DisplayMode.SEARCH
             }
 
             6 -> {
-                (fragment.touchCallback.value as PdfPreviewAdapter).setItems(p1 as List<PagePreview>)
+                (fragment.touchCallback.value as PdfPreviewAdapter).submitList(p1 as List<PDFPreviewItem>)
             }
 
             7 -> {
@@ -139,7 +135,7 @@ internal class PdfFragmentActions(
             }
 
             8 -> {
-                (fragment.requiredBinding as MainScreenBinding).sendIcon.isEnabled =
+                fragment.binding.sendIcon.isEnabled =
                     p1 as Boolean
             }
 
@@ -173,7 +169,7 @@ internal class PdfFragmentActions(
                 // Printing happens only when a document item is loaded. Its path is passed as a
                 // file Uri.
                 fragment.viewModel.currentState().documentItem?.let {
-                    (fragment.toolbarAdapter.value as PdfPrinter).print(
+                    (fragment.toolbarAdapter.value as PdfPrinter).print2(
                         Uri.fromFile(
                             File(it.path)
                         ), fragment.getString(R.string.str_print)

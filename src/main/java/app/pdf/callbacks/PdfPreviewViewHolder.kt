@@ -1,5 +1,6 @@
 package app.pdf.callbacks
 
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowBinding
 
@@ -15,10 +16,10 @@ class PdfPreviewViewHolder(
             binding.label.text = (bindingAdapterPosition + 1).toString()
             // The position is read at click time, not captured at bind.
             setOnClickListener {
-                onClickItem.onClick(bindingAdapterPosition)
+                onClickItem.invoke(bindingAdapterPosition)
             }
 
-            binding.separator.setImageBitmap(item.bitmap)
+            (binding.divider as ImageView).setImageBitmap(item.bitmap)
             isSelected = item.isSelected
             binding.divider.isSelected = item.isSelected
             binding.label.isSelected = item.isSelected

@@ -3,19 +3,19 @@ package app.pdf.callbacks
 import app.ui2.StateViewModel
 import com.milerix.alldocument.presentation.pdf.DisplayMode
 import com.milerix.alldocument.presentation.pdf.PageViewMode
-import app.data.AppDataStore
+import app.storage.AppDataStore
 import app.print.ToggleState
-import app.dispatchers.CoroutineDispatcherHolder
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class PdfViewModel(
     dataStore: AppDataStore,
-    private val defaultDispatcher: CoroutineDispatcherHolder,
-    private val sessionStorage: ToggleState
+    val defaultDispatcher: CoroutineDispatcher,
+    val sessionStorage: ToggleState
 
 ) : StateViewModel<PdfViewState>() {
 
-    var message: String? = null
+    var password: String? = null
 
     /**
      * A replay of 1 means a collector that starts late still receives the most recent emission.
@@ -42,9 +42,9 @@ class PdfViewModel(
      * already selected leaves state untouched and returns false.
      */
     fun selectPage(index: Int): Boolean {
-        if (index < 0 || index >= state.listPagePreview.size) return false
+        if (index < 0 || index >= currentState.listPagePreview.size) return false
 
-        val items = state.listPagePreview.toMutableList()
+        val items = currentState.listPagePreview.toMutableList()
         val oldIndex = items.indexOfFirst { it.isSelected }
         if (oldIndex == index) {
             return false
@@ -55,11 +55,13 @@ class PdfViewModel(
             items[oldIndex] = items[oldIndex].copy(isSelected = false)
         }
         items[index] = items[index].copy(isSelected = true)
-        updateState(state.copy(listPagePreview = items))
+        updateState(currentState.copy(listPagePreview = items))
         return true
     }
 
+    fun isValidPage(index: Int): Boolean = index in currentState.listPagePreview.indices
+
     fun setDisplayMode(mode: DisplayMode) {
-        updateState(state.copy(displayMode = mode))
+        updateState(currentState.copy(displayMode = mode))
     }
 }

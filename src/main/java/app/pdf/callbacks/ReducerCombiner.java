@@ -1,18 +1,15 @@
 package app.pdf.callbacks;
 
-import app.context.ComputeContext;
-import app.context.ComputeNode;
-import app.coroutines.CounterContext;
-import app.coroutines.internal.ResultHolder;
-import app.functions.BinaryFunction;
-import app.lang.Unit;
-import com.artifex.mupdfdemo.PdfFragmentConfiguration;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.ThreadContextElement;
 
 /**
  * Two-argument fold steps over context elements. kind picks the step and fixes the argument types
  * each case casts to.
  */
-public final class ReducerCombiner implements BinaryFunction {
+public final class ReducerCombiner implements Function2<Object, Object, Object> {
 
     // Selects which two-argument operation this instance performs
     public final int kind;
@@ -32,22 +29,22 @@ public final class ReducerCombiner implements BinaryFunction {
             case 1:
                 Boolean bool = (Boolean) obj;
                 bool.booleanValue();
-                ComputeContext computeContext = (ComputeContext) obj2;
+                CoroutineContext.Element computeContext = (CoroutineContext.Element) obj2;
                 return bool;
             case 2:
-                return ((ComputeNode) obj).plus((ComputeContext) obj2);
+                return ((CoroutineContext) obj).plus((CoroutineContext.Element) obj2);
             case 3:
-                return ((ComputeNode) obj).plus((ComputeContext) obj2);
+                return ((CoroutineContext) obj).plus((CoroutineContext.Element) obj2);
             case 4:
                 int intValue = (Integer) obj;
-                ComputeContext computeContext1 = (ComputeContext) obj2;
+                CoroutineContext.Element computeContext1 = (CoroutineContext.Element) obj2;
                 // Counts every element: an accumulator of 3 becomes 4.
                 return Integer.valueOf(intValue + 1);
             case 5:
-                ComputeContext computeContext2 = (ComputeContext) obj2;
-                // Only CounterContext elements are counted; any other element passes the
+                CoroutineContext.Element computeContext2 = (CoroutineContext.Element) obj2;
+                // Only ThreadContextElement elements are counted; any other element passes the
                 // accumulator through unchanged.
-                if (computeContext2 instanceof CounterContext) {
+                if (computeContext2 instanceof ThreadContextElement) {
                     Integer number;
                     if (obj instanceof Integer) {
                         number = (Integer) obj;
@@ -70,25 +67,20 @@ public final class ReducerCombiner implements BinaryFunction {
                 }
                 return obj;
             case 6:
-                CounterContext counterContext = (CounterContext) obj;
-                ComputeContext computeContext3 = (ComputeContext) obj2;
-                // The first CounterContext found is kept; later elements never replace it.
+                ThreadContextElement counterContext = (ThreadContextElement) obj;
+                CoroutineContext.Element computeContext3 = (CoroutineContext.Element) obj2;
+                // The first ThreadContextElement found is kept; later elements never replace it.
                 if (counterContext == null) {
-                    if (computeContext3 instanceof CounterContext) {
-                        counterContext = (CounterContext) computeContext3;
+                    if (computeContext3 instanceof ThreadContextElement) {
+                        counterContext = (ThreadContextElement) computeContext3;
                     } else {
                         counterContext = null;
                     }
                 }
                 return counterContext;
-            case 7:
-                ResultHolder resultHolder = (ResultHolder) obj;
-                ComputeContext computeContext4 = (ComputeContext) obj2;
-                return resultHolder;
-            case 8:
-                return PdfFragmentConfiguration.v((Boolean) obj, (Boolean) obj2);
             default:
-                return PdfFragmentConfiguration.a((PdfFragmentConfiguration.AcceptMode) obj, (Boolean) obj2);
+                // 8 and above: the reader's default callbacks, which do nothing.
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,14 +2,13 @@ package app.pdf.callbacks;
 
 import com.milerix.alldocument.presentation.pdf.PdfFileFragment;
 
-import app.functions.Action;
-import app.lang.Unit;
-import app.ui.binding.MainScreenBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A pending skip flag on the fragment suppresses exactly one scroll request.
  */
-public final class ScrollToPositionAction implements Action {
+public final class ScrollToPositionAction implements Function0<Unit> {
 
     public final int position;
     public final PdfFileFragment fragment;
@@ -20,14 +19,14 @@ public final class ScrollToPositionAction implements Action {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         PdfFileFragment pdfFileFragment = this.fragment;
         if (!pdfFileFragment.skipNextScroll) {
             PdfViewModel viewModel = pdfFileFragment.getViewModel();
             int position = this.position;
             // Scroll only when the selected page actually changed
             if (viewModel.selectPage(position)) {
-                ((MainScreenBinding) pdfFileFragment.getRequiredBinding()).itemList.scrollToPosition(position);
+                pdfFileFragment.getBinding().pdfPreviewRcv.scrollToPosition(position);
             }
         } else {
             // Clearing the flag here means only this call is skipped, not later ones.

@@ -11,7 +11,6 @@ import app.search.SearchState
 import app.settings.SettingsState
 import splitpdf.preview.SplitPdfUiState
 import app.thumbnail.ThumbnailState
-import com.artifex.mupdfdemo.PdfFragmentConfiguration
 import kotlinx.coroutines.CoroutineDispatcher
 import java.io.File
 import java.util.Locale
@@ -51,13 +50,8 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
                 )
             }
 
-            // Types 17 to 22 forward to the configuration's handlers and return their result.
-            17 -> PdfFragmentConfiguration.onPageUpdated(p1 as Int)
-            18 -> PdfFragmentConfiguration.onPagePositionChanged(p1 as Pair<Int, Float>)
-            19 -> PdfFragmentConfiguration.onPageChanged(p1 as Boolean)
-            20 -> PdfFragmentConfiguration.onCopyStateChanged(p1 as Boolean)
-            21 -> PdfFragmentConfiguration.onDeleteStateChanged(p1 as Boolean)
-            22 -> PdfFragmentConfiguration.onUndoStateChanged(p1 as Boolean)
+            // Types 17 to 22 are the configuration's default callbacks, which do nothing.
+            17, 18, 19, 20, 21, 22 -> Unit
             23 -> (p1 as SettingsState).settings
             24 -> (p1 as DocumentOptionViewState).options
             25 -> (p1 as DocumentOptionViewState).isLoading

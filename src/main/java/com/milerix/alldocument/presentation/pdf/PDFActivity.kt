@@ -5,16 +5,17 @@ import android.os.Bundle
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.activity.viewModels
-import com.milerix.alldocument.base.BaseActivity
+import app.ui.ComponentActivityBase
 import com.milerix.alldocument.databinding.ActivityPdfBinding
 import com.milerix.alldocument.model.DocumentItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.pdf.callbacks.InitFile
+import app.pdf.callbacks.PdfViewModel
 
 @AndroidEntryPoint
-class PDFActivity : BaseActivity<ActivityPdfBinding>() {
+class PDFActivity : ComponentActivityBase<ActivityPdfBinding>(1) {
 
-    private val viewModel by viewModels<PdfReaderViewModel>()
+    private val viewModel by viewModels<PdfViewModel>()
     override val bindingInflater: (LayoutInflater) -> ActivityPdfBinding
         get() = ActivityPdfBinding::inflate
 
@@ -45,7 +46,7 @@ class PDFActivity : BaseActivity<ActivityPdfBinding>() {
                 // The item is stored in state so later events, such as ConvertToImageEvent, can
                 // read it.
                 viewModel.setState(
-                    viewModel.state.copy(
+                    viewModel.currentState.copy(
                         documentItem = documentItem,
                     )
                 )

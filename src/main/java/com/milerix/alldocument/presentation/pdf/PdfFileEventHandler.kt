@@ -11,24 +11,24 @@ import pdfreader.ConvertToImageEvent
 import app.pdf.callbacks.DeferredAction
 import app.pdf.callbacks.GoToPageEvent
 import app.pdf.callbacks.InitFile
-import app.pdf.callbacks.PdfEvent
+import app.pdf.callbacks.InitState
 import app.pdf.callbacks.PdfFileFragmentAction
 import app.pdf.callbacks.PdfFragmentActions
 import app.pdf.callbacks.ReducerCombiner
 import pdfreader.ShareFileEvent
 import pdfreader.ShowDetailEvent
 import app.pdf.callbacks.ToastMessageEvent
-import util.showToast
+import android.widget.Toast
 
 /**
- * Handles PdfEvents for one PdfFileFragment. It is a plain (PdfEvent) -> Unit, so it can be passed
+ * Handles the screen's events (InitState) for one PdfFileFragment. It is a plain (PdfEvent) -> Unit, so it can be passed
  * wherever such a function is expected.
  */
 class PdfFileEventHandler(
     private val fragment: PdfFileFragment
-) : (PdfEvent) -> Unit {
+) : (InitState) -> Unit {
 
-    override fun invoke(event: PdfEvent) {
+    override fun invoke(event: InitState) {
         when (event) {
             is InitFile -> {
                 // Preview rendering runs in a coroutine, so it proceeds alongside the viewer setup
@@ -43,97 +43,88 @@ class PdfFileEventHandler(
                 fragment.configuration = PdfFragmentConfiguration(
                     fragment.activity,
                 ).apply {
-                    setMSearchButton(fragment.requiredBinding.starIcon)
-                    setMViewInfo(fragment.requiredBinding.footerBar)
-                    setMTextViewInfo(fragment.requiredBinding.emptyText)
-                    setMDoneBtn(fragment.requiredBinding.subtitle)
-                    setMSearchBack(fragment.requiredBinding.backButton)
-                    setMSearchFwd(fragment.requiredBinding.clearButton)
-                    setMSearchText(fragment.requiredBinding.searchField)
-                    setMPageNumberView(fragment.requiredBinding.statusText)
+                    mSearchButton = fragment.binding.starIcon
+                    mViewInfo = fragment.binding.footerBar
+                    mTextViewInfo = fragment.binding.emptyText
+                    mDoneBtn = fragment.binding.subtitle
+                    mSearchBack = fragment.binding.backButton
+                    mSearchFwd = fragment.binding.clearButton
+                    mSearchText = fragment.binding.searchField
+                    mPageNumberView = fragment.binding.statusText
                     // The same action classes serve several callbacks, and the type value picks
                     // the behaviour. Changing a number reroutes that callback.
-                    setSearchActionFromApp(
+                    searchActionFromApp =
                         PdfFileFragmentAction(
                             fragment = fragment,
-                            type = 5
-                        )
-                    )
-                    setOnSearchFound(
+                            actionId = 5
+                        )::invoke
+                    onSearchFound =
                         PdfFileFragmentAction(
                             fragment = fragment,
-                            type = 6
-                        )
-                    )
-                    setOnSearchNotFound(
+                            actionId = 6
+                        )::invoke
+                    onSearchNotFound =
                         PdfFileFragmentAction(
                             fragment = fragment,
-                            type = 7
-                        )
-                    )
+                            actionId = 7
+                        )::invoke
                     // Entering or leaving search mode triggers nothing here.
-                    setOnSearchModeOn {}
-                    setOnSearchModeOff {}
-                    setOnNormalMode(
+                    onSearchModeOn = {}
+                    onSearchModeOff = {}
+                    onNormalMode = { shown, tapped ->
                         ReducerCombiner(
-                            type = 0
-                        )
-                    )
-                    setPreviewEnable(
+                            0
+                        ).invoke(shown, tapped)
+                    }
+                    previewEnable =
                         PdfFragmentActions(
                             fragment = fragment,
                             type = 9
                         )
-                    )
-                    setUpdatePreviewPDFView(
+                    updatePreviewPDFView =
                         PdfFragmentActions(
                             fragment = fragment,
                             type = 10
                         )
-                    )
                     // The password callback keeps the original InitFile event.
-                    setOnShowRequestPassword(
+                    onShowRequestPassword =
                         DeferredAction(
                             type = 0,
-                            fragment = fragment,
-                            event = event
-                        )
-                    )
+                            first = fragment,
+                            second = event
+                        )::invoke
                     // Here this is the configuration being built, not the handler.
-                    setOnBtnActionClick(
+                    onBtnActionClick =
                         AcceptModeListener(
                             fragment = fragment,
                             configuration = this,
                         )
-                    )
-                    setOnDeleteClick(
+                    onDeleteClick =
                         ClickAction(
-                            type = 2,
-                            fragment = fragment,
-                            configuration = this,
+                            2,
+                            fragment,
+                            this,
                         )
-                    )
-                    setOnEnableUndoButton(
+                    onEnableUndoButton =
                         PdfFragmentActions(
                             fragment = fragment,
                             type = 8,
                         )
-                    )
                 }
                 // initUI runs only after every callback is set, so callbacks fired during
                 // initialisation find their listeners.
                 fragment.configuration?.initUI(
                     event.documentItem.path,
-                    fragment.requiredBinding.container,
+                    fragment.binding.container,
                     null,
-                    fragment.viewModel.message,
+                    fragment.viewModel.password,
                 )
             }
             is GoToPageEvent -> {
-                fragment.pendingSave = true
+                fragment.skipNextScroll = true
                 // The list and the viewer get the same index. It is a preview index, so it matches
                 // the PDF page only when no page failed to render.
-                fragment.requiredBinding.itemList.scrollToPosition(event.pageIndex)
+                fragment.binding.pdfPreviewRcv.scrollToPosition(event.pageIndex)
                 fragment.configuration?.setDisplayPageIndex(event.pageIndex)
             }
             is ShareFileEvent -> {
@@ -158,7 +149,7 @@ class PdfFileEventHandler(
                 }
             }
             is ToastMessageEvent -> {
-                fragment.requireContext().showToast("Can not open! Please check the file again.")
+                Toast.makeText(fragment.requireContext(), "Can not open! Please check the file again.", Toast.LENGTH_SHORT).show()
             }
         }
     }

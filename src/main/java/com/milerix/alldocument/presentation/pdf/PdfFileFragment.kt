@@ -1,6 +1,5 @@
 package com.milerix.alldocument.presentation.pdf
 
-import ads.AdDispatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
@@ -8,8 +7,11 @@ import androidx.lifecycle.Lifecycle
 import app.pdf.callbacks.BottomEditListAdapter
 import app.pdf.callbacks.ComponentBindingFragment
 import app.pdf.callbacks.InitFile
+import app.pdf.callbacks.PdfFileFragmentAction
+import app.pdf.callbacks.PdfFragmentActions
 import app.pdf.callbacks.PdfPreviewAdapter
 import app.pdf.callbacks.PdfViewModel
+import app.select.PageSelectAction
 import com.ixbeto.alldocumentreader.R
 import com.artifex.mupdfdemo.AnimatorText
 import com.artifex.mupdfdemo.PdfCoreMode
@@ -17,32 +19,24 @@ import com.artifex.mupdfdemo.PdfFragmentConfiguration
 import com.milerix.alldocument.databinding.FragmentPdfBinding
 import com.milerix.alldocument.helper.extension.showInterAdInFragment
 import com.milerix.alldocument.model.BottomEditListDto
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 import decoration.SpaceItemDecoration
 import dialogs.FileNameDialog
-import extensions.gone
-import extensions.observeEvent
-import extensions.setOnSingleClick
-import extensions.visible
-import recycler.setupList
-import usecase.PageSelectAction
 
 class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
-    private val viewModel: PdfViewModel by activityViewModels()
+    val viewModel: PdfViewModel by activityViewModels()
 
     lateinit var shareFileUseCase: PageSelectAction
 
     /**
-     * This is lazy and shares the same toolbarAdapter instance.
+     * The preview strip's adapter; a tap on a preview goes to its page.
      */
-    private val touchCallback by lazy {
-        PdfPreviewTouchCallback(toolbarAdapter)
-    }
+    val touchCallback = lazy(PdfFileFragmentAction(this, 4))
 
-    private val toolbarAdapter by lazy {
-        PdfPreviewAdapter {
-            setPreviewVisible(true)
-        }
-    }
+    /** The printer of the open document. */
+    val toolbarAdapter = lazy(PdfFileFragmentAction(this, 0))
 
     var currentMode: PdfMode = PdfMode.NONE
     /**
@@ -51,7 +45,8 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
     var previewVisible: Boolean = true
 
     var configuration: PdfFragmentConfiguration? = null
-    var pendingSave = false
+    @JvmField
+    var skipNextScroll = false
 
     // Ink colours offered while drawing; the third one is selected at start.
     val colorItems = arrayListOf(
@@ -74,12 +69,12 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
     ) -> FragmentPdfBinding = FragmentPdfBinding::inflate
 
     override fun setupListeners() {
-        bindingX.run {
-            avatar.setOnSingleClick(false) { finishIfNotRoot() }
-            bellIcon.setOnSingleClick(false) { showToast(getString(R.string.feature_coming_soon)) }
-            shareIcon.setOnSingleClick(false) { showToast(getString(R.string.feature_coming_soon)) }
-            likeIcon.setOnSingleClick(false) { showToast(getString(R.string.feature_coming_soon)) }
-            logo.setOnSingleClick(false) { finishIfNotRoot() }
+        binding.run {
+            avatar.setOnClickListener { finishIfNotRoot() }
+            bellIcon.setOnClickListener { Toast.makeText(requireContext(), R.string.feature_coming_soon, Toast.LENGTH_SHORT).show() }
+            shareIcon.setOnClickListener { Toast.makeText(requireContext(), R.string.feature_coming_soon, Toast.LENGTH_SHORT).show() }
+            likeIcon.setOnClickListener { PdfFragmentActions(this@PdfFileFragment, 15).invoke(null) }
+            logo.setOnClickListener { finishIfNotRoot() }
 
             // Each button toggles its mapped mode through setMode.
             mapOf(
@@ -89,21 +84,21 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
                 menuIcon to PdfMode.DRAW,
                 editIcon to PdfMode.STRIKE,
             ).forEach { (button, mode) ->
-                button.setOnSingleClick(false) { setMode(mode) }
+                button.setOnClickListener { setMode(mode) }
             }
 
-            infoIcon.setOnSingleClick(false) { setMode(PdfMode.NONE) }
-            sendIcon.setOnSingleClick(false) { shareFile() }
-            checkIcon.setOnSingleClick(false) { }
-            subtitle.setOnSingleClick(false) { confirmExit() }
+            infoIcon.setOnClickListener { setMode(PdfMode.NONE) }
+            sendIcon.setOnClickListener { shareFile() }
+            checkIcon.setOnClickListener { }
+            subtitle.setOnClickListener { confirmExit() }
 
-            addButton.setOnSingleClick(false) {
+            addButton.setOnClickListener {
                 setPreviewVisible(true)
             }
             inputLayout.setEndIconOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            moreButton.setOnSingleClick(false) { showToast(getString(R.string.feature_coming_soon)) }
+            moreButton.setOnClickListener { PdfFragmentActions(this@PdfFileFragment, 16).invoke(null) }
         }
     }
 
@@ -111,38 +106,44 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
 
     override fun initViews() {
         viewModel.collectWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED, { it.documentItem }) {
-            bindingX.checkIcon.visible()
+            binding.checkIcon.isVisible = true
         }
 
         // Every new pages list refreshes the previews and enables sharing.
-        viewModel.collectWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED, { it.pages }) { pdfPages ->
-            toolbarAdapter.submitList(pdfPages)
-            bindingX.sendIcon.isEnabled = true
+        viewModel.collectWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED, { it.listPagePreview }) { pdfPages ->
+            PdfFragmentActions(this, 6).invoke(pdfPages)
+            binding.sendIcon.isEnabled = true
         }
 
-        // Any change of current page hides the preview strip.
-        viewModel.collectWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED, { it.currentPage }) {
-            setPreviewVisible(false)
-        }
+        // Each screen mode shows its own panels; the night mode follows the state.
+        viewModel.collectWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED, { it.displayMode }, PdfFragmentActions(this, 5))
+        viewModel.collectWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED, { it.isNightModeEnable }, PdfFragmentActions(this, 4))
 
-        viewModel.observeEvent(viewLifecycleOwner, PdfFileEventHandler(this))
+        viewModel.stateHolder.observeEvent(viewLifecycleOwner, onEvent = PdfFileEventHandler(this))
     }
 
     override fun onBindingReady() {
-        val pdfPreviewRcv = bindingX.pdfPreviewRcv
-        pdfPreviewRcv.setupList(toolbarAdapter)
+        val pdfPreviewRcv = binding.pdfPreviewRcv
+        pdfPreviewRcv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        pdfPreviewRcv.adapter = touchCallback.value as PdfPreviewAdapter
         val context = requireContext()
         val spacing = R.dimen._6sdp
         pdfPreviewRcv.addItemDecoration(SpaceItemDecoration(context, spacing, spacing))
-        pdfPreviewRcv.visible()
+        pdfPreviewRcv.isVisible = true
         // Share stays disabled until the first pages list arrives. checkIcon is shown once a
         // document item is emitted.
-        bindingX.sendIcon.isEnabled = false
-        bindingX.checkIcon.isEnabled = false
-        bindingX.resultList.adapter = paintColorAdapter
+        binding.sendIcon.isEnabled = false
+        binding.checkIcon.isEnabled = false
+        binding.resultList.adapter = paintColorAdapter
         paintColorAdapter.submitList(colorItems)
         // This pushes the NONE core mode to configuration if configuration is already set.
         setMode(PdfMode.NONE)
+    }
+
+    /** The engine keeps the shown page per file, so the document reopens on it. */
+    override fun onPause() {
+        super.onPause()
+        configuration?.onPause()
     }
 
     fun setPreviewVisible(visible: Boolean) {
@@ -151,14 +152,14 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
         if (previewVisible == visible) return
 
         previewVisible = visible
-        bindingX.run {
+        binding.run {
             if (visible) {
                 // The animation is scheduled before the list is shown, so it plays as the list
                 // appears.
                 pdfPreviewRcv.scheduleLayoutAnimation()
-                pdfPreviewRcv.visible()
+                pdfPreviewRcv.isVisible = true
             } else {
-                pdfPreviewRcv.gone()
+                pdfPreviewRcv.isVisible = false
             }
         }
     }
@@ -168,10 +169,10 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
      * asks about unsaved changes first.
      */
     override fun finishIfNotRoot() {
-        when (viewModel.state.displayMode) {
+        when (viewModel.currentState.displayMode) {
             DisplayMode.NORMAL -> {
                 // The interstitial is shown on every other opened file.
-                if (viewModel.sessionStorage.openFileCount % 2 != 0) {
+                if (viewModel.sessionStorage.count % 2 != 0) {
                     super.finishIfNotRoot()
                 } else {
                     showInterAdInFragment("open_file_inter_main") {
@@ -180,12 +181,12 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
                 }
             }
 
-            DisplayMode.SEARCHING -> {
+            DisplayMode.SEARCH -> {
                 viewModel.setDisplayMode(DisplayMode.NORMAL)
                 cancelSearch()
             }
 
-            DisplayMode.EDITING -> confirmExit()
+            DisplayMode.EDIT -> confirmExit()
         }
     }
 
@@ -203,7 +204,7 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
         configuration?.resetMode()
         currentMode = mode
 
-        bindingX.run {
+        binding.run {
             // This only ever turns subtitle on, never off: DRAW or DELETE enables it, and once
             // enabled it stays enabled because its current value is ORed in.
             val interactionEnabled = mode == PdfMode.DRAW ||
@@ -271,17 +272,7 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
     fun confirmExit() {
         // With no configuration, or no reported change, editing ends without a dialog.
         if (configuration?.checkFileChange() == true) {
-            FileNameDialog(
-                context = requireContext(),
-                onSave = {
-                    pendingSave = true
-                    saveDocument()
-                    exitEditMode()
-                },
-                onDiscard = {
-                    exitEditMode()
-                },
-            ).show()
+            FileNameDialog(requireContext(), PdfFileFragmentAction(this, 1), PdfFileFragmentAction(this, 2)).show()
         } else {
             exitEditMode()
         }
@@ -294,13 +285,13 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
     }
 
     fun resetSearch() {
-        bindingX.noFileContainer.gone()
-        bindingX.clSearchAction.gone()
-        bindingX.searchField.text?.clear()
+        binding.noFileContainer.isVisible = false
+        binding.clSearchAction.isVisible = false
+        binding.searchField.text?.clear()
     }
 
     fun cancelSearch() {
-        bindingX.noFileContainer.gone()
+        binding.noFileContainer.isVisible = false
         configuration?.onCancelSearchButtonClick()
         resetSearch()
     }
@@ -308,17 +299,24 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
     fun saveDocument() {
         configuration?.saveFile()
         // InitFile is re-sent only when a document item exists.
-        viewModel.state.documentItem?.let { documentItem ->
+        viewModel.currentState.documentItem?.let { documentItem ->
             viewModel.sendEvent(InitFile(documentItem))
         }
-        bindingX.run {
+        binding.run {
             titleText.text = getString(R.string.edit_pdf)
             AnimatorText.animate(activity, actionBar)
         }
     }
 
     fun shareFile() {
-        val filePath = viewModel.state.documentItem?.path.orEmpty()
-        shareFileUseCase.share(requireActivity(), AdDispatcher.pathsOf(filePath))
+        val filePath = viewModel.currentState.documentItem?.path.orEmpty()
+        shareFileUseCase.share(requireActivity(), listOf(filePath))
+    }
+
+    companion object {
+        /** Shows the open document's name in the title bar again. */
+        fun updateToolbar(fragment: PdfFileFragment) {
+            fragment.binding.titleText.text = fragment.viewModel.currentState.documentItem?.name
+        }
     }
 }

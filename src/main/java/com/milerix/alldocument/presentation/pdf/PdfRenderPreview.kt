@@ -7,6 +7,7 @@ import androidx.core.graphics.createBitmap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.pdf.callbacks.PDFPreviewItem
+import app.pdf.callbacks.PdfViewModel
 import app.pdf.callbacks.ToastMessageEvent
 import java.io.File
 
@@ -14,8 +15,8 @@ import java.io.File
  * Each page becomes a full-size ARGB_8888 bitmap at 4 bytes per pixel, e.g. a 612x792 page takes
  * 1,938,816 bytes.
  */
-internal fun PdfReaderViewModel.renderPreview(filePath: String) {
-    viewModelScope.launch(dispatcher) {
+internal fun PdfViewModel.renderPreview(filePath: String) {
+    viewModelScope.launch(defaultDispatcher) {
         try {
             val fileDescriptor = ParcelFileDescriptor.open(File(filePath), ParcelFileDescriptor.MODE_READ_ONLY)
             val pdfRenderer = PdfRenderer(fileDescriptor)
@@ -39,8 +40,8 @@ internal fun PdfReaderViewModel.renderPreview(filePath: String) {
                     page.close()
                     items.add(
                         PDFPreviewItem(
-                            pageIndex = index,
-                            selected = index == 0,
+                            index = index,
+                            isSelected = index == 0,
                             bitmap = bmp,
                         )
                     )
@@ -51,12 +52,12 @@ internal fun PdfReaderViewModel.renderPreview(filePath: String) {
             }
             pdfRenderer.close()
             setState(
-                state.copy(
+                currentState.copy(
                     listPagePreview = items
                 )
             )
             // Receives the number of pages rendered, 0 if none succeeded.
-            stateFlow.value = items.size
+            stateFlow.tryEmit(items.size)
         } catch (throwable: Throwable) {
             sendEvent(event = ToastMessageEvent())
         }

@@ -1,0 +1,7 @@
+package app.storage
+
+/**
+ * The app's settings store that the PDF reader's view model takes (also imported as
+ * app.data.AppDataStore). Nothing reads from it yet.
+ */
+class AppDataStore

@@ -1,0 +1,5 @@
+package com.milerix.alldocument.presentation.pdf
+
+enum class PageViewMode {
+    VERTICAL_CONTINUOUS
+}

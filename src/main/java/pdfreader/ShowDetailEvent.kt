@@ -1,0 +1,5 @@
+package pdfreader
+
+import app.pdf.callbacks.InitState
+
+class ShowDetailEvent : InitState()
