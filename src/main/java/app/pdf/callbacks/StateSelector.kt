@@ -35,7 +35,7 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
             9 -> (p1 as SearchState).results
             10 -> (p1 as SplitPdfUiState).pages
             11 -> (p1 as SplitPdfUiState).isLoading
-            12 -> (p1 as ThumbnailState).thumbnails
+            12 -> (p1 as ThumbnailState).show
             // Picks the dispatcher out of a coroutine context element
             13 -> if (p1 is CoroutineDispatcher) p1 else null
             14 -> (p1 as PdfViewState).documentItem
@@ -63,7 +63,7 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
             25 -> (p1 as DocumentOptionViewState).isLoading
             26 -> (p1 as DocumentOptionViewState).documentItem
             27 -> (p1 as LanguageUiState).languages
-            28 -> (p1 as ListState).documents
+            28 -> (p1 as ListState).isLoading
             else -> (p1 as MainViewState).isPermissionGranted
         }
     }

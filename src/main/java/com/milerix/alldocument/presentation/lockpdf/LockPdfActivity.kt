@@ -1,17 +1,17 @@
 package com.milerix.alldocument.presentation.lockpdf
 
 import android.view.LayoutInflater
-import com.milerix.alldocument.base.BaseActivity
+import app.ui.ComponentActivityBase
 import com.milerix.alldocument.databinding.ActivityLockPdfFileBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LockPdfActivity :BaseActivity<ActivityLockPdfFileBinding>(){
+class LockPdfActivity : ComponentActivityBase<ActivityLockPdfFileBinding>(17){
   /**
    * Supplies the layout binding inflater that BaseActivity uses to build this screen's view.
    */
-  override fun getBindingInflater(): (
+  override val bindingInflater: (
     @JvmSuppressWildcards
     LayoutInflater,
-  ) -> ActivityLockPdfFileBinding =ActivityLockPdfFileBinding::inflate
+  ) -> ActivityLockPdfFileBinding get() = ActivityLockPdfFileBinding::inflate
 }

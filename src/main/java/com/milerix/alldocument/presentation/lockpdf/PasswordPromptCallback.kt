@@ -28,7 +28,7 @@ Unit {
     viewModel.viewModelScope.launch {
       // First state field is set true here and reset to false on either outcome.
       viewModel.updateState(viewModel.getState().copy(true))
-      viewModel.lockPdfUseCase.execute(Pair(document, password))
+      viewModel.lockPdfUseCase(Pair(document, password))
         .onSuccess {
           viewModel.updateState(viewModel.getState().copy(false))
           viewModel.sendEvent(SuccessState(document))

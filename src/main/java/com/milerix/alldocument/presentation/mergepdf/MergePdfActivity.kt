@@ -2,16 +2,16 @@ package com.milerix.alldocument.presentation.mergepdf
 
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import androidx.activity.viewModels
-import com.milerix.alldocument.base.BaseActivity
+import app.ui.ComponentActivityBase
+import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.databinding.ActivityMergePdfBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
 
 @AndroidEntryPoint
-class MergePdfActivity : BaseActivity<ActivityMergePdfBinding>() {
+class MergePdfActivity : ComponentActivityBase<ActivityMergePdfBinding>(19) {
     private val viewModel: MergePdfViewModel by viewModels()
 
     override val bindingInflater: (LayoutInflater) -> ActivityMergePdfBinding
@@ -25,10 +25,10 @@ class MergePdfActivity : BaseActivity<ActivityMergePdfBinding>() {
     private fun handleIntentData() {
         // API 33 added the typed overload; older releases only offer the deprecated untyped call.
         val extras = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent.getParcelableArrayListExtra("INIT_LIST_DOC_SELECTED", Parcelable::class.java)
+            intent.getParcelableArrayListExtra("INIT_LIST_DOC_SELECTED", DocumentItem::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableArrayListExtra<Parcelable>("INIT_LIST_DOC_SELECTED")
+            intent.getParcelableArrayListExtra<DocumentItem>("INIT_LIST_DOC_SELECTED")
         }
 
         // Without the extra, the view model keeps its current file list and state.

@@ -1,7 +1,7 @@
 package com.milerix.alldocument.presentation.splitpdf
 
 import android.view.LayoutInflater
-import com.milerix.alldocument.base.BaseActivity
+import app.ui.ComponentActivityBase
 import com.milerix.alldocument.databinding.ActivitySplitPdfBinding
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -10,9 +10,10 @@ import dagger.hilt.android.AndroidEntryPoint
  * dependencies.
  */
 @AndroidEntryPoint
-class SplitPdfActivity : BaseActivity<ActivitySplitPdfBinding>() {
+class SplitPdfActivity : ComponentActivityBase<ActivitySplitPdfBinding>(9) {
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySplitPdfBinding = ActivitySplitPdfBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivitySplitPdfBinding
+        get() = ActivitySplitPdfBinding::inflate
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

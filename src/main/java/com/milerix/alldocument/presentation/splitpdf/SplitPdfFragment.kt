@@ -52,7 +52,7 @@ class SplitPdfFragment : BaseBindingFragment<FragmentSplitPdfBinding>() {
                 binding.button.isEnabled = !isLoading
             }
 
-            collectWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED, { it.pdfPages }) { pages ->
+            collectWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED, { it.pages }) { pages ->
                 adapter.updateItems(pages)
             }
             // Any event from the view model closes the whole activity.

@@ -11,6 +11,8 @@ import com.milerix.alldocument.helper.extension.launchWhenStarted
 import com.milerix.alldocument.model.DocumentItem
 import app.main.callbacks.DocumentsSuccess
 import kotlinx.coroutines.flow.collectLatest
+import splitpdf.preview.BaseBindingFragment
+import splitpdf.preview.SplitPdfViewModel
 import recycler.setupRecycler
 import views.animateClick
 import views.setVisible

@@ -8,7 +8,10 @@ import android.os.ParcelFileDescriptor
 import androidx.lifecycle.viewModelScope
 import com.milerix.alldocument.model.DocumentItem
 import kotlinx.coroutines.launch
-import pages.PdfPageModel
+import model.PdfPageModel
+import splitpdf.preview.SplitFailure
+import splitpdf.preview.SplitPdfViewModel
+import splitpdf.preview.SplitSuccess
 import java.io.File
 
 fun SplitPdfViewModel.selectPdfToSplit(item: DocumentItem) {
@@ -54,9 +57,9 @@ fun SplitPdfViewModel.splitFile(fileName: String) {
         // Without a selected file, nothing happens and loading is never set.
         val selectedFile = currentState.selectedFile ?: return@launch
         // If no page is selected, this is an empty list, passed on unchanged.
-        val pageIndexes = currentState.pages.filter { it.isSelected }.map { it.index }
+        val pageIndexes = currentState.pages.filter { it.isSelected }.map { it.pageIndex }
         setState(currentState.copy(isLoading = true))
-        val result = splitPdfUseCase.execute(Triple(File(selectedFile.path), pageIndexes, fileName))
+        val result = splitPdfUseCase(Triple(File(selectedFile.path), pageIndexes, fileName))
         result.onSuccess { item ->
             setState(currentState.copy(isLoading = false))
             sendEvent(SplitSuccess(item))

@@ -18,7 +18,7 @@ class PasswordSubmitHandler(
             // show is raised before the unlock and cleared on both success and failure, so it does
             // not stay set after execute completes.
             viewModel.updateState(viewModel.currentState.copy(show = true))
-            viewModel.unlocker.execute(document to password)
+            viewModel.unlocker(document to password)
                 .onSuccess {
                     viewModel.updateState(viewModel.currentState.copy(show = false))
                     viewModel.sendEvent(event = UnlockPdfSuccess(document = document))

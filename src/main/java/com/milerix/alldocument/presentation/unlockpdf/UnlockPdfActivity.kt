@@ -1,12 +1,12 @@
 package com.milerix.alldocument.presentation.unlockpdf
 
 import android.view.LayoutInflater
-import com.milerix.alldocument.base.BaseActivity
+import app.ui.ComponentActivityBase
 import com.milerix.alldocument.databinding.ActivityUnlockPdfBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UnlockPdfActivity : BaseActivity<ActivityUnlockPdfBinding>() {
+class UnlockPdfActivity : ComponentActivityBase<ActivityUnlockPdfBinding>(10) {
 
     /**
      * Hands BaseActivity the generated inflate function so it can build this screen's binding.

@@ -1,0 +1,7 @@
+package common
+
+import com.milerix.alldocument.model.DocumentItem
+
+data class MergePdfSucceeded(val document: DocumentItem)
+
+data class MergePdfFailed(val message: String?)
