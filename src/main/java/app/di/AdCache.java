@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.room.Room;
 
 import app.print.ToggleState;
+import app.storage.AppDataStore;
 
 import com.milerix.alldocument.data.datasource.local.LocalDataSourceImpl;
 import com.milerix.alldocument.data.datasource.local.database.AppDatabase;
@@ -53,7 +54,7 @@ public final class AdCache implements ActivityRetainedComponentManager.ActivityR
         securedPreferencesProvider = DoubleCheck.provider(() -> new SecuredPreferencesImpl(
                 application.getSharedPreferences("secured_preferences", Context.MODE_PRIVATE)));
         sessionStorageProvider = DoubleCheck.provider(ToggleState::new);
-        dataStoreProvider = DoubleCheck.provider(() -> new app.data.AppDataStore(application));
+        dataStoreProvider = DoubleCheck.provider(AppDataStore::new);
     }
 
     public static AdCache create(Application application) {

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.AppDataStore;
+import app.storage.AppDataStore;
 import app.documentoption.DocumentOptionViewModel;
 import app.documents.flow.ImageMergeViewModel;
 import app.pdf.callbacks.PdfViewModel;
