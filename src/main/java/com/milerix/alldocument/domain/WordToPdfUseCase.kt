@@ -18,7 +18,6 @@ import org.apache.poi.hwpf.HWPFDocument
 import org.apache.poi.openxml4j.exceptions.OLE2NotOfficeXmlFileException
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.apache.poi.xwpf.usermodel.XWPFParagraph
-import org.apache.poi.xwpf.usermodel.XWPFPicture
 import org.apache.poi.xwpf.usermodel.XWPFTable
 import tools.PdfProcessor
 
@@ -81,13 +80,21 @@ class WordToPdfUseCase(
                     is XWPFParagraph -> {
                         val text = element.text
                         pdf.add(Paragraph(text))
+                        // A DOCX keeps its pictures in the runs of a paragraph, not among the body
+                        // elements, so they follow the paragraph's text.
+                        for (picture in element.runs.flatMap { it.embeddedPictures }) {
+                            val pictureData = picture.pictureData
+                            val path = ImageDataFactory.create(pictureData.data)
+                            val image = Image(path)
+                            pdf.add(image)
+                        }
                     }
 
                     is XWPFTable -> {
                         // The column count comes from the first row. Cells flow row by row, so a
                         // row with fewer cells pulls the next row's cells up into it. A table with
-                        // no rows throws here, and the whole conversion fails.
-                        val rows = element.rows.first().tableCells.size
+                        // no rows is skipped.
+                        val rows = element.rows.firstOrNull()?.tableCells?.size ?: continue
                         val table = Table(rows)
 
                         for (row in element.rows) {
@@ -96,13 +103,6 @@ class WordToPdfUseCase(
                             }
                         }
                         pdf.add(table)
-                    }
-
-                    is XWPFPicture -> {
-                        val pictureData = element.pictureData
-                        val path = ImageDataFactory.create(pictureData.data)
-                        val image = Image(path)
-                        pdf.add(image)
                     }
                 }
             }
