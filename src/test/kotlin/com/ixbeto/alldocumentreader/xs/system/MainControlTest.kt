@@ -7,6 +7,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import java.io.File
 import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
@@ -66,6 +69,25 @@ class MainControlTest {
     val txt = folder.newFile("c.txt")
     txt.writeText("Plain notes – über")
 
+    val epub = folder.newFile("d.epub")
+    ZipOutputStream(epub.outputStream()).use { zip ->
+      zip.putNextEntry(ZipEntry("mimetype"))
+      zip.write("application/epub+zip".toByteArray())
+      zip.putNextEntry(ZipEntry("OEBPS/ch1.xhtml"))
+      zip.write("<html><head><title>T</title></head><body><p>Chapter one</p></body></html>".toByteArray())
+    }
+    // A Palm database with record 0 (PalmDOC + MOBI header, UTF-8) and one PalmDOC-compressed text
+    // record: "<p>abcabc</p>" as literals with the second "abc" a back-reference of distance 3.
+    val text = byteArrayOf(6) + "<p>abc".toByteArray() + byteArrayOf(0x80.toByte(), 0x18) + "</p>".toByteArray()
+    val mobi = folder.newFile("e.mobi")
+    mobi.writeBytes(ByteBuffer.allocate(94 + 248 + text.size).apply {
+      putShort(76, 2); putInt(78, 94); putInt(86, 94 + 248)
+      putShort(94, 2); putShort(94 + 8, 1); put(94 + 16, "MOBI".toByteArray()); putInt(94 + 20, 0xE8); putInt(94 + 28, 65001)
+      put(94 + 248, text)
+    }.array())
+
+    assertEquals("Chapter one", open(epub).second.trim())
+    assertEquals("abcabc", open(mobi).second)
     val (control, docxText) = open(docx)
     assertTrue(docxText, docxText.contains("Quarterly report"))
     assertTrue(open(xlsx).second.contains("Total revenue"))
