@@ -12,11 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 abstract class BindingDialogFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
 
-    abstract fun createBinding(): ViewBinding
+    abstract fun createBinding(): VB
     /**
      * Built on first access, so createBinding runs at most once per fragment instance.
      */
-    val binding: ViewBinding by lazy { createBinding() }
+    val binding: VB by lazy { createBinding() }
     @JvmField
     val cancelable = true
 

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
-import bindingutils.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.sdk.view.XsNativeAdView
 import databinding.ItemDocumentBinding
@@ -18,7 +18,7 @@ import databinding.ItemDocumentBinding
  * A null nativeAdPair keeps the ad branch in DocumentViewHolder.bind from running.
  */
 class DocumentAdapter(
-    val nativeAdPair: Pair<t_2, String>? = null,
+    val nativeAdPair: Pair<LifecycleOwner, String>? = null,
     val onItemClick: (DocumentItem) -> Unit,
     val onSelectClick: (DocumentItem) -> Unit,
     val onMoreClick: (DocumentItem) -> Unit
@@ -32,30 +32,30 @@ class DocumentAdapter(
         // Before each lookup, its id is stored in missingId, so the exception names the first
         // required child that was not found.
         var missingId = 2131361975
-        if (ViewBinder.findChildViewById(2131361975, view) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131361975) as ConstraintLayout? != null) {
             missingId = 2131362053
-            val divider: View? = ViewBinder.findChildViewById(2131362053, view)
+            val divider: View? = ViewBindings.findChildViewById<View>(view, 2131362053)
             if (divider != null) {
                 missingId = 2131362109
-                val adContainer = ViewBinder.findChildViewById(2131362109, view) as FrameLayout?
+                val adContainer = ViewBindings.findChildViewById<View>(view, 2131362109) as FrameLayout?
                 if (adContainer != null) {
                     missingId = 2131362148
-                    val lockIcon = ViewBinder.findChildViewById(2131362148, view) as AppCompatImageView?
+                    val lockIcon = ViewBindings.findChildViewById<View>(view, 2131362148) as AppCompatImageView?
                     if (lockIcon != null) {
                         missingId = 2131362161
-                        val iconView = ViewBinder.findChildViewById(2131362161, view) as AppCompatImageView?
+                        val iconView = ViewBindings.findChildViewById<View>(view, 2131362161) as AppCompatImageView?
                         if (iconView != null) {
                             missingId = 2131362196
-                            val favoriteView = ViewBinder.findChildViewById(2131362196, view) as AppCompatImageView?
+                            val favoriteView = ViewBindings.findChildViewById<View>(view, 2131362196) as AppCompatImageView?
                             if (favoriteView != null) {
                                 missingId = 2131362204
-                                val moreButton = ViewBinder.findChildViewById(2131362204, view) as AppCompatImageView?
+                                val moreButton = ViewBindings.findChildViewById<View>(view, 2131362204) as AppCompatImageView?
                                 if (moreButton != null) {
                                     missingId = 2131362673
-                                    val dateText = ViewBinder.findChildViewById(2131362673, view) as AppCompatTextView?
+                                    val dateText = ViewBindings.findChildViewById<View>(view, 2131362673) as AppCompatTextView?
                                     if (dateText != null) {
                                         missingId = 2131362674
-                                        val nameText = ViewBinder.findChildViewById(2131362674, view) as AppCompatTextView?
+                                        val nameText = ViewBindings.findChildViewById<View>(view, 2131362674) as AppCompatTextView?
                                         if (nameText != null) {
                                             val root = view as ConstraintLayout
                                             val binding = ItemDocumentBinding(root, divider, adContainer, lockIcon, iconView,

@@ -7,9 +7,7 @@ import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.document.DocumentFragment
 import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.widget.bottomsheet.SortDocumentBottomSheet
-import fragmentutils.navigate
-import fragmentutils.showMessage
-import util.ActivityUtils
+import androidx.core.os.bundleOf
 
 /**
  * The argument type depends on kind: DocumentItem for 0 to 2, ignored for 3 to 5, MainEvent for
@@ -19,10 +17,10 @@ class DocumentFragmentAction(val fragment: DocumentFragment, val kind: Int) : (A
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> {
-                fragment.mainViewModel.onDocumentClick(p1 as DocumentItem)
+                fragment.mainViewModel.openDocument(p1 as DocumentItem)
             }
             1 -> {
-                fragment.mainViewModel.onFavoriteClick(p1 as DocumentItem)
+                fragment.mainViewModel.toggleFavorite(p1 as DocumentItem)
             }
             2 -> {
                 fragment.mainViewModel.sendEvent(ClickDetailDocument(p1 as DocumentItem))
@@ -34,10 +32,10 @@ class DocumentFragmentAction(val fragment: DocumentFragment, val kind: Int) : (A
                 SortDocumentBottomSheet().show(childFragmentManager, SortDocumentBottomSheet::class.java.name)
             }
             4 -> {
-                fragment.navigateBack()
+                fragment.finishIfNotRoot()
             }
             5 -> {
-                fragment.navigate(2131361857, ActivityUtils.bundleOf("documentType" to fragment.documentType), null, null, 44)
+                fragment.navigateWithAnimation(2131361857, bundleOf("documentType" to fragment.documentType))
             }
             else -> {
                 val ev = p1 as MainEvent

@@ -24,7 +24,7 @@ class DocumentFragmentCollector(val fragment: DocumentFragment, val kind: Int) :
                     // The no-file image shows only for an empty success list; the list itself
                     // stays visible either way.
                     ivNoFile.setVisible(state.docs.isEmpty())
-                    val rvDocument = (fragment.binding as FragmentDocumentBinding).rvDocument
+                    val rvDocument = (fragment.binding as FragmentDocumentBinding).rvDocuments
                     rvDocument.show()
                     fragment.adapter.submitList(state.docs)
                 } else if (state is ListEmpty) {

@@ -4,7 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.milerix.alldocument.model.DocumentItem
 import databinding.ItemDocumentBinding
-import util.ActivityUtils
+import formatting.formatDate
+import formatting.formatSize
 import viewutils.hide
 import viewutils.setOnClick
 import viewutils.setVisible
@@ -15,7 +16,7 @@ class DocumentViewHolder(val adapter: DocumentAdapter, val binding: ItemDocument
         binding.apply {
             iconView.setImageResource(item.documentType.iconRes)
             nameText.text = item.name
-            dateText.text = "${ActivityUtils.formatDate(item.dateModified)}  ${com.bumptech.glide.d_2.j(item.size)}"
+            dateText.text = "${formatDate(item.dateModified)}  ${formatSize(item.size)}"
             favoriteView.isSelected = item.isFavorite
             lockIcon.setVisible(item.isLocked)
             // The last row has no divider.

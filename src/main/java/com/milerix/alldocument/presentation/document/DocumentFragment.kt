@@ -7,16 +7,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.milerix.alldocument.R
 import app.ui.binding.FragmentDocumentBinding
+import app.ui2.LoadingFragment
 import com.milerix.alldocument.helper.extension.getFragmentColor
 import com.milerix.alldocument.helper.extension.launchWhenStarted
 import com.milerix.alldocument.model.DocumentType
 import com.milerix.alldocument.presentation.main.MainViewModel
-import app.document.list.BaseFragment
 import app.document.list.DocumentAdapter
-import extensions.collectState
-import extensions.setOnClickWithAnim
+import app.document.list.DocumentFragmentAction
+import app.document.list.DocumentFragmentCollector
+import viewutils.setOnClick
 
-class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
+class DocumentFragment : LoadingFragment<FragmentDocumentBinding>() {
     /**
      * Scoped to the activity, so this state is shared with the activity and its other fragments.
      */
@@ -25,18 +26,19 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
     // Ordinal of the DocumentType shown by this screen
     var documentType = DocumentType.UNKNOWN.ordinal
 
+    // Row taps open the document, the star toggles the favourite and the more button asks for the
+    // document's details.
     val adapter = DocumentAdapter(
         null,
-        { mainViewModel.openDocument(it) },
-        { mainViewModel.showDocumentOptions(it) },
-        { mainViewModel.toggleFavorite(it) },
-        3
+        DocumentFragmentAction(this, 0),
+        DocumentFragmentAction(this, 1),
+        DocumentFragmentAction(this, 2)
     )
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDocumentBinding
-        get() = FragmentDocumentBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDocumentBinding =
+        FragmentDocumentBinding::inflate
 
-    override fun setupRecyclerView() {
+    override fun onBindingReady() {
         // documentType is used as an index, so any value outside the DocumentType ordinals throws
         // here.
         val color = getFragmentColor(DocumentType.entries[documentType].colorRes)
@@ -52,15 +54,15 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
     }
 
     override fun setupListeners() {
-        // Closes the whole activity rather than popping this fragment.
-        binding.ivBack.setOnClickWithAnim(false) { requireActivity().finish() }
+        // Pops this fragment, or closes the activity when it is the last one.
+        binding.ivBack.setOnClick(false, DocumentFragmentAction(this, 4))
 
-        binding.ivSearch.setOnClickWithAnim(false) { mainViewModel.openSearch(documentType) }
+        binding.ivSearch.setOnClick(false, DocumentFragmentAction(this, 5))
 
-        binding.ivSort.setOnClickWithAnim(false) { mainViewModel.showSortDialog(documentType) }
+        binding.ivSort.setOnClick(false, DocumentFragmentAction(this, 3))
     }
 
-    override fun readArguments() {
+    override fun initData() {
         arguments?.let {
             // Bundle.getInt yields 0 for a missing key, so a bundle without "documentType" selects
             // the entry with ordinal 0 rather than keeping the UNKNOWN default.
@@ -68,7 +70,7 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
         }
     }
 
-    override fun initObservers() {
+    override fun initViews() {
         launchWhenStarted {
             (when (documentType) {
                 DocumentType.PDF.ordinal -> {
@@ -123,22 +125,10 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
 
                     mainViewModel.allDocumentsState
                 }
-            }).collect {
-                adapter.submitList(it)
-            }
-        }
-
-        launchWhenStarted {
-            mainViewModel.documentProvider.flow.collect {
-                // Redraws every row on each documentProvider emission, even when the submitted
-                // list itself has not changed.
-                adapter.notifyDataSetChanged()
-            }
+            }).collect(DocumentFragmentCollector(this@DocumentFragment, 0))
         }
 
         // Tied to the view lifecycle, so collection ends when the view is destroyed.
-        mainViewModel.collectState(viewLifecycleOwner) {
-            adapter.notifyDataSetChanged()
-        }
+        mainViewModel.stateHolder.observeEvent(viewLifecycleOwner, onEvent = DocumentFragmentAction(this, 6))
     }
 }

@@ -7,21 +7,34 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.main.MainViewModel
+import app.ui2.BindingDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.ui.binding.RenameFileBinding
-import ext.onAnimationClick
-import ext.showKeyboard
-import ext.visible
+import viewutils.setOnClick
+import viewutils.show
+import viewutils.showKeyboard
 import kotlinx.coroutines.launch
-import rename.BaseBottomSheetFragment
 import rename.RenameViewModel
 
 @AndroidEntryPoint
-class RenameFileDialog : BaseBottomSheetFragment<RenameFileBinding>() {
+class RenameFileDialog : BindingDialogFragment<RenameFileBinding>(), GeneratedComponentManager<Any> {
+
+    // The fragment component comes from the host activity's component, so by viewModels() builds
+    // RenameViewModel through the app's view-model factory.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private val renameViewModel: RenameViewModel by viewModels()
     private val sharedViewModel: MainViewModel by activityViewModels()
@@ -32,13 +45,15 @@ class RenameFileDialog : BaseBottomSheetFragment<RenameFileBinding>() {
      */
     override fun isCancelable(): Boolean = false
 
-    override val isTouchOutsideDismissible: Boolean
+    val isTouchOutsideDismissible: Boolean
         get() = false
 
-    override fun inflateBinding(): RenameFileBinding =
+    override fun createBinding(): RenameFileBinding =
         RenameFileBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
+    override fun onInitViews() {
+        dialog?.setCancelable(isCancelable())
+        dialog?.setCanceledOnTouchOutside(isTouchOutsideDismissible)
         // The typed getParcelable overload exists only from API 33; older versions use the untyped
         // call with a safe cast, so a missing or wrong-typed argument yields null.
         val docData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -63,10 +78,10 @@ class RenameFileDialog : BaseBottomSheetFragment<RenameFileBinding>() {
                 tvError.text = ""
             }
             edtName.showKeyboard()
-            btnCancel.onAnimationClick(true) {
+            btnCancel.setOnClick(true) {
                 dismiss()
             }
-            btnRename.onAnimationClick(true) {
+            btnRename.setOnClick(true) {
                 sharedViewModel.syncStarted = true
                 renameFile(docData)
             }
@@ -80,7 +95,7 @@ class RenameFileDialog : BaseBottomSheetFragment<RenameFileBinding>() {
         if (name.isEmpty()  || docData == null) {
             val rename = getString(R.string.enter_valid_name)
             binding.tvError.text = rename
-            binding.tvError.visible()
+            binding.tvError.show()
             return
         }
         val viewModel = renameViewModel
@@ -92,11 +107,11 @@ class RenameFileDialog : BaseBottomSheetFragment<RenameFileBinding>() {
         }
     }
 
-    override fun observeState() {
+    override fun onInitData() {
         renameViewModel.collectWhenStarted(
             this,
             Lifecycle.State.STARTED,
-            stateSelector = { it.renameResult }
+            selector = { it.renameResult }
         ) { result ->
             if (result?.isSuccess == true) {
                 dismiss()
