@@ -4,8 +4,8 @@ import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.renamefile.RenameFileDialog
 import com.milerix.alldocument.presentation.main.DeleteFileCallback
-import dialogs.DocumentDetailDialog
-import dispatch.AdDispatcher
+import androidx.core.os.bundleOf
+import dialogs.DocumentInfoDialog as DocumentDetailDialog
 import helpers.ActivityUtils
 
 /**
@@ -22,7 +22,7 @@ class DocumentActionCallback(
             0 -> {
                 val fragmentManager = activity.supportFragmentManager
                 val dialog = RenameFileDialog()
-                dialog.arguments = ActivityUtils.bundleOf(
+                dialog.arguments = bundleOf(
                     "DOCUMENT_ITEM" to documentItem
                 )
                 // The tag is the dialog's class name, so a lookup by that tag finds it.
@@ -32,14 +32,14 @@ class DocumentActionCallback(
             1 -> {
                 val fragmentManager = activity.supportFragmentManager
                 val instance = DocumentDetailDialog()
-                instance.arguments = ActivityUtils.bundleOf(
+                instance.arguments = bundleOf(
                     "DOCUMENT_DETAIL_ITEM" to documentItem
                 )
                 instance.show(fragmentManager, DocumentDetailDialog::class.java.name)
             }
 
             // Shares only this document's path, wrapped for the share use case.
-            2 -> activity.shareFileUseCase.shareFiles(activity, AdDispatcher.wrapPath(documentItem.path))
+            2 -> activity.pageSelectAction.share(activity, listOf(documentItem.path))
             else -> {
                 // Any actionType other than 0, 1 or 2 lands here, and deletion waits for the
                 // confirmation dialog.

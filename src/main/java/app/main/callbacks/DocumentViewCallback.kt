@@ -27,7 +27,7 @@ class DocumentViewCallback(
             2 -> activity.handleEvent(o as MainEvent)
             else -> {
                 // Show the "no permission" panel while permission is not granted
-                activity.binding.clNoPermission.setVisible((o as Boolean).not())
+                activity.binding.layout.setVisible((o as Boolean).not())
             }
         }
     }

@@ -7,7 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.CardBinding
-import bindingutils.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.milerix.alldocument.R
 import com.milerix.alldocument.presentation.main.LeftMenuItem
 
@@ -19,6 +20,17 @@ class LeftMenuAdapter(
     var subtitle: String,
     val onItemClick: (LeftMenuItem) -> Unit,
 ) : ListAdapter<LeftMenuItem, LeftMenuViewHolder>(LeftMenuItem.diffCallback) {
+
+    // The highlighted entry; rows with no icon are not listed
+    var selected: LeftMenuItem? = null
+
+    init {
+        submitList(LeftMenuItem.entries.filter { it.icon != null })
+    }
+
+    fun select(item: LeftMenuItem) {
+        selected = item
+    }
 
     override fun onBindViewHolder(holder: LeftMenuViewHolder, position: Int) {
         val item = getItem(position)
@@ -42,16 +54,16 @@ class LeftMenuAdapter(
         var missingId = 2131362198
         // Views are checked one at a time, and each failed lookup leaves missingId naming that
         // view for the exception.
-        val icon = ViewFinder.findChildViewById(2131362198, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, 2131362198) as AppCompatImageView?
         if (icon != null) {
             missingId = 2131362276
             // This view must exist but is not kept in the binding.
-            if ((ViewFinder.findChildViewById(2131362276, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131362276) as AppCompatImageView?) != null) {
                 missingId = 2131362671
-                val title = ViewFinder.findChildViewById(2131362671, view) as AppCompatTextView?
+                val title = ViewBindings.findChildViewById<View>(view, 2131362671) as AppCompatTextView?
                 if (title != null) {
                     missingId = 2131362718
-                    val subtitle = ViewFinder.findChildViewById(2131362718, view) as AppCompatTextView?
+                    val subtitle = ViewBindings.findChildViewById<View>(view, 2131362718) as AppCompatTextView?
                     if (subtitle != null) {
                         // The inflated root must be a ConstraintLayout, or this cast throws.
                         val binding = CardBinding(view as ConstraintLayout, icon, title, subtitle, 0)

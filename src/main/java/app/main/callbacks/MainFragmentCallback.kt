@@ -4,8 +4,9 @@ import android.view.Gravity
 import com.milerix.alldocument.model.DocumentType
 import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.main.MainFragment
-import helper.PermissionHelper
-import ui.Ui2Msg
+import common.isAllFilesAccessGranted
+import common.showToast
+import events.OpenSearchScreen
 
 /**
  * kind selects the branch that invoke runs, so one class serves every action. Any kind not listed,
@@ -28,10 +29,10 @@ class MainFragmentCallback(
             19 -> apply {
                 // The drawer opens only when storage access is granted. Without it, a toast
                 // explains why and the drawer stays shut.
-                if (!PermissionHelper.hasStorageAccess(fragment.requireContext())) {
-                    PermissionHelper.showToast(fragment.requireContext(), "To use this feature, please allow PDF Reader to access all your files.", 0, 1, 2)
+                if (!fragment.requireContext().isAllFilesAccessGranted()) {
+                    fragment.requireContext().showToast("To use this feature, please allow PDF Reader to access all your files.")
                 } else {
-                    with(fragment.requiredBinding) {
+                    with(fragment.binding) {
                         // Checking first makes a repeated tap a no-op instead of reopening an open
                         // drawer.
                         if (!drawer.isDrawerOpen(Gravity.START)) drawer.openDrawer(Gravity.START)
@@ -39,32 +40,32 @@ class MainFragmentCallback(
                 }
             }
             18 -> apply {
-                fragment.viewModel.onAction(SortByDateAction)
+                fragment.viewModel.sendEvent(SortByDateAction)
             }
             17 -> apply {
-                fragment.viewModel.onAction(SortByNameAction)
+                fragment.viewModel.sendEvent(SortByNameAction)
             }
             16 -> apply {
-                fragment.viewModel.onAction(GridViewAction)
+                fragment.viewModel.sendEvent(OpenSearchScreen)
             }
             15 -> apply {
-                fragment.viewModel.onAction(ListViewAction)
+                fragment.viewModel.sendEvent(ListViewAction)
             }
             // 2131951772: format string taking a file count
             14 -> apply {
-                fragment.requiredBinding.tvMobiCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvMobiCount.text = fragment.getString(2131951772, p1 as Int)
             }
             13 -> apply {
-                fragment.requiredBinding.tvEpubCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvEpubCount.text = fragment.getString(2131951772, p1 as Int)
             }
             12 -> apply {
-                fragment.requiredBinding.tvHtmlCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvHtmlCount.text = fragment.getString(2131951772, p1 as Int)
             }
             11 -> apply {
-                fragment.requiredBinding.tvTxtCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvTxtCount.text = fragment.getString(2131951772, p1 as Int)
             }
             10 -> apply {
-                fragment.requiredBinding.tvPptCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvPptCount.text = fragment.getString(2131951772, p1 as Int)
             }
             9 -> apply {
                 // Error toasts get the action-style message with no action, and other toasts a
@@ -75,7 +76,7 @@ class MainFragmentCallback(
                         if (e.isError) {
                             fragment.showMessageWithAction(e.message, null)
                         } else {
-                            Ui2Msg.showMessage(fragment, e.message)
+                            fragment.showMessage(e.message)
                         }
                     }
                     is OpenDocumentScreen -> {
@@ -87,13 +88,13 @@ class MainFragmentCallback(
                 }
             }
             8 -> apply {
-                fragment.requiredBinding.tvXlsCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvXlsCount.text = fragment.getString(2131951772, p1 as Int)
             }
             7 -> apply {
-                fragment.requiredBinding.tvWordCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvWordCount.text = fragment.getString(2131951772, p1 as Int)
             }
             6 -> apply {
-                fragment.requiredBinding.tvPdfCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvPdfCount.text = fragment.getString(2131951772, p1 as Int)
             }
             5 -> apply {
                 fragment.navigateToDocuments(DocumentType.MOBI)

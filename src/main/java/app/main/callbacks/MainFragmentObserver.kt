@@ -27,12 +27,12 @@ class MainFragmentObserver(
             }
             else -> apply {
                 val r = value
-                // Values other than FileListLoaded are ignored. A list of 12 items formats 12 into
+                // Values other than DocumentsSuccess are ignored. A list of 12 items formats 12 into
                 // the subtitle of row 0.
-                if (r is FileListLoaded<*>) {
+                if (r is DocumentsSuccess) {
                     fragment.leftMenuAdapter.value.run {
                         // 2131951772: format string taking a file count
-                        subtitle = fragment.getString(2131951772, r.items.size)
+                        subtitle = fragment.getString(2131951772, r.docs.size)
                         notifyItemChanged(0, true)
                     }
                 }

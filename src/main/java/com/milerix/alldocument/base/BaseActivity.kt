@@ -11,7 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.milerix.alldocument.helper.extension.launchWhenStartedWithOwner
 import com.milerix.alldocument.presentation.file.ViewOtherFileActivity
-import com.milerix.sdk.controller.AdController
+import com.milerix.sdk.controller.XsManagerProvider
+import app.ui2.ActivityResultHandler
 import permission.PermissionHelper
 import permission.PermissionResult
 import permission.PermissionResultCollector
@@ -27,11 +28,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * Registered as a property initializer so it happens before the activity is started, as the
      * activity result API requires.
      */
-    private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
+    val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
-    private val settingsLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
+    val settingsLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
     private val permissionHelper by lazy { PermissionHelper(this) }
 
@@ -60,7 +61,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         }
         // Each ad loading state value is passed on to onAdLoadingChanged.
         launchWhenStartedWithOwner {
-            AdController.instance().isLoadingAd.collect { isLoading ->
+            XsManagerProvider.getInstance().isLoadingAd().collect { isLoading ->
                 onAdLoadingChanged(isLoading)
             }
         }

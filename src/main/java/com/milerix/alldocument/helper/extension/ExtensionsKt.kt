@@ -16,16 +16,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withResumed
-import app.pdf.callbacks.PdfFlowCallback
 import com.milerix.alldocument.R
 import com.milerix.alldocument.base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.milerix.sdk.controller.XsManagerProvider
-import content.ContextCompatHelper
-import factory.HiltViewModelFactories
-import host.AppCompatHost
+import util.PermissionUtils
 import app.ui2.LoadingFragment
-import permission.PermissionRationale
-import transition.ActivityTransitions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -33,7 +31,7 @@ fun Activity.finishWithAnimation() {
     // The transition override must follow finish() so it applies to this close.
     finish()
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-        ActivityTransitions.overrideCloseTransition(this)
+        overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.slide_in_left, R.anim.slide_out_right)
     } else {
         @Suppress("DEPRECATION")
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
@@ -41,7 +39,7 @@ fun Activity.finishWithAnimation() {
 }
 
 fun Fragment.getFragmentColor(colorRes: Int) =
-    ContextCompatHelper.getColor(requireContext(), colorRes)
+    ContextCompat.getColor(requireContext(), colorRes)
 
 fun Fragment.launchWhenStarted(block: suspend CoroutineScope.() -> Unit) {
     viewLifecycleOwner.lifecycleScope.launch {
@@ -78,19 +76,19 @@ fun Fragment.performOneTimeWhenResumeFragment(action: () -> Unit) {
     }
 }
 
-fun AppCompatHost.performOneTimeWhenResumeActivity(action: () -> Unit) {
+fun AppCompatActivity.performOneTimeWhenResumeActivity(action: () -> Unit) {
     lifecycleScope.launch {
         lifecycle.withResumed { action() }
     }
 }
 
-fun BaseActivity.requestStoragePermission() {
+fun BaseActivity<*>.requestStoragePermission() {
     // On Android 11+ only "All files access" counts. Below that, both READ and WRITE must already
     // be held.
     val manageStorageGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         Environment.isExternalStorageManager()
     } else {
-        HiltViewModelFactories.hasPermissions(
+        PermissionUtils.hasPermissions(
             this,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -121,7 +119,7 @@ fun BaseActivity.requestStoragePermission() {
     // One permission needing a rationale is enough to send the user to App Info instead of asking
     // again.
     for (permission in permissions) {
-        if (PermissionRationale.shouldShowRationale(this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             shouldShowRequestPermissionRationale = true
             break
         }
@@ -138,9 +136,8 @@ fun BaseActivity.requestStoragePermission() {
             arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ),
-            PdfFlowCallback(this, 2)
-        )
+            )
+        ) { allGranted, _ -> onFullscreenChanged(allGranted) }
     }
 }
 
@@ -150,21 +147,21 @@ fun Fragment.showInterAdInFragment(
     onComplete: () -> Unit
 ) {
     viewLifecycleOwner.lifecycleScope.launch {
-        (activity as? AppCompatHost)?.showInterAdInActivity(placement, onComplete)
+        (activity as? AppCompatActivity)?.showInterAdInActivity(placement, onComplete)
             ?: onComplete()
     }
 }
 
-fun AppCompatHost.showInterAdInActivity(
+fun AppCompatActivity.showInterAdInActivity(
     placement: String,
     onComplete: () -> Unit
 ) {
     lifecycleScope.launch {
-        XsManagerProvider.getManager().showInterAd(this@showInterAdInActivity, placement)
+        XsManagerProvider.getInstance().showInterAd(this@showInterAdInActivity, placement)
             .collect(InterAdCollector(9, this@showInterAdInActivity, onComplete))
     }
 }
 
-fun LoadingFragment.setProgressVisible(visible: Boolean) {
+fun LoadingFragment<*>.setProgressVisible(visible: Boolean) {
     if (visible) showLoadingView() else hideLoadingView()
 }

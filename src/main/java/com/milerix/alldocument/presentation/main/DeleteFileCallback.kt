@@ -1,6 +1,8 @@
 package com.milerix.alldocument.presentation.main
 
+import androidx.lifecycle.viewModelScope
 import com.milerix.alldocument.model.DocumentItem
+import kotlinx.coroutines.launch
 
 /**
  * Implementation of Function0 for deleting a file.
@@ -11,6 +13,6 @@ class DeleteFileCallback(private val activity: MainActivity, private val documen
      * Deletes the captured document through the activity's view model when invoked.
      */
     override fun invoke() {
-        activity.viewModel.deleteFile(document)
+        activity.viewModel.viewModelScope.launch { activity.viewModel.deleteFile(document) }
     }
 }

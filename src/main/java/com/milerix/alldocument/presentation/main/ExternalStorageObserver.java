@@ -1,12 +1,14 @@
 package com.milerix.alldocument.presentation.main;
 
-import P8.A_2;
-
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Forwards each changed uri to the activity's view model; callbacks arrive on the handler given to
@@ -25,9 +27,9 @@ public final class ExternalStorageObserver extends ContentObserver {
         super.onChange(selfChange, uri);
         // A null uri names no changed location, so those notifications are dropped.
         if (uri != null) {
-            int i = MainActivity.DEFAULT_VALUE;
             MainViewModel viewModel = this.activity.getViewModel();
-            A_2.r(u_2.k(viewModel), null, null, new MainViewModel$onExternalStorageChange$1(viewModel, uri, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> MainViewModelOnExternalStorageChange1Kt.onExternalStorageChange(viewModel, uri, continuation));
         }
     }
 }

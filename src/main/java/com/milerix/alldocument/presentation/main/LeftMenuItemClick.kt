@@ -2,13 +2,12 @@ package com.milerix.alldocument.presentation.main
 
 import android.content.Intent
 import android.net.Uri
-import com.artifex.mupdfdemo.a_2
 import com.milerix.alldocument.R
 import com.milerix.alldocument.helper.extension.startActivityWithAnimation
 import com.milerix.alldocument.model.DocumentType
 import com.milerix.alldocument.presentation.appwidget.WidgetBottomSheet
 import com.milerix.alldocument.presentation.language.LanguageActivity
-import common.getToast
+import common.showToast
 import dialogs.SupportDialog
 import app.main.callbacks.SortByNameAction
 
@@ -61,7 +60,15 @@ class LeftMenuItemClick(
             }
             6 -> {
                 val context = receiver.requireContext()
-                SupportDialog(context, a_2(8)).show()
+                SupportDialog(context) {
+                    // Opens the mail app with the app's name as the subject
+                    runCatching {
+                        context.startActivity(
+                            Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                                .putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name))
+                        )
+                    }
+                }.show()
             }
             7 -> {
                 WidgetBottomSheet().show(receiver.childFragmentManager, WidgetBottomSheet::class.java.name)
@@ -93,7 +100,7 @@ class LeftMenuItemClick(
                 }
             }
             else -> {
-                receiver.requireContext().getToast(
+                receiver.requireContext().showToast(
                     receiver.getString(R.string.msgFeatureIsInDeveloping)
                 )
             }

@@ -5,18 +5,18 @@ import com.milerix.alldocument.model.LanguageType
 import app.main.callbacks.LeftMenuAdapter
 
 class LeftMenuItemsFactory(private val fragment: MainFragment) :
-    () -> Any {
+    () -> LeftMenuAdapter {
     /**
      * Each call builds a new adapter from the language value at that moment, so later language
      * changes do not reach it.
      */
-    override fun invoke(): Any {
+    override fun invoke(): LeftMenuAdapter {
         return LeftMenuAdapter(
-            LanguageType.getLanguageName(
+            LanguageType.fromCode(
                 fragment.viewModel.languageState.value
             ),
             fragment.getString(R.string.about_creator, 0),
-            fragment::onClickItemLeftMenu
+            LeftMenuItemClick(fragment)
         )
     }
 }

@@ -1,22 +1,22 @@
 package com.milerix.alldocument.presentation.main
 
 import android.content.pm.PackageInfo
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.navigateWithAnimation
 import com.google.android.material.tabs.TabLayoutMediator
 import com.milerix.alldocument.R
 import app.ui.binding.FragmentMainBinding
 import com.milerix.alldocument.helper.extension.launchWhenStarted
 import com.milerix.alldocument.helper.extension.showInterAdInFragment
 import com.milerix.alldocument.model.DocumentType
-import org.apache.poi.xssf.streaming.a_2
-import tasks.FragmentTask
+import app.tasks.ProviderLambda
 import ui.DrawerTouchListener
 import app.main.callbacks.LeftMenuAdapter
 import app.ui2.LoadingFragment
@@ -24,9 +24,7 @@ import app.main.callbacks.MainFragmentCallback
 import app.main.callbacks.MainFragmentObserver
 import ui.MainPagerAdapter
 import app.main.callbacks.StateSelector
-import views.observe
-import views.setOnCustomClick
-import views.show
+import viewext.setOnSingleClick
 
 /**
  * Hosts the tab pager and the start drawer, and acts as the drawer's own listener so it can add
@@ -35,17 +33,20 @@ import views.show
 class MainFragment : LoadingFragment<FragmentMainBinding>(), DrawerLayout.DrawerListener {
 
     val viewModel: MainViewModel by activityViewModels()
-    private val leftMenuAdapter by lazy { LeftMenuAdapter(LeftMenuItemClick(this)) }
+    val leftMenuAdapter = lazy(LeftMenuItemsFactory(this))
 
-    override val bindingInflater = FragmentMainBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMainBinding =
+        FragmentMainBinding::inflate
+
+    override fun initData() {}
 
     override fun onDrawerOpened(drawerView: View) {
         // The touch listener is set only while the drawer is open; onDrawerClosed clears it, so a
         // closed drawer gets no custom touch handling.
-        requiredBinding.drawer.setOnTouchListener(DrawerTouchListener(this, drawerView))
+        binding.drawer.setOnTouchListener(DrawerTouchListener(this, drawerView))
     }
     override fun onDrawerClosed(drawerView: View) {
-        requiredBinding.drawer.setOnTouchListener(null)
+        binding.drawer.setOnTouchListener(null)
     }
 
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
@@ -55,23 +56,25 @@ class MainFragment : LoadingFragment<FragmentMainBinding>(), DrawerLayout.Drawer
     override fun onDestroyView() {
         // Pairs with addDrawerListener in setupClickListeners, so the drawer does not keep calling
         // back into this fragment once its view is destroyed.
-        requiredBinding.drawer.apply { removeDrawerListener(this@MainFragment) }
+        binding.drawer.apply { removeDrawerListener(this@MainFragment) }
         super.onDestroyView()
     }
 
-    override fun setupViews() {
-        requiredBinding.apply {
+    override fun initViews() {
+        binding.apply {
             pager.adapter = MainPagerAdapter(fragment = this@MainFragment)
 
             // The pager adapter must be set before attach(): TabLayoutMediator throws
             // IllegalStateException if the ViewPager2 has no adapter yet.
-            TabLayoutMediator(tabs, pager, a_2(this@MainFragment, 9)).attach()
+            TabLayoutMediator(tabs, pager) { tab, position ->
+                tab.text = getString(MainPagerAdapter.titles[position])
+            }.attach()
 
             recycler.setHasFixedSize(true)
             recycler.layoutManager = LinearLayoutManager(this@MainFragment.requireContext())
-            recycler.adapter = leftMenuAdapter
+            recycler.adapter = leftMenuAdapter.value
             // The WORD entry starts highlighted in the side menu.
-            leftMenuAdapter.select(LeftMenuItem.WORD)
+            leftMenuAdapter.value.select(LeftMenuItem.WORD)
 
             // getPackageInfo throws NameNotFoundException on failure, and activity is null when
             // detached. Any failure or null leaves versionText as it was.
@@ -95,114 +98,115 @@ class MainFragment : LoadingFragment<FragmentMainBinding>(), DrawerLayout.Drawer
         }
     }
 
-    override fun setupClickListeners() {
-        requiredBinding.apply {
+    override fun setupListeners() {
+        binding.apply {
             drawer.addDrawerListener(this@MainFragment)
 
             // MainFragmentCallback picks its handler by the integer. The values here (0–5 and
             // 15–21) do not overlap those used in initObservers (6–14).
-            frame.child.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 15))
-            menuWord.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 19))
-            menuTxt.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 20))
-            menuMobi.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 21))
-            actionSearch.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 0))
-            menuHtml.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 1))
-            menuEpub.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 2))
-            menuPdf.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 3))
-            titleView.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 4))
-            menuXls.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 5))
-            actionAll.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 16))
-            actionSort.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 17))
-            fab.setOnCustomClick(false, MainFragmentCallback(this@MainFragment, 18))
+            frame.child.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 15))
+            menuWord.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 21))
+            menuTxt.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 2))
+            menuMobi.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 5))
+            actionSearch.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 16))
+            menuHtml.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 3))
+            menuEpub.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 4))
+            menuPdf.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 20))
+            titleView.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 1))
+            menuXls.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 0))
+            actionAll.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 19))
+            actionSort.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 17))
+            fab.setOnSingleClick(false, MainFragmentCallback(this@MainFragment, 18))
         }
     }
 
-    override fun onViewReady() {
+    override fun onBindingReady() {
+        initObservers()
     }
 
-    override fun initObservers() {
+    private fun initObservers() {
         // Each collector runs while the view is at least STARTED, so no state is delivered to the
         // UI while the fragment is in the background.
         launchWhenStarted {
-            viewModel.languageState.flow.collect(MainFragmentObserver(this@MainFragment, 0))
+            viewModel.languageState.collect(MainFragmentObserver(this@MainFragment, 0))
         }
         launchWhenStarted {
-            viewModel.allDocumentsState.flow.collect(MainFragmentObserver(this@MainFragment, 2))
+            viewModel.allDocumentsState.collect(MainFragmentObserver(this@MainFragment, 2))
         }
         // The view lifecycle owner scopes this collection to the view, not the fragment, so it
         // stops when the view is destroyed even if the fragment survives.
         viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            StateSelector(0),
+            StateSelector(6),
             MainFragmentCallback(this, 10)
         )
         viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            StateSelector(4),
+            StateSelector(7),
             MainFragmentCallback(this, 11)
         )
         viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            StateSelector(5),
+            StateSelector(1),
             MainFragmentCallback(this, 12)
         )
         viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            StateSelector(6),
+            StateSelector(2),
             MainFragmentCallback(this, 13)
         )
         viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            StateSelector(7),
+            StateSelector(3),
             MainFragmentCallback(this, 14)
         )
         viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            StateSelector(1),
+            StateSelector(0),
             MainFragmentCallback(this, 6)
         )
         viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            StateSelector(2),
+            StateSelector(4),
             MainFragmentCallback(this, 7)
         )
         viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            StateSelector(3),
+            StateSelector(5),
             MainFragmentCallback(this, 8)
         )
         launchWhenStarted {
             viewModel.documentProvider.flow.collect(MainFragmentObserver(this@MainFragment, 1))
         }
-        viewModel.observe(viewLifecycleOwner, MainFragmentCallback(this, 9))
+        viewModel.stateHolder.observeEvent<Any>(viewLifecycleOwner, onEvent = MainFragmentCallback(this, 9))
     }
 
-    // An open drawer is closed first; otherwise the exit interstitial is shown.
-    override fun handleBackPress() {
-        if (requiredBinding.drawer.isDrawerOpen(GravityCompat.START)) closeDrawer()
-        else showInterAdInFragment("main_inter_exit_app", FragmentTask(this, 20))
+    // Back: an open drawer is closed first; otherwise the exit interstitial is shown.
+    override fun finishIfNotRoot() {
+        if (binding.drawer.isDrawerOpen(GravityCompat.START)) closeDrawer()
+        else showInterAdInFragment("main_inter_exit_app") { ProviderLambda(this, 20).invoke() }
     }
 
-    override fun showLoading() {
-        requiredBinding.loading.show()
+    override fun showLoadingView() {
+        binding.loading.visibility = View.VISIBLE
     }
 
-    override fun hideLoading() {
+    override fun hideLoadingView() {
         // INVISIBLE rather than GONE keeps the loading view's space in the layout, so hiding it
         // does not shift the surrounding views.
-        requiredBinding.loading.visibility = View.INVISIBLE
+        binding.loading.visibility = View.INVISIBLE
     }
 
     fun closeDrawer() {
-        val drawer = requiredBinding.drawer
+        val drawer = binding.drawer
         // Calling this when the drawer is already closed does nothing.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
@@ -212,7 +216,7 @@ class MainFragment : LoadingFragment<FragmentMainBinding>(), DrawerLayout.Drawer
     fun navigateToDocuments(documentType: DocumentType) {
         navigateWithAnimation(
             destinationId = R.id.documentsFragment,
-            bundle = bundleOf("documentType" to documentType.ordinal)
+            args = bundleOf("documentType" to documentType.ordinal)
         )
     }
 }

@@ -2,7 +2,6 @@ package com.milerix.alldocument.presentation.main
 
 import androidx.lifecycle.viewModelScope
 import app.ui2.StateViewModel
-import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferencesImpl
 import com.milerix.alldocument.domain.DocumentFileUseCase
 import com.milerix.alldocument.domain.DocumentProviderImpl
 import com.milerix.alldocument.domain.DocumentUseCases
@@ -19,52 +18,49 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.SecuredPreferences
-import ui.DocumentUiState
+import app.main.callbacks.DocumentsState as DocumentUiState
 import ui.DocumentUiStateMapFlow
+import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
 import app.main.callbacks.MainViewState
 
 class MainViewModel(
     val defaultDispatcher: CoroutineDispatcher,
-    private val documentProvider: DocumentProviderImpl,
+    val documentProvider: DocumentProviderImpl,
     private val securedPreferences: SecuredPreferences,
-    private val recentUseCase: DocumentUseCases,
-    private val favoriteUseCase: DocumentUseCases,
-    private val pdfUseCase: DocumentFileUseCase,
-    private val sortUseCase: ObserverStorageChangeUseCase,
-    private val wordUseCase: DocumentFileUseCase,
-    private val xlsUseCase: DocumentFileUseCase,
-    private val deleteUseCase: DocumentUseCases,
-    private val renameUseCase: DocumentUseCases
+    internal val openUseCase: DocumentUseCases,
+    internal val toggleFavoriteUseCase: DocumentUseCases,
+    internal val openFromUri: DocumentFileUseCase,
+    internal val storageChangeUseCase: ObserverStorageChangeUseCase,
+    internal val saveUseCase: DocumentFileUseCase,
+    internal val deleteUseCase: DocumentFileUseCase,
+    internal val openByPathUseCase: DocumentUseCases,
+    internal val renameUseCase: DocumentUseCases
 ) : StateViewModel<MainViewState>() {
 
     init {
         // Every creation of this view model bumps the stored open counter.
-        securedPreferences.openAppCountProp += 1
+        securedPreferences.openAppCount += 1
     }
 
     /**
-     * Building the initial value requires securedPreferences to be a SecuredPreferencesImpl, since
-     * any other implementation fails the cast here. It falls back to "en" when nothing is stored.
+     * It falls back to "en" when nothing is stored.
      * WhileSubscribed(5000), used by every state below, keeps the upstream alive for 5 s after the
      * last collector leaves, so a short gap does not restart it.
      */
-    val languageState: StateFlow<String> = securedPreferences.getLanguageCodeFlowable()
+    val languageState: StateFlow<String> = securedPreferences.languageCodeFlowable
 
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            (securedPreferences as SecuredPreferencesImpl).prefsEditorHelper.preferences.getString(
-                "LANGUAGE_KEY",
-                "en"
-            ) ?: "en"
+            securedPreferences.languageCode ?: "en"
         )
 
     val themeState =
-        securedPreferences.getToolsListModeFlowable().stateIn(
+        securedPreferences.toolsListModeFlowable.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            securedPreferences.isToolsListModeProp
+            securedPreferences.isToolsListMode
         )
 
     /**
@@ -72,19 +68,19 @@ class MainViewModel(
      * the same filter type for the same stored value.
      */
     val filterState =
-        securedPreferences.getDocFilterTypeFlowable().map {
+        securedPreferences.docFilterTypeFlowable.map {
             DocumentFilterType.fromValue(it)
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            DocumentFilterType.fromValue(securedPreferences.documentFilterTypeProp)
+            DocumentFilterType.fromValue(securedPreferences.documentFilterType)
         )
 
     val sortState: StateFlow<Boolean> =
-        securedPreferences.getIsDocAscendingSortFlowable().stateIn(
+        securedPreferences.isDocAscendingSortFlowable.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            securedPreferences.isDocAscendingSortProp
+            securedPreferences.isDocAscendingSort
         )
 
 
@@ -93,9 +89,9 @@ class MainViewModel(
      * allDocumentsState has a collector, so the per-type states below do not update them.
      */
     val allDocumentsState =
-        combine(documentProvider.documents.onEach(::updateFilesCount), filterState, sortState) { documents, filter, isAscending ->
+        combine(documentProvider.documents.map(::DocumentsSuccess).onEach { updateFilesCount(it) }, filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.ALL, filter, isAscending)
-        }.stateIn(
+        }.stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
 
@@ -104,62 +100,62 @@ class MainViewModel(
      * shows ListEmpty until all three have emitted.
      */
     val pdfState =
-        combine(documentProvider.documents, filterState, sortState) { documents, filter, isAscending ->
+        combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.PDF, filter, isAscending)
-        }.stateIn(
+        }.stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val wordState =
-        combine(documentProvider.documents, filterState, sortState) { documents, filter, isAscending ->
+        combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.WORD, filter, isAscending)
-        }.stateIn(
+        }.stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val xlsState =
-        combine(documentProvider.documents, filterState, sortState) { documents, filter, isAscending ->
+        combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.XLS, filter, isAscending)
-        }.stateIn(
+        }.stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val pptState =
-        combine(documentProvider.documents, filterState, sortState) { documents, filter, isAscending ->
+        combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.PPT, filter, isAscending)
-        }.stateIn(
+        }.stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val txtState =
-        combine(documentProvider.documents, filterState, sortState) { documents, filter, isAscending ->
+        combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.TXT, filter, isAscending)
-        }.stateIn(
+        }.stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val htmlState =
-        combine(documentProvider.documents, filterState, sortState) { documents, filter, isAscending ->
+        combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.HTML, filter, isAscending)
-        }.stateIn(
+        }.stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val epubState =
-        combine(documentProvider.documents, filterState, sortState) { documents, filter, isAscending ->
+        combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.EPUB, filter, isAscending)
-        }.stateIn(
+        }.stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val mobiState =
-        combine(documentProvider.documents, filterState, sortState) { documents, filter, isAscending ->
+        combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.MOBI, filter, isAscending)
-        }.stateIn(
+        }.stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     /**
      * Differs from favoriteState only in the kind argument, 0 here and 1 there.
      */
     val recentState =
-        DocumentUiStateMapFlow(documentProvider.documents, this, 0).stateIn(
+        DocumentUiStateMapFlow(documentProvider.documents, this, 0).stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val favoriteState =
-        DocumentUiStateMapFlow(documentProvider.documents, this, 1).stateIn(
+        DocumentUiStateMapFlow(documentProvider.documents, this, 1).stateIn<DocumentUiState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
 
@@ -167,14 +163,14 @@ class MainViewModel(
         return MainViewState(false, 0, 0, 0, 0, 0, 0, 0, 0, "0")
     }
 
-    // Filtering and sorting of the document list run on the default dispatcher.
+    // Filtering and sorting of the document list run on the default dispatcher; ALL keeps every type.
     private suspend fun mapDocumentResult(
         documentState: DocumentUiState,
         type: DocumentType,
         filterType: DocumentFilterType,
         isAscending: Boolean
     ): DocumentUiState = withContext(defaultDispatcher) {
-        filterDocuments(documentState, type, filterType, isAscending)
+        mapDocumentResult(documentState, type.takeUnless { it == DocumentType.ALL }, filterType, isAscending)
     }
 
     fun openDocument(document: DocumentItem) {

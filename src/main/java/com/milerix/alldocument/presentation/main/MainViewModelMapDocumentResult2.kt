@@ -13,7 +13,7 @@ internal suspend fun MainViewModel.mapDocumentResult(
     documentType: DocumentType?,
     filterType: DocumentFilterType,
     sortType: Boolean,
-): DocumentsState = withContext(dispatcher) {
+): DocumentsState = withContext(defaultDispatcher) {
     // Any state other than success is returned as is, without filtering or sorting.
     if (source !is DocumentsSuccess) return@withContext source
     // A null type keeps documents of every type
@@ -30,13 +30,13 @@ internal suspend fun MainViewModel.mapDocumentResult(
         }
 
         DocumentFilterType.DATE -> {
-            if (sortType) files.sortedBy { it.date }
-            else files.sortedByDescending { it.date }
+            if (sortType) files.sortedBy { it.dateModified }
+            else files.sortedByDescending { it.dateModified }
         }
 
         DocumentFilterType.SIZE -> {
-            if (sortType) files.sortedBy { it.size.length }
-            else files.sortedByDescending { it.size.length }
+            if (sortType) files.sortedBy { it.size }
+            else files.sortedByDescending { it.size }
         }
     }
     DocumentsSuccess(docs = sortedFiles)

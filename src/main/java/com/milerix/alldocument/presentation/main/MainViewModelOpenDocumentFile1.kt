@@ -8,7 +8,7 @@ internal suspend fun MainViewModel.openDocumentFile(item: DocumentItem) {
     openUseCase.invoke(item)
         .onSuccess {
             sendEvent(
-                OpenDocumentFile(item = it)
+                OpenDocumentFile(document = it as DocumentItem)
             )
         }
 }

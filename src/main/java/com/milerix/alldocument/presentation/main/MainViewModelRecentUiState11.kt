@@ -10,6 +10,6 @@ internal val recentUiState get() = { a: DocumentsState ->
     DocumentsSuccess(
         docs = (a as DocumentsSuccess).docs
             .filter { it.isRecently }
-            .sortedByDescending { item -> item.date }
+            .sortedByDescending { item -> item.lastOpenTime }
     )
 }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
  * count as it was.
  */
 internal suspend fun MainViewModel.updateFilesCount(state: DocumentsState) {
-    withContext(dispatcher) {
+    withContext(defaultDispatcher) {
         when (state) {
             is DocumentsSuccess -> {
-                // Only types that have documents get their count updated
-                state.docs.groupBy { it.documentType }
+                // Every type gets its count, so a type whose documents are all gone drops to 0
+                DocumentType.entries.associateWith { type -> state.docs.filter { it.documentType == type } }
                     .forEach { (key, value) ->
                         val size = value.size
                         // State is read again for each group, so each copy keeps the counts

@@ -2,7 +2,7 @@ package com.milerix.alldocument.presentation.main
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import ui.DocumentUiState
+import app.main.callbacks.DocumentsState as DocumentUiState
 import app.main.callbacks.DocumentsSuccess
 
 // Re-maps successful states for the recent (kind 0) or favorite (any other kind) list; other states pass through.
@@ -17,10 +17,10 @@ class MappingFlowCollector(
                 // Only the mapping runs on the view model's default dispatcher, and emission
                 // returns to the caller's context.
                 0 -> withContext(viewModel.defaultDispatcher) {
-                    mapRecentDocuments(value)
+                    recentUiState(value)
                 }
                 else -> withContext(viewModel.defaultDispatcher) {
-                    mapFavoriteDocuments(value)
+                    favoriteUiState(value)
                 }
             }
         } else {

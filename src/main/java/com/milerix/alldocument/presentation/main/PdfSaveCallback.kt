@@ -1,6 +1,8 @@
 package com.milerix.alldocument.presentation.main
 
+import androidx.lifecycle.viewModelScope
 import java.io.InputStream
+import kotlinx.coroutines.launch
 
 /**
  * Implementation of Function1 that saves a PDF file.
@@ -12,6 +14,6 @@ class PdfSaveCallback(private val activity: MainActivity, private val inputStrea
      * model.
      */
     override fun invoke(fileName: String) {
-        activity.viewModel.savePdfFile(inputStream, fileName)
+        activity.viewModel.viewModelScope.launch { activity.viewModel.savePdfFile(inputStream, fileName) }
     }
 }

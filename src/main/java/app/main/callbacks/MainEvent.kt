@@ -1,0 +1,15 @@
+package app.main.callbacks
+
+/**
+ * One-time event of the main screen, sent through the view model's event channel.
+ */
+interface MainEvent
+
+// Opens the premium screen
+object ListViewAction : MainEvent
+
+// Opens the system file picker
+object SortByNameAction : MainEvent
+
+// Starts the document scanner
+object SortByDateAction : MainEvent

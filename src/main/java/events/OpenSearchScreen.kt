@@ -1,0 +1,6 @@
+package events
+
+import app.main.callbacks.MainEvent
+
+// Opens the search screen
+object OpenSearchScreen : MainEvent

@@ -1,0 +1,18 @@
+package files
+
+import android.webkit.MimeTypeMap
+import com.milerix.alldocument.model.DocumentType
+
+object SupportedExtensions {
+    // MIME types of the document kinds the app opens, for the system file picker
+    val mimeTypes: Array<String>
+        get() = DocumentType.entries
+            .filter { DocumentType.isSupported("a." + it.extensions.firstOrNull()) }
+            .flatMap { it.extensions }
+            .mapNotNull { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it) }
+            .distinct()
+            .toTypedArray()
+
+    // A PDF file name made unique by the current time, e.g. Scan_1700000000000.pdf
+    fun buildName(prefix: String): String = "${prefix}_${System.currentTimeMillis()}.pdf"
+}

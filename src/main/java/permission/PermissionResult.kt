@@ -1,0 +1,10 @@
+package permission
+
+/**
+ * The answer for one runtime permission.
+ */
+data class PermissionResult(
+    val permission: String,
+    val isGranted: Boolean,
+    val shouldShowRationale: Boolean,
+)
