@@ -11,7 +11,6 @@ import app.search.SearchState
 import app.settings.SettingsState
 import splitpdf.preview.SplitPdfUiState
 import app.thumbnail.ThumbnailState
-import com.artifex.mupdfdemo.PdfFragmentConfiguration
 import kotlinx.coroutines.CoroutineDispatcher
 import java.io.File
 import java.util.Locale
@@ -35,7 +34,7 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
             9 -> (p1 as SearchState).results
             10 -> (p1 as SplitPdfUiState).pages
             11 -> (p1 as SplitPdfUiState).isLoading
-            12 -> (p1 as ThumbnailState).thumbnails
+            12 -> (p1 as ThumbnailState).show
             // Picks the dispatcher out of a coroutine context element
             13 -> if (p1 is CoroutineDispatcher) p1 else null
             14 -> (p1 as PdfViewState).documentItem
@@ -51,19 +50,14 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
                 )
             }
 
-            // Types 17 to 22 forward to the configuration's handlers and return their result.
-            17 -> PdfFragmentConfiguration.onPageUpdated(p1 as Int)
-            18 -> PdfFragmentConfiguration.onPagePositionChanged(p1 as Pair<Int, Float>)
-            19 -> PdfFragmentConfiguration.onPageChanged(p1 as Boolean)
-            20 -> PdfFragmentConfiguration.onCopyStateChanged(p1 as Boolean)
-            21 -> PdfFragmentConfiguration.onDeleteStateChanged(p1 as Boolean)
-            22 -> PdfFragmentConfiguration.onUndoStateChanged(p1 as Boolean)
+            // Types 17 to 22 are the configuration's default callbacks, which do nothing.
+            17, 18, 19, 20, 21, 22 -> Unit
             23 -> (p1 as SettingsState).settings
             24 -> (p1 as DocumentOptionViewState).options
             25 -> (p1 as DocumentOptionViewState).isLoading
             26 -> (p1 as DocumentOptionViewState).documentItem
             27 -> (p1 as LanguageUiState).languages
-            28 -> (p1 as ListState).documents
+            28 -> (p1 as ListState).isLoading
             else -> (p1 as MainViewState).isPermissionGranted
         }
     }
