@@ -113,27 +113,31 @@ public final class SwitchingProvider implements Provider<Object> {
                 AdCache moduleSingletons = module.singletons;
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 DocumentProviderImpl provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
-                // Each use case below gets its own DispatcherFactory.create() result and its own
+                // Each use case below gets its own Dispatchers.getIO() result and its own
                 // documentProviderProvider.get() call. The local variables are only reused as
                 // scratch.
                 DocumentUseCases tagTwoUseCases = new DocumentUseCases(dispatcher, provider, 2);
                 dispatcher = Dispatchers.getIO();
                 provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 DocumentUseCases tagThreeUseCases = new DocumentUseCases(dispatcher, provider, 3);
-                DocumentFileUseCase fileUseCase = UseCaseModule.createUseCase(module);
+                MediaStoreSource fileHelper = AdCache.createFileHelper(moduleSingletons);
+                // Main opens a picked uri with this one, where the other screens get the deleting
+                // use case from createUseCase.
+                DocumentFileUseCase fileUseCase = new DocumentFileUseCase(fileHelper, Dispatchers.getIO(),
+                        (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get(),
+                        DocumentFileUseCase.Mode.GET_DOCUMENT_FROM_URI);
                 dispatcher = Dispatchers.getIO();
                 provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
-                MediaStoreSource fileHelper = AdCache.createFileHelper(moduleSingletons);
                 ObserverStorageChangeUseCase storageUseCase =
                         new ObserverStorageChangeUseCase(fileHelper, dispatcher, provider);
                 dispatcher = Dispatchers.getIO();
                 fileHelper = AdCache.createFileHelper(moduleSingletons);
                 provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
-                DocumentFileUseCase helperFileUseCase = new DocumentFileUseCase(fileHelper, dispatcher, provider, DocumentFileUseCase.Mode.GET_DOCUMENT_FROM_URI);
+                DocumentFileUseCase helperFileUseCase = new DocumentFileUseCase(fileHelper, dispatcher, provider, DocumentFileUseCase.Mode.SAVE_PDF_SCAN);
                 dispatcher = Dispatchers.getIO();
                 provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 fileHelper = AdCache.createFileHelper(moduleSingletons);
-                DocumentFileUseCase tagOneFileUseCase = new DocumentFileUseCase(fileHelper, dispatcher, provider, DocumentFileUseCase.Mode.SAVE_PDF_SCAN);
+                DocumentFileUseCase tagOneFileUseCase = new DocumentFileUseCase(fileHelper, dispatcher, provider, DocumentFileUseCase.Mode.DELETE_DOCUMENTS);
                 dispatcher = Dispatchers.getIO();
                 provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 DocumentUseCases tagOneUseCases = new DocumentUseCases(dispatcher, provider, 1);
