@@ -9,6 +9,7 @@ import android.app.UiModeManager
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.ContentObserver
 import android.net.Uri
 import android.os.Build
@@ -18,13 +19,12 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.permission.isPermissionGranted
-import com.bumptech.glide.c_2
 import com.milerix.alldocument.FileObserverWorker
 import com.milerix.alldocument.R
+import com.milerix.alldocument.model.DocumentType
 import com.milerix.alldocument.presentation.splash.SplashActivity
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.channels.a_2
+import kotlinx.coroutines.channels.SendChannel
 
 /** Either signals a channel on every change or notifies about newly added documents. */
 class FileChangeObserver : ContentObserver {
@@ -44,7 +44,7 @@ class FileChangeObserver : ContentObserver {
         target = worker
     }
 
-    constructor(channel: a_2, handler: Handler) : super(handler) {
+    constructor(channel: SendChannel<Unit>, handler: Handler) : super(handler) {
         observerType = 0
         target = channel
     }
@@ -52,7 +52,7 @@ class FileChangeObserver : ContentObserver {
     override fun onChange(selfChange: Boolean, uri: Uri?) {
         when (observerType) {
             0 -> {
-                (target as a_2).n(Unit)
+                (target as SendChannel<Unit>).trySend(Unit)
             }
 
             else -> {
@@ -111,14 +111,14 @@ class FileChangeObserver : ContentObserver {
                         // The name is checked first; the path is checked only when the name check
                         // is not true.
                         val isFilePath =
-                            (newFileName?.let { name -> c_2.b0(name) } == true) ||
-                                (newFilePath?.let { path -> c_2.b0(path) } == true)
+                            (newFileName?.let { name -> DocumentType.isSupported(name) } == true) ||
+                                (newFilePath?.let { path -> DocumentType.isSupported(path) } == true)
                         if (isFilePath) {
                             // ====== SHOW NOTIFICATION
                             // Check notifications permission for Android 13+
-                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || isPermissionGranted(
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                                     worker.applicationContext, Manifest.permission.POST_NOTIFICATIONS
-                                )
+                                ) == PackageManager.PERMISSION_GRANTED
                             ) {
                                 // Below Android 13 posting needs no runtime permission, so only
                                 // newer devices are gated on POST_NOTIFICATIONS.

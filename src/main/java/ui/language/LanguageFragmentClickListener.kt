@@ -1,17 +1,17 @@
 package ui.language
 
-import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import app.tasks.TaskRunnable
-import app.ui.binding.FragmentLanguageBinding
+import com.milerix.alldocument.databinding.FragmentLanguageBinding
 import com.milerix.alldocument.R
-import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferencesImpl
 import com.milerix.alldocument.helper.extension.finishWithAnimation
 import com.milerix.alldocument.presentation.language.LanguageActivity
 import com.milerix.alldocument.presentation.language.LanguageFragment
 import com.milerix.alldocument.presentation.language.LanguageViewModel
 import com.milerix.alldocument.presentation.onboarding.OnboardingActivity
 import common.PermissionHelper
-import items.PdfPreviewItemModel
+import model.PdfPreviewItemModel
 import navigation.NavigationUtils
 
 /**
@@ -23,11 +23,11 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
     override fun invoke(o: Any?) {
         when (kind) {
             0 -> {
-                val value = fragment.viewModelDelegate.value as LanguageViewModel
-                val state = value.state as LanguageUiState
+                val value = fragment.viewModel
+                val state = value.currentState
                 var lang: PdfPreviewItemModel? = null
                 // Takes the first selected item; any later selected items are ignored.
-                for (item in state.listLanguage) {
+                for (item in state.displayedLanguage) {
                     if (item.isSelected) {
                         lang = item
                         break
@@ -36,12 +36,11 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
                 // Falls back to English when nothing is selected
                 val code = if (lang != null) lang.code else "en"
 
-                val preferences = value.preferences as SecuredPreferencesImpl
-                val editor = (preferences.languagePreference.sharedPreferences as SharedPreferences).edit()
-                editor.putString("LANGUAGE_KEY", code)
-                // apply updates memory at once and writes to disk in the background, so the
+                // Stored under LANGUAGE_KEY; apply writes to disk in the background, so the
                 // navigation below does not wait for the write.
-                editor.apply()
+                value.securedPreferences.languageCode = code
+                // The app's locale follows the stored code; the activities are recreated in it.
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
 
                 val activity = fragment.activity
                 // During onboarding, storage permission picks the next screen. With permission it
@@ -65,17 +64,17 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
                 val list = o as List<*>
                 // An empty list is ignored, so the list view is only touched once languages exist.
                 if (list.isNotEmpty()) {
-                    val binding = fragment.requiredBinding as FragmentLanguageBinding
-                    binding.rvLanguage.post(TaskRunnable(17, fragment, list))
+                    val binding = fragment.binding as FragmentLanguageBinding
+                    binding.recyclerView.post(TaskRunnable(17, fragment, list))
                 }
             }
             else -> {
                 // The position must lie inside listLanguage, or the lookup throws.
                 val itemPosition = o as Int
-                val value = fragment.viewModelDelegate.value as LanguageViewModel
-                val state = value.state as LanguageUiState
+                val value = fragment.viewModel
+                val state = value.currentState
                 // Edits a copy so the current state's list is never changed in place.
-                val listLanguage = ArrayList(state.listLanguage)
+                val listLanguage = ArrayList(state.displayedLanguage)
                 val languageSelected = listLanguage[itemPosition]
                 // Tapping the item that is already selected does nothing and emits no new state.
                 if (!languageSelected.isSelected) {
@@ -86,7 +85,7 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
                     // Keeps at most one item selected by clearing the first previously selected
                     // item before marking the tapped one.
                     if (currentIndex >= 0) {
-                        val list = ArrayList(state.listLanguage)
+                        val list = ArrayList(state.displayedLanguage)
                         listLanguage[currentIndex] = list[currentIndex].copy(isSelected = false)
                     }
                     listLanguage[itemPosition] = listLanguage[itemPosition].copy(isSelected = true)

@@ -1,8 +1,8 @@
 package ui.language
 
-import items.PdfPreviewItemModel
+import model.PdfPreviewItemModel
 
 /**
  * Immutable snapshot. A change of selection is published as a new state holding copied items.
  */
-data class LanguageUiState(val listLanguage: List<PdfPreviewItemModel>)
+data class LanguageUiState(val displayedLanguage: List<PdfPreviewItemModel>)

@@ -2,7 +2,7 @@
 
 package app.pdf.callbacks
 
-import app.work.WorkScheduler
+import work.WorkScheduler
 import com.milerix.alldocument.base.BaseActivity
 import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.pdf.PdfFileFragment
@@ -74,7 +74,7 @@ class PdfFlowCallback(val target: Any?, val idx: Int) : (Any?, Any?) -> Any? {
                 // Work is scheduled only when changed is true.
                 if (changed) {
                     println("Call schedule work")
-                    WorkScheduler.scheduleWork((target as MainActivity).applicationContext)
+                    WorkScheduler.schedule((target as MainActivity).applicationContext)
                 }
                 Unit
             }

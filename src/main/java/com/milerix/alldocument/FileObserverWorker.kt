@@ -2,12 +2,10 @@ package com.milerix.alldocument
 
 import android.content.Context
 import android.database.ContentObserver
-import android.os.Handler
-import android.os.Looper
-import android.provider.MediaStore
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import app.tasks.MultiTaskRunnable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -24,16 +22,8 @@ class FileObserverWorker(context: Context, params: WorkerParameters) :
       val observerRef = Ref.ObjectRef<ContentObserver>()
 
       try {
-        // registers the observer on its own thread; it is removed in finally
-        Thread {
-          val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {}
-          contentResolver.registerContentObserver(
-            MediaStore.Files.getContentUri("external"),
-            true,
-            observer
-          )
-          observerRef.element = observer
-        }.start()
+        // registers the observer on its own looper thread; it is removed in finally
+        Thread(MultiTaskRunnable(5, observerRef, contentResolver, this@FileObserverWorker)).start()
 
         println("Work start delay")
         // Cancellation here throws CancellationException, an Exception, so it lands in the catch

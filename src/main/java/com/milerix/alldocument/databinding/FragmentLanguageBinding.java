@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,6 +28,9 @@ public final class FragmentLanguageBinding implements ViewBinding {
   public final ImageView backButton;
 
   @NonNull
+  public final TextView doneButton;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -34,10 +38,12 @@ public final class FragmentLanguageBinding implements ViewBinding {
 
   private FragmentLanguageBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView backButton,
+      @NonNull TextView doneButton,
       @NonNull RecyclerView recyclerView,
       @NonNull XsNativeAdView nativeAdView) {
     this.rootView = rootView;
     this.backButton = backButton;
+    this.doneButton = doneButton;
     this.recyclerView = recyclerView;
     this.nativeAdView = nativeAdView;
   }
@@ -74,6 +80,12 @@ public final class FragmentLanguageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.doneButton;
+      TextView doneButton = ViewBindings.findChildViewById(rootView, id);
+      if (doneButton == null) {
+        break missingId;
+      }
+
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -86,7 +98,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLanguageBinding((LinearLayout) rootView, backButton, recyclerView,
+      return new FragmentLanguageBinding((LinearLayout) rootView, backButton, doneButton, recyclerView,
           nativeAdView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,8 @@
 package com.milerix.alldocument.presentation.appwidget
 
 import android.annotation.SuppressLint
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
@@ -8,10 +10,10 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import bottomsheet.BindingBottomSheet
 import bottomsheet.BottomSheetViewModel
-import app.pdf.callbacks.StateSelector
+import kotlinx.coroutines.launch
 import databinding.WidgetBottomSheetBinding
 import dispatch.ScrollTouchListener
 import extensions.setPressAnimClick
@@ -88,12 +90,17 @@ class WidgetBottomSheet :
     }
 
     override fun observeState() {
-        viewModel.collectWhenStarted(
-            viewLifecycleOwner,
-            Lifecycle.State.STARTED,
-            StateSelector(23)
-        ) { value ->
-
+        // ADD_WIDGET asks the launcher to pin the widget of the selected tab: the right tab is the
+        // recent-documents widget, the left one the shortcuts widget.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.event.collect { event ->
+                if (event == WidgetEvent.ADD_WIDGET) {
+                    val context = requireContext().applicationContext
+                    val provider = if (isRightTabSelected) VerticalWidget::class.java else HorizontalWidget::class.java
+                    AppWidgetManager.getInstance(context).requestPinAppWidget(ComponentName(context, provider), null, null)
+                    viewModel.event.value = null
+                }
+            }
         }
     }
 

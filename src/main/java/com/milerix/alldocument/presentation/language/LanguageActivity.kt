@@ -1,15 +1,13 @@
 package com.milerix.alldocument.presentation.language
 
 import android.view.LayoutInflater
-import com.milerix.alldocument.base.BaseActivity
+import app.ui.ComponentActivityBase
 import com.milerix.alldocument.databinding.ActivityLanguageBinding
-import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * This activity only supplies the binding. Its content comes from the inflated layout.
  */
-@AndroidEntryPoint
-class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
+class LanguageActivity : ComponentActivityBase<ActivityLanguageBinding>(16) {
 
     override val bindingInflater: (LayoutInflater) -> ActivityLanguageBinding
         get() = ActivityLanguageBinding::inflate

@@ -1,6 +1,6 @@
 package com.milerix.alldocument.presentation.language
 
-import adapter.LanguageAdapter
+import app.language.LanguageAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.milerix.alldocument.databinding.FragmentLanguageBinding
 import com.milerix.alldocument.helper.extension.finishWithAnimation
 import ui.language.BaseBindingFragment
-import utils.setOnSafeClickListener
+import com.milerix.alldocument.helper.extension.setOnSafeClickListener
+import ui.language.LanguageFragmentClickListener
 
 class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
 
@@ -19,9 +20,9 @@ class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
     /**
      * Scoped to the host activity, so the list state outlives this fragment's view.
      */
-    private val viewModel by activityViewModels<LanguageViewModel>()
+    val viewModel by activityViewModels<LanguageViewModel>()
     private val languageAdapter by lazy {
-        LanguageAdapter(this)
+        LanguageAdapter(LanguageFragmentClickListener(this, 2))
     }
 
     override fun setupBackButton() {
@@ -31,7 +32,10 @@ class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
     }
 
     override fun setupHeader() {
-
+        // The header confirms the chosen language (kind 0 stores it and moves on).
+        binding.doneButton.setOnSafeClickListener(false) {
+            LanguageFragmentClickListener(this, 0).invoke(null)
+        }
     }
 
     override fun observeState() {
@@ -57,7 +61,7 @@ class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
         if (activity is LanguageActivity) {
             // Inside LanguageActivity, back closes the whole activity with animation instead of
             // the default fragment navigation.
-            finishWithAnimation((activity as? LanguageActivity) ?: return)
+            ((activity as? LanguageActivity) ?: return).finishWithAnimation()
         } else {
             super.onNavigateBack()
         }

@@ -1,20 +1,17 @@
 package com.milerix.alldocument.presentation.language
 
-import W8.d_2
+import kotlinx.coroutines.CoroutineDispatcher
 import androidx.lifecycle.viewModelScope
 import com.milerix.alldocument.model.LanguageType
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 import model.PdfPreviewItemModel
-import preferences.SecuredPreferences
+import prefs.SecuredPreferences
 import ui.language.LanguageUiState
 import app.ui2.StateViewModel
 
-@HiltViewModel
-class LanguageViewModel @Inject constructor(
-    private val securedPreferences: SecuredPreferences,
-    defaultDispatcher: d_2
+class LanguageViewModel(
+    val securedPreferences: SecuredPreferences,
+    defaultDispatcher: CoroutineDispatcher
 ) : StateViewModel<LanguageUiState>() {
 
     /**
@@ -25,7 +22,7 @@ class LanguageViewModel @Inject constructor(
     init {
         // The preference is read and the list is built on the injected dispatcher.
         viewModelScope.launch(defaultDispatcher) {
-            val languageKey = securedPreferences.language
+            val languageKey = securedPreferences.languageCode
             // An entry is marked selected only when its code equals the stored key. If no code
             // matches, none is marked.
             setState(

@@ -5,22 +5,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
-import com.milerix.alldocument.base.BaseActivity
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import app.ui.ComponentActivityBase
+import com.milerix.alldocument.R
 import com.milerix.alldocument.databinding.ActivityPremiumBinding
-import dagger.hilt.android.AndroidEntryPoint
-import extensions.setOnAnimClickListener
+import com.milerix.alldocument.helper.extension.setOnSafeClickListener
 import premium.PremiumViewModel
 
-@AndroidEntryPoint
-class PremiumActivity : BaseActivity<ActivityPremiumBinding>() {
+class PremiumActivity : ComponentActivityBase<ActivityPremiumBinding>(3) {
 
     private val viewModel: PremiumViewModel by viewModels()
 
     override val bindingInflater: (LayoutInflater) -> ActivityPremiumBinding
         get() = ActivityPremiumBinding::inflate
 
-    override val isOtherFileScreen: Boolean
-        get() = true
+    override fun isOtherFileScreen(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,25 +32,28 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>() {
             }
 
             tvRestore.apply {
-                paintFlags = tvPrivacy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
 
-            ivClos.setOnAnimClickListener(false) {
+            ivClos.setOnSafeClickListener(false) {
                 closeScreen()
             }
 
-            layoutPrivacy.setOnAnimClickListener(false) {
+            layoutPrivacy.setOnSafeClickListener(false) {
                 privacyPolicy()
             }
-            layoutRestore.setOnAnimClickListener(false) {
+            layoutRestore.setOnSafeClickListener(false) {
                 restorePurchase()
             }
         }
 
         // Collection runs only while the activity is at least STARTED. Once the state reports
         // premium, the screen closes itself.
-        viewModel.collectAfter(this, Lifecycle.State.STARTED, { it.isPremium }) { isPremium ->
+        viewModel.collectWhenStarted(this, Lifecycle.State.STARTED, { it.isPremium }) { isPremium ->
             if (isPremium) closeScreen()
+        }
+        viewModel.stateHolder.observeEvent<Any>(this) {
+            Toast.makeText(this, R.string.premium_not_purchased, Toast.LENGTH_LONG).show()
         }
 
     }
@@ -58,7 +62,17 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>() {
      * Both the close button and the premium state end up here, and either one finishes the
      * activity.
      */
-    override fun closeScreen() {
+    fun closeScreen() {
         this.finish()
+    }
+
+    private fun privacyPolicy() {
+        runCatching {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app-vendor.example/app/privacy-policy.htm")))
+        }
+    }
+
+    private fun restorePurchase() {
+        viewModel.restorePurchase(this)
     }
 }
