@@ -16,7 +16,7 @@ import bottomsheet.BottomSheetViewModel
 import kotlinx.coroutines.launch
 import databinding.WidgetBottomSheetBinding
 import dispatch.ScrollTouchListener
-import extensions.setPressAnimClick
+import viewutils.setOnClick
 import viewbinder.ViewBinder
 
 class WidgetBottomSheet :
@@ -79,11 +79,11 @@ class WidgetBottomSheet :
     }
 
     override fun initListeners() {
-        binding.btnCancel.setPressAnimClick(true) {
+        binding.btnCancel.setOnClick(true) {
             dismiss()
         }
         // Done sets the ADD_WIDGET event before dismissing; Cancel only dismisses.
-        binding.btnDone.setPressAnimClick(true) {
+        binding.btnDone.setOnClick(true) {
             viewModel.event.value = WidgetEvent.ADD_WIDGET
             dismiss()
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.milerix.alldocument.databinding.FragmentLanguageBinding
 import com.milerix.alldocument.helper.extension.finishWithAnimation
 import ui.language.BaseBindingFragment
-import com.milerix.alldocument.helper.extension.setOnSafeClickListener
+import viewutils.setOnClick
 import ui.language.LanguageFragmentClickListener
 
 class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
@@ -26,14 +26,14 @@ class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
     }
 
     override fun setupBackButton() {
-        binding.backButton.setOnSafeClickListener(false) {
+        binding.backButton.setOnClick(false) {
             onNavigateBack()
         }
     }
 
     override fun setupHeader() {
         // The header confirms the chosen language (kind 0 stores it and moves on).
-        binding.doneButton.setOnSafeClickListener(false) {
+        binding.doneButton.setOnClick(false) {
             LanguageFragmentClickListener(this, 0).invoke(null)
         }
     }

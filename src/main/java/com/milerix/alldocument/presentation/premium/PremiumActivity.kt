@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.ui.ComponentActivityBase
 import com.milerix.alldocument.R
 import com.milerix.alldocument.databinding.ActivityPremiumBinding
-import com.milerix.alldocument.helper.extension.setOnSafeClickListener
+import viewutils.setOnClick
 import premium.PremiumViewModel
 
 class PremiumActivity : ComponentActivityBase<ActivityPremiumBinding>(3) {
@@ -35,14 +35,14 @@ class PremiumActivity : ComponentActivityBase<ActivityPremiumBinding>(3) {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
 
-            ivClos.setOnSafeClickListener(false) {
+            ivClos.setOnClick(false) {
                 closeScreen()
             }
 
-            layoutPrivacy.setOnSafeClickListener(false) {
+            layoutPrivacy.setOnClick(false) {
                 privacyPolicy()
             }
-            layoutRestore.setOnSafeClickListener(false) {
+            layoutRestore.setOnClick(false) {
                 restorePurchase()
             }
         }
