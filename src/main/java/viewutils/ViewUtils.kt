@@ -39,3 +39,11 @@ fun View.showKeyboard() {
         imm.showSoftInput(this, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
     }
 }
+
+/**
+ * Closes the soft keyboard opened for this view's window.
+ */
+fun View.hideKeyboard() {
+    val imm = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
+}

@@ -53,9 +53,10 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
             // Types 17 to 22 are the configuration's default callbacks, which do nothing.
             17, 18, 19, 20, 21, 22 -> Unit
             23 -> (p1 as SettingsState).settings
-            24 -> (p1 as DocumentOptionViewState).options
-            25 -> (p1 as DocumentOptionViewState).isLoading
-            26 -> (p1 as DocumentOptionViewState).documentItem
+            // DocumentOptionFragment: 24 the listed documents, 25 the selection, 26 the loading flag.
+            24 -> (p1 as DocumentOptionViewState).lisDocument
+            25 -> (p1 as DocumentOptionViewState).listDocSelected
+            26 -> (p1 as DocumentOptionViewState).isLoading
             27 -> (p1 as LanguageUiState).languages
             28 -> (p1 as ListState).isLoading
             else -> (p1 as MainViewState).isPermissionGranted

@@ -1,37 +1,40 @@
 package com.milerix.alldocument.presentation.search
 
-import action.PageSelectAction
+import app.select.PageSelectAction
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.ComponentActivityBase
-import base.SearchTextWatcher
 import com.milerix.alldocument.databinding.ActivitySearchBinding
 import com.milerix.alldocument.helper.extension.launchWhenStartedWithOwner
 import com.milerix.alldocument.model.DocumentItem
-import detail.DetailDismissListener
-import dialog.DocumentOptionsDialog
+import com.milerix.alldocument.presentation.renamefile.RenameFileDialog
+import dialogs.DocumentInfoDialog
+import dialogs.ViewAnimUtils
 import kotlinx.coroutines.flow.collectLatest
 import app.document.list.DocumentAdapter
-import option.DocumentOptionAction
 import app.main.callbacks.DocumentsSuccess
-import ui.fadeIn
-import ui.hideKeyboard
-import ui.setOnSingleClickListener
+import viewutils.hideKeyboard
+import viewutils.setOnClick
+import viewutils.setVisible
 
 /**
  * Search screen; tapping a result hands that document back to the caller via setResult and closes.
  */
-internal class SearchActivity : ComponentActivityBase<ActivitySearchBinding>() {
+internal class SearchActivity : ComponentActivityBase<ActivitySearchBinding>(5) {
     lateinit var pageSelectAction: PageSelectAction
     val viewModel: SearchViewModel by viewModels()
     private val searchListAdapter by lazy {
         DocumentAdapter(
-            onClick = ::onItemClick,
-            onPageSelect = ::onFavoriteClick,
+            onItemClick = ::onItemClick,
+            onSelectClick = ::onFavoriteClick,
             onMoreClick = ::onMoreClick
         )
     }
@@ -47,26 +50,27 @@ internal class SearchActivity : ComponentActivityBase<ActivitySearchBinding>() {
             // Item count changes with every query.
             recyclerView.setHasFixedSize(false)
 
-            editSearch.addTextChangedListener(SearchTextWatcher(this@SearchActivity, 2))
+            editSearch.doAfterTextChanged { viewModel.searchQuery.value = it.toString() }
 
-            imageBack.setOnSingleClickListener(false, DetailDismissListener(this@SearchActivity, 3))
+            imageBack.setOnClick(false) { finish() }
 
             launchWhenStartedWithOwner {
                 // collectLatest drops work on an older state as soon as a newer one arrives.
                 viewModel.searchUiState.collectLatest { state ->
                     if (state is DocumentsSuccess) {
-                        // fadeIn receives whether the filtered list is empty. States other than
-                        // DocumentsSuccess leave both the list and the image untouched.
-                        imageEmpty.apply { this.fadeIn(state.docs.isEmpty()) }
+                        // The empty image shows exactly while the filtered list is empty. States
+                        // other than DocumentsSuccess leave both the list and the image untouched.
+                        imageEmpty.setVisible(state.docs.isEmpty())
                         searchListAdapter.submitList(state.docs)
                     }
                 }
             }
         }
+        onBackPressedDispatcher.addCallback(this) { handleBackPressed() }
     }
 
     // Closes the keyboard first if it is open, otherwise leaves the screen.
-    override fun handleBackPressed() {
+    fun handleBackPressed() {
         // getRootWindowInsets is null while the view is detached, which counts as keyboard hidden,
         // so the screen finishes.
         if(ViewCompat.getRootWindowInsets(binding.editSearch)?.isVisible(WindowInsetsCompat.Type.ime()) == true) {
@@ -90,13 +94,25 @@ internal class SearchActivity : ComponentActivityBase<ActivitySearchBinding>() {
     }
 
     private fun onMoreClick(document: DocumentItem) {
-        DocumentOptionsDialog.show(
+        // The same actions as on the main screen: share, delete after confirmation, rename and
+        // details.
+        ViewAnimUtils.showDocumentActions(
             this,
             document,
-            DocumentOptionAction(this, document, 0),
-            DocumentOptionAction(this, document, 1),
-            DocumentOptionAction(this, document, 2),
-            DocumentOptionAction(this, document, 3)
+            { pageSelectAction.share(this, listOf(document.path)) },
+            {
+                AlertDialog.Builder(this)
+                    .setMessage(document.name)
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> DeleteDocumentAction(this, document).invoke() }
+                    .show()
+            },
+            {
+                val dialog = RenameFileDialog()
+                dialog.arguments = bundleOf("DOCUMENT_ITEM" to document)
+                dialog.show(supportFragmentManager, RenameFileDialog::class.java.name)
+            },
+            { DocumentInfoDialog(this, document.name, document, {}, {}).show() }
         )
     }
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
@@ -34,7 +35,7 @@ internal class SearchViewModel(
      * 5 s after the last collector leaves. ListEmpty is shown until the first combined value.
      */
     val searchUiState: StateFlow<DocumentsState> =
-        combine(documentProvider.documents, searchQuery) { res, query ->
+        combine(documentProvider.documents.map(::DocumentsSuccess), searchQuery) { res, query ->
             mapDocUiStateByFileName(res, query)
         }.stateIn(
             scope = viewModelScope,
@@ -42,7 +43,7 @@ internal class SearchViewModel(
             initialValue = ListEmpty
         )
 
-    override fun initialState() = Unit
+    override fun createInitialState() = Unit
 
     fun updateItemFavorite(document: DocumentItem) {
         viewModelScope.launch {

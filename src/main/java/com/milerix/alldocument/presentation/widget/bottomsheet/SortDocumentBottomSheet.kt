@@ -1,24 +1,25 @@
 package com.milerix.alldocument.presentation.widget.bottomsheet
 
-import Q6.BaseSortSheet
 import Q6.SortActionListener
 import Q6.SortCheckListener
 import app.ui.binding.SortDocumentSheetBinding
+import app.ui2.BindingDialogFragment
 import com.milerix.alldocument.presentation.main.MainViewModel
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.activityViewModels
-import kc.onSafeClick
+import androidx.viewbinding.ViewBindings
 import kotlin.NoWhenBranchMatchedException
-import n0.ViewBinder
+import viewutils.setOnClick
 
 /**
  * Sort sheet with three type radios and an ascending/descending pair. It is filled from
  * MainViewModel and reports through SortCheckListener and SortActionListener.
  */
-class SortDocumentBottomSheet : BaseSortSheet<SortDocumentSheetBinding>() {
+class SortDocumentBottomSheet : BindingDialogFragment<SortDocumentSheetBinding>() {
 
     /**
      * This is activity scoped, so isDesc and filterType read here are the activity's current
@@ -65,51 +66,51 @@ class SortDocumentBottomSheet : BaseSortSheet<SortDocumentSheetBinding>() {
         val root = layoutInflater.inflate(2131558460, null, false)
         // missingId names the first view not found, and lookups stop at the first null.
         var missingId = 2131361941
-        val cancelButton = ViewBinder.findChildViewById(2131361941, root) as AppCompatButton?
+        val cancelButton = ViewBindings.findChildViewById<View>(root, 2131361941) as AppCompatButton?
         if (cancelButton != null) {
             missingId = 2131361944
-            val doneButton = ViewBinder.findChildViewById(2131361944, root) as AppCompatButton?
+            val doneButton = ViewBindings.findChildViewById<View>(root, 2131361944) as AppCompatButton?
             if (doneButton != null) {
                 missingId = 2131362274
                 // These two are looked up without a cast, so any view type satisfies them.
-                val firstView = ViewBinder.findChildViewById(2131362274, root)
+                val firstView = ViewBindings.findChildViewById<View>(root, 2131362274)
                 if (firstView != null) {
                     missingId = 2131362275
-                    val secondView = ViewBinder.findChildViewById(2131362275, root)
+                    val secondView = ViewBindings.findChildViewById<View>(root, 2131362275)
                     if (secondView != null) {
                         missingId = 2131362465
                         // Lookups run in ID order, which interleaves direction and type radios.
                         // The constructor call keeps that same order.
-                        val descendingRadio = ViewBinder.findChildViewById(2131362465, root) as RadioButton?
+                        val descendingRadio = ViewBindings.findChildViewById<View>(root, 2131362465) as RadioButton?
                         if (descendingRadio != null) {
                             missingId = 2131362467
-                            val secondTypeRadio = ViewBinder.findChildViewById(2131362467, root) as RadioButton?
+                            val secondTypeRadio = ViewBindings.findChildViewById<View>(root, 2131362467) as RadioButton?
                             if (secondTypeRadio != null) {
                                 missingId = 2131362468
-                                val ascendingRadio = ViewBinder.findChildViewById(2131362468, root) as RadioButton?
+                                val ascendingRadio = ViewBindings.findChildViewById<View>(root, 2131362468) as RadioButton?
                                 if (ascendingRadio != null) {
                                     missingId = 2131362469
                                     val thirdTypeRadio =
-                                        ViewBinder.findChildViewById(2131362469, root) as RadioButton?
+                                        ViewBindings.findChildViewById<View>(root, 2131362469) as RadioButton?
                                     if (thirdTypeRadio != null) {
                                         missingId = 2131362470
                                         val firstTypeRadio =
-                                            ViewBinder.findChildViewById(2131362470, root) as RadioButton?
+                                            ViewBindings.findChildViewById<View>(root, 2131362470) as RadioButton?
                                         if (firstTypeRadio != null) {
                                             missingId = 2131362662
                                             // The six text views checked from here on are required
                                             // but never passed to the binding.
-                                            if ((ViewBinder.findChildViewById(2131362662, root) as AppCompatTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(root, 2131362662) as AppCompatTextView?) != null) {
                                                 missingId = 2131362666
-                                                if ((ViewBinder.findChildViewById(2131362666, root) as AppCompatTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(root, 2131362666) as AppCompatTextView?) != null) {
                                                     missingId = 2131362669
-                                                    if ((ViewBinder.findChildViewById(2131362669, root) as AppCompatTextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(root, 2131362669) as AppCompatTextView?) != null) {
                                                         missingId = 2131362707
-                                                        if ((ViewBinder.findChildViewById(2131362707, root) as AppCompatTextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(root, 2131362707) as AppCompatTextView?) != null) {
                                                             missingId = 2131362718
-                                                            if ((ViewBinder.findChildViewById(2131362718, root) as AppCompatTextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById<View>(root, 2131362718) as AppCompatTextView?) != null) {
                                                                 missingId = 2131362721
-                                                                if ((ViewBinder.findChildViewById(2131362721, root) as AppCompatTextView?) != null) {
+                                                                if ((ViewBindings.findChildViewById<View>(root, 2131362721) as AppCompatTextView?) != null) {
                                                                     // The root must be a FrameLayout. The five
                                                                     // RadioButton arguments share one type, so
                                                                     // reordering them compiles but binds the wrong radio
@@ -145,10 +146,10 @@ class SortDocumentBottomSheet : BaseSortSheet<SortDocumentSheetBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupListeners() {
-        binding.btnCancel.onSafeClick(true, SortActionListener(this, 0))
+    override fun onSetupListeners() {
+        binding.btnCancel.setOnClick(true, SortActionListener(this, 0))
 
-        binding.btnDone.onSafeClick(true, SortActionListener(this, 1))
+        binding.btnDone.setOnClick(true, SortActionListener(this, 1))
 
         // Indices 0 to 2 are the first, second and third type, 3 is ascending and 4 is descending.
         // The number is all that tells the five listeners apart.
@@ -163,10 +164,11 @@ class SortDocumentBottomSheet : BaseSortSheet<SortDocumentSheetBinding>() {
         binding.radioDescending.setOnCheckedChangeListener(SortCheckListener(this, 4))
     }
 
-    override fun applyFilterState() {
+    override fun onInitViews() {
         // Both values are read once; later view model changes show only when this runs again.
-        val isDescSort = viewModel.isDesc.value
-        val fileType = viewModel.filterType.value
+        // sortState holds ascending, so descending is its opposite.
+        val isDescSort = !viewModel.sortState.value
+        val fileType = viewModel.filterState.value
 
         // This branches on declaration position. Reordering the enum constants moves the checked
         // radio, and a fourth constant throws NoWhenBranchMatchedException.
