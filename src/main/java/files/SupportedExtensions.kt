@@ -13,6 +13,9 @@ object SupportedExtensions {
             .distinct()
             .toTypedArray()
 
+    // The name prefix of a tool's output files, e.g. WordToPdf in WordToPdf_report.pdf
+    fun get(tool: String): String = tool
+
     // A PDF file name made unique by the current time, e.g. Scan_1700000000000.pdf
     fun buildName(prefix: String): String = "${prefix}_${System.currentTimeMillis()}.pdf"
 }

@@ -20,6 +20,11 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AdCache
 import permission.PermissionHelper
 import app.print.ToggleState
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import prefs.SecuredPreferences
 
 class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any> {
 
@@ -56,6 +61,12 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any> {
   override fun onCreate() {
     // Must come first: both lateinit fields are read just below.
     initDependencies()
+    // No library manifest is merged into this app, so WorkManager's own start-up provider never
+    // runs: the app starts it here.
+    WorkManager.initialize(this, Configuration.Builder().build())
+    // The language chosen on the language screen, applied again on every start.
+    val preferences = (_appComponent.generatedComponent() as AdCache).securedPreferencesProvider.get() as SecuredPreferences
+    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(preferences.languageCode ?: ""))
 
     // Without storage permission no sync starts and sessionStorage.enabled keeps its prior value.
     if (PermissionHelper.hasStoragePermission(this)) {

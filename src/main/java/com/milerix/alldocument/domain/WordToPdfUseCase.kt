@@ -11,7 +11,7 @@ import com.itextpdf.layout.element.Image
 import com.itextpdf.layout.element.Paragraph
 import com.itextpdf.layout.element.Table
 import com.milerix.alldocument.model.DocumentItem
-import common.SupportedExtensions
+import files.SupportedExtensions
 import java.io.File
 import java.io.FileInputStream
 import org.apache.poi.hwpf.HWPFDocument
@@ -19,7 +19,7 @@ import org.apache.poi.openxml4j.exceptions.OLE2NotOfficeXmlFileException
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.apache.poi.xwpf.usermodel.XWPFParagraph
 import org.apache.poi.xwpf.usermodel.XWPFTable
-import tools.PdfProcessor
+import storage.PdfProcessor
 
 class WordToPdfUseCase(
     dispatcher: CoroutineDispatcher,
@@ -46,6 +46,8 @@ class WordToPdfUseCase(
 
         val wordFile = File(input.path)
         val result = runCatching {
+            // pdfbox-android, which writes the PDF, needs its resources loaded first.
+            pdfProcessor.ensureInitialized()
 
             val fis = FileInputStream(wordFile)
             // DOCX is tried first. A binary DOC makes XWPFDocument throw
