@@ -7,9 +7,9 @@ import app.ui.binding.ItemRowBinding;
 public final class ItemHolder extends RecyclerView.ViewHolder {
 
     public final ItemRowBinding binding;
-public final ItemListAdapter owner;
+public final RecyclerView.Adapter<?> owner;
 
-public ItemHolder(ItemListAdapter owner, ItemRowBinding binding) {
+public ItemHolder(RecyclerView.Adapter<?> owner, ItemRowBinding binding) {
 
     // The row binding's root view becomes this holder's itemView.
     super(binding.root);

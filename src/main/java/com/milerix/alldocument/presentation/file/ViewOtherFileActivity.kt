@@ -31,7 +31,7 @@ import java.io.File
 import java.util.Locale
 import managers.ActivityComponentManager
 import app.print.ToggleState
-import app.bridge.ObjectHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import views.ViewAnimUtils
 
 class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMainFrame,
@@ -43,7 +43,7 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     private var writeLog = true
     private var isDisposed = false
     lateinit var sessionStorage: ToggleState
-    private var delegate: ObjectHolder? = null
+    private var delegate: SavedStateHandleHolder? = null
     @Volatile
     private var helper: ActivityComponentManager? = null
     private val lock = Any()
@@ -57,7 +57,7 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
 
     fun releaseDelegate() {
         super.onDestroy()
-        delegate?.delegate = null
+        delegate?.clear()
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
@@ -84,10 +84,10 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
         if (application is ComponentHolder) {
             val objectHolder = getHelper().getObjectHolder()
             delegate = objectHolder
-            // The holder is filled only when isUnset reports it empty, so an existing value is
+            // The holder is filled only when isInvalid reports it empty, so an existing value is
             // kept.
-            if (objectHolder.isUnset()) {
-                objectHolder.delegate = defaultViewModelCreationExtras
+            if (objectHolder.isInvalid()) {
+                objectHolder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
