@@ -82,8 +82,8 @@ class PdfPrintAdapter(
                 // PDF.
                 for (pageIndex in range.start..range.end) {
                     // Page size in points, from the media size in thousandths of an inch
-                    val pageWidth = attributes!!.mediaSize!!.widthMils / 1000 * 72
-                    val pageHeight = attributes!!.mediaSize!!.heightMils / 1000 * 72
+                    val pageWidth = attributes!!.mediaSize!!.widthMils * 72 / 1000
+                    val pageHeight = attributes!!.mediaSize!!.heightMils * 72 / 1000
 
                     val pdfPage = document.startPage(
                         PdfDocument.PageInfo.Builder(pageWidth, pageHeight, pageIndex).create()
@@ -108,10 +108,11 @@ class PdfPrintAdapter(
             callback.onWriteFinished(pages)
         } catch (e: Exception) {
             callback.onWriteFailed(e.message)
-        } finally {
-            // The renderer opened in onLayout is closed after every write, whether it succeeded or
-            // failed.
-            renderer?.close()
         }
+    }
+
+    // The renderer opened in onLayout is kept for every write of the job and closed when it ends.
+    override fun onFinish() {
+        renderer?.close()
     }
 }

@@ -34,7 +34,7 @@ public final class ScaleAnimationTask implements Runnable {
                 button.animate().scaleX(1.0F).scaleY(1.0F).setDuration(70L).withEndAction(new ScaleAnimationTask(this.listener, button)).start();
                 return;
             default:
-                this.listener.onClick.invoke(this.view);
+                this.listener.getAction().invoke(this.view);
                 return;
         }
     }
