@@ -2,7 +2,6 @@ package ui.fileview
 
 import android.view.View
 import com.milerix.alldocument.presentation.file.ViewOtherFileActivity
-import util.ListUtils
 
 /**
  * Kind 0 closes the screen through finishWithAd; any other kind shares the current file path as a
@@ -16,8 +15,7 @@ class FileViewClickListener(val activity: ViewOtherFileActivity, val kind: Int) 
                 activity.finishWithAd()
             }
             else -> {
-                val useCase = activity.shareFileUseCase
-                useCase.share(activity, ListUtils.listOf(activity.filePath))
+                activity.extras?.share(activity, listOf(activity.filePath))
             }
         }
     }

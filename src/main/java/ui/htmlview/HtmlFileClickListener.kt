@@ -2,8 +2,7 @@ package ui.htmlview
 
 import android.view.View
 import com.milerix.alldocument.presentation.htmlfile.HtmlActivity
-import common.PermissionHelper
-import util.ListUtils
+import android.widget.Toast
 
 class HtmlFileClickListener(val activity: HtmlActivity, val kind: Int) : (View) -> Unit {
 
@@ -17,10 +16,9 @@ class HtmlFileClickListener(val activity: HtmlActivity, val kind: Int) : (View) 
                 // An empty htmlPath leaves nothing to share, so a "Failed!" toast is shown
                 // instead.
                 if (activity.htmlPath.length > 0) {
-                    val useCase = activity.shareFileUseCase
-                    useCase.share(activity, ListUtils.listOf(activity.htmlPath))
+                    activity.pageSelectAction.share(activity, listOf(activity.htmlPath))
                 } else {
-                    PermissionHelper.showToast(activity, "Failed!")
+                    Toast.makeText(activity, "Failed!", Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -1,62 +1,61 @@
 package app.documents.flow;
 
-import coroutines.Continuation2;
-import flows.CollectableFlow;
-import flows.Collector;
-import flows.UpstreamFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import runtime.UnitValue;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Flow that routes each upstream value through a MappingCollector chosen by mode.
+ * Flow that routes each upstream value through a FilterFlowCollector chosen by mode.
  */
 public final class FlowMapper
-  implements CollectableFlow {
+  implements Flow<Object> {
   public final int mode;
-  public final UpstreamFlow upstream;
+  public final Flow<Object> upstream;
 
-  public FlowMapper(UpstreamFlow upstream, int mode) {
+  public FlowMapper(Flow<Object> upstream, int mode) {
     this.mode = mode;
     this.upstream = upstream;
   }
 
   // Each mode wraps the collector with its own mapping before collecting the upstream flow.
   @Override
-  public final Object collect(Collector collector, Continuation2 continuation) {
-    // Modes 0 to 3 pass their own number to MappingCollector. Mode 4 passes 6 and any other value
+  public final Object collect(FlowCollector<? super Object> collector, Continuation<? super Unit> continuation) {
+    // Modes 0 to 3 pass their own number to FilterFlowCollector. Mode 4 passes 6 and any other value
     // passes 9, so FlowMapper modes and collector codes differ.
     switch (mode) {
       case 0: {
-        MappingCollector mapped = new MappingCollector(collector, 0);
+        FilterFlowCollector mapped = new FilterFlowCollector((FlowCollector<Object>) collector, 0);
         Object result = this.upstream.collect(mapped, continuation);
         // The suspension marker is returned unchanged so the caller suspends. Any other result is
         // reported as Unit.
-        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : UnitValue.INSTANCE;
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
       }
       case 1: {
-        MappingCollector mapped = new MappingCollector(collector, 1);
+        FilterFlowCollector mapped = new FilterFlowCollector((FlowCollector<Object>) collector, 1);
         Object result = this.upstream.collect(mapped, continuation);
-        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : UnitValue.INSTANCE;
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
       }
       case 2: {
-        MappingCollector mapped = new MappingCollector(collector, 2);
+        FilterFlowCollector mapped = new FilterFlowCollector((FlowCollector<Object>) collector, 2);
         Object result = this.upstream.collect(mapped, continuation);
-        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : UnitValue.INSTANCE;
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
       }
       case 3: {
-        MappingCollector mapped = new MappingCollector(collector, 3);
+        FilterFlowCollector mapped = new FilterFlowCollector((FlowCollector<Object>) collector, 3);
         Object result = this.upstream.collect(mapped, continuation);
-        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : UnitValue.INSTANCE;
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
       }
       case 4: {
-        MappingCollector mapped = new MappingCollector(collector, 6);
+        FilterFlowCollector mapped = new FilterFlowCollector((FlowCollector<Object>) collector, 6);
         Object result = this.upstream.collect(mapped, continuation);
-        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : UnitValue.INSTANCE;
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
       }
       default: {
-        MappingCollector mapped = new MappingCollector(collector, 9);
+        FilterFlowCollector mapped = new FilterFlowCollector((FlowCollector<Object>) collector, 9);
         Object result = this.upstream.collect(mapped, continuation);
-        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : UnitValue.INSTANCE;
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
       }
     }
   }

@@ -10,22 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 import com.milerix.alldocument.presentation.pdftoimage.PdfToImageFragment;
 
 import app.ui2.LoadingFragment;
-import checks.AdDispatcher;
-import components.ComponentContextWrapper;
-import components.ComponentManager;
-import contexts.ActivityUtils;
-import injection.ComponentHolder;
-import viewmodels.ViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that owns a lazily built component. Its context and inflater are wrapped so
  * lookups resolve through this fragment.
  */
-public abstract class HiltBaseFragment<VB extends binding.ViewBindingType> extends LoadingFragment<VB> implements ComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class HiltBaseFragment<VB extends ViewBinding> extends LoadingFragment<VB> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContext;
 
 
@@ -46,10 +47,10 @@ public abstract class HiltBaseFragment<VB extends binding.ViewBindingType> exten
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper contextWrapper = componentContext;
+        Context contextWrapper = componentContext;
         // Fails if the fragment is reattached to a different activity, which happens when a
         // fragment is retained across activities.
-        AdDispatcher.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
@@ -67,7 +68,7 @@ public abstract class HiltBaseFragment<VB extends binding.ViewBindingType> exten
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -89,14 +90,14 @@ public abstract class HiltBaseFragment<VB extends binding.ViewBindingType> exten
         // The wrapper and flag are built once from the first attached context and reused
         // afterwards.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContext = ActivityUtils.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -105,7 +106,7 @@ public abstract class HiltBaseFragment<VB extends binding.ViewBindingType> exten
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapper bound to it.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 }

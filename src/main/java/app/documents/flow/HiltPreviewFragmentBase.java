@@ -10,27 +10,28 @@ import androidx.lifecycle.ViewModelProvider;
 import com.milerix.alldocument.presentation.pdftoimage.PdfToImagePreviewFragment;
 
 import app.ui2.LoadingFragment;
-import checks.AdDispatcher;
-import components.ComponentContextWrapper;
-import components.ComponentManager;
-import contexts.ActivityUtils;
-import injection.ComponentHolder;
-import viewmodels.ViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that builds its component lazily and routes context, inflater and view model
  * lookups through it.
  */
-public abstract class HiltPreviewFragmentBase<VB extends binding.ViewBindingType>
+public abstract class HiltPreviewFragmentBase<VB extends ViewBinding>
         extends LoadingFragment<VB>
-        implements ComponentHolder {
-    public volatile ComponentManager componentManager;
+        implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContext;
 
@@ -55,11 +56,11 @@ public abstract class HiltPreviewFragmentBase<VB extends binding.ViewBindingType
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper contextWrapper = componentContext;
+        Context contextWrapper = componentContext;
         // Reattaching to another activity is rejected, because the cached context wrapper still
         // points at the first one.
-        AdDispatcher.checkState(
-                contextWrapper == null || ComponentManager.findActivity(
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(
                         contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
@@ -79,7 +80,7 @@ public abstract class HiltPreviewFragmentBase<VB extends binding.ViewBindingType
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -100,15 +101,15 @@ public abstract class HiltPreviewFragmentBase<VB extends binding.ViewBindingType
     public final void ensureContext() {
         // Only the first call builds the wrapper; later calls return early.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContext = ActivityUtils.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so view models can be created through the component.
-        return ViewModelFactories.forFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -118,7 +119,7 @@ public abstract class HiltPreviewFragmentBase<VB extends binding.ViewBindingType
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater uses a wrapper bound to this fragment.
         return layoutInflater
-                .cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 }

@@ -1,17 +1,18 @@
 package app.documents.flow
 
-import P8.p0_2
-import W8.d_2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import androidx.lifecycle.viewModelScope
 import app.main.callbacks.DocumentsState
+import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
 import app.ui2.StateViewModel
 import com.milerix.alldocument.domain.DocumentProviderImpl
 import com.milerix.alldocument.domain.DocumentUseCases
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -19,8 +20,8 @@ import kotlinx.coroutines.flow.stateIn
 
 class ImageMergeViewModel(
     documentProvider: DocumentProviderImpl,
-    private val documentUseCases: DocumentUseCases?,
-    private val defaultDispatcher: d_2,
+    val documentUseCases: DocumentUseCases,
+    val defaultDispatcher: CoroutineDispatcher,
 ) : StateViewModel<PdfToImageUiState>() {
     /**
      * Collection keeps running for 5 seconds after the last subscriber leaves. ListEmpty is the
@@ -28,14 +29,14 @@ class ImageMergeViewModel(
      */
     val state: StateFlow<DocumentsState> =
         documentProvider.documents
-            .map { it.filterPdfUnlockedFromState() }
+            .map { DocumentsSuccess(it).filterPdfUnlockedFromState() }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty)
 
-    var job: p0_2? = null
+    var scope: Job? = null
 
     override fun createInitialState(): PdfToImageUiState =
         PdfToImageUiState(
-            bitmap = null,
+            bitmapSelected = null,
             isLoading = false,
             isSingleFileConvert = false,
         )
@@ -61,12 +62,12 @@ class ImageMergeViewModel(
             // Callers must not use the passed bitmaps after this call.
             bitmap.recycle()
         }
-        updateState(currentState().copy(bitmap = merged))
+        updateState(currentState().copy(bitmapSelected = merged))
     }
 
     override fun onCleared() {
         // Frees the merged bitmap's pixels when the ViewModel is destroyed.
-        currentState().bitmap?.recycle()
+        currentState().bitmapSelected?.recycle()
         super.onCleared()
     }
 }

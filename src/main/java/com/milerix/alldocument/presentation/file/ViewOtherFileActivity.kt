@@ -38,7 +38,7 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     ComponentHolder {
     private var mainControl: MainControl? = null
     private var fileName: String? = null
-    private var filePath: String = ""
+    var filePath: String = ""
     var extras: PageSelectAction? = null
     private var writeLog = true
     private var isDisposed = false

@@ -1,34 +1,33 @@
 package com.milerix.alldocument.presentation.htmlfile
 
-import action.PageSelectAction
+import androidx.activity.addCallback
+import app.print.DebouncedClickListener
+import app.print.ToggleState
+import app.select.PageSelectAction
+import app.ui.ComponentActivityBase
 import android.os.Bundle
 import android.view.LayoutInflater
-import com.milerix.alldocument.base.BaseActivity
 import com.milerix.alldocument.databinding.ActivityHtmlBinding
 import com.milerix.alldocument.helper.extension.showInterAdInActivity
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import session.HomeSessionStatePreferences
-import utils.setOnSafeClickListener
+import ui.htmlview.HtmlFileClickListener
 
 @AndroidEntryPoint
-class HtmlActivity : BaseActivity<ActivityHtmlBinding>() {
+class HtmlActivity : ComponentActivityBase<ActivityHtmlBinding>(15) {
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    @Inject
     lateinit var pageSelectAction: PageSelectAction
 
-    @Inject
-    lateinit var sessionStorage: HomeSessionStatePreferences
+    lateinit var sessionStorage: ToggleState
 
-    private var htmlPath: String = ""
+    var htmlPath: String = ""
 
     override val bindingInflater: (LayoutInflater) -> ActivityHtmlBinding
         get() = ActivityHtmlBinding::inflate
 
-    override fun onBackPressedAction() {
+    fun onBackPressedAction() {
         val currentCount = sessionStorage.count
         // The ad shows only when the session count is even. A count of 4 shows the ad and then
         // finishes; a count of 3 finishes at once.
@@ -38,6 +37,7 @@ class HtmlActivity : BaseActivity<ActivityHtmlBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this) { onBackPressedAction() }
         intent?.getStringExtra("HTML_PATH_KEY")?.let { path ->
             htmlPath = path
             // Any failure in setup or loading is swallowed, so the screen stays open with an empty
@@ -58,13 +58,9 @@ class HtmlActivity : BaseActivity<ActivityHtmlBinding>() {
         intent?.getStringExtra("HTML_FILE_NAME_KEY")?.let {
             binding.titleText.text = it
         }
-        binding.backButton.setOnSafeClickListener(false) {
-            onBackPressedAction()
-        }
-        // This button closes the screen without the ad check that back goes through.
-        binding.actionButton.setOnSafeClickListener(false) {
-            finish()
-        }
+        binding.backButton.setOnClickListener(DebouncedClickListener({ onBackPressedAction() }, false))
+        // This button shares the page's file.
+        binding.actionButton.setOnClickListener(DebouncedClickListener(HtmlFileClickListener(this, 1), false))
     }
 
     override fun onDestroy() {

@@ -5,15 +5,18 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import androidx.activity.viewModels
-import com.milerix.alldocument.base.BaseActivity
+import androidx.lifecycle.viewModelScope
+import app.documents.flow.ImageMergeViewModel
+import app.ui.ComponentActivityBase
 import com.milerix.alldocument.databinding.ActivityPdfToImageBinding
 import com.milerix.alldocument.model.DocumentItem
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PdfToImageActivity :
-    BaseActivity<ActivityPdfToImageBinding>() {
-    private val viewModel: PdfToImageViewModel by viewModels()
+    ComponentActivityBase<ActivityPdfToImageBinding>(2) {
+    private val viewModel: ImageMergeViewModel by viewModels()
 
     override val bindingInflater: (LayoutInflater) -> ActivityPdfToImageBinding
         get() = ActivityPdfToImageBinding::inflate
@@ -32,8 +35,8 @@ class PdfToImageActivity :
         // The flag makes the list fragment navigate straight to the preview. With no item, the
         // list stays shown.
         item?.let {
-            viewModel.setState(viewModel.currentState.copy(isDocumentSelected = true))
-            viewModel.selectDocument(it)
+            viewModel.setState(viewModel.currentState.copy(isSingleFileConvert = true))
+            viewModel.viewModelScope.launch(viewModel.defaultDispatcher) { viewModel.selectDocument(it) }
         }
     }
 }

@@ -7,16 +7,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.milerix.alldocument.R
-import com.milerix.alldocument.adapter.DocumentListAdapter
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
+import app.documents.flow.ImageMergeViewModel
+import app.print.DebouncedClickListener
+import app.selection.FileSelectionAdapter
 import app.documents.flow.HiltBaseFragment
 import com.milerix.alldocument.databinding.FragmentPdfToImageBinding
 import com.milerix.alldocument.helper.extension.finishWithAnimation
 import com.milerix.alldocument.helper.extension.launchWhenStarted
-import com.milerix.alldocument.helper.extension.setClickWithAnim
-import com.milerix.alldocument.helper.extension.setVisible
 import app.main.callbacks.DocumentsSuccess
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PdfToImageFragment :
@@ -26,41 +29,41 @@ class PdfToImageFragment :
      * Scoped to the activity, so the list, the preview and the activity share one state and
      * selection.
      */
-    private val viewModel: PdfToImageViewModel by activityViewModels()
+    val viewModel: ImageMergeViewModel by activityViewModels()
     /**
      * Lazy on the fragment, so the same adapter instance outlives view recreation. Tapping a row
      * selects that document.
      */
-    private val adapter by lazy { DocumentListAdapter { viewModel.selectDocument(it) } }
+    private val adapter by lazy { FileSelectionAdapter({ item -> viewModel.viewModelScope.launch(viewModel.defaultDispatcher) { viewModel.selectDocument(item) } }, false) }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfToImageBinding
-        get() = FragmentPdfToImageBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfToImageBinding =
+        FragmentPdfToImageBinding::inflate
 
     override fun setupListeners() {
-        binding.backButton.setClickWithAnim(false) { finishIfNotRoot() }
+        binding.backButton.setOnClickListener(DebouncedClickListener({ finishIfNotRoot() }, false))
     }
 
     override fun initData() {
     }
 
-    override fun initObservers() {
+    override fun initViews() {
         // Collected only while STARTED. Every emission of true navigates to the preview again.
-        viewModel.collectState(
+        viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            { it.isDocumentSelected }
-        ) { isDocumentSelected ->
-            if (isDocumentSelected) findNavController().navigate(R.id.pdfToImagePreviewFragment)
+            { it.isSingleFileConvert }
+        ) { isSingleFileConvert ->
+            if (isSingleFileConvert) findNavController().navigate(R.id.pdfToImagePreviewFragment)
         }
         launchWhenStarted {
             // collectLatest drops handling of an older emission when a newer one arrives. Only
             // DocumentsSuccess updates the list, and other states leave it unchanged.
-            viewModel.pdfState.collectLatest {
+            viewModel.state.collectLatest {
                 when (it) {
                     is DocumentsSuccess -> {
                         // The empty text shows only for a zero-size list. The list is still
                         // submitted, so stale rows are cleared.
-                        binding.emptyText.setVisible(it.docs.isEmpty())
+                        binding.emptyText.isVisible = it.docs.isEmpty()
                         adapter.submitList(it.docs)
                     }
 

@@ -4,35 +4,37 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
 import app.documents.flow.HiltPreviewFragmentBase
+import app.documents.flow.ImageMergeViewModel
+import app.print.DebouncedClickListener
 import com.milerix.alldocument.databinding.FragmentPdfToImagePreviewBinding
-import com.milerix.alldocument.helper.extension.collectSideEffects
 import com.milerix.alldocument.helper.extension.finishWithAnimation
-import com.milerix.alldocument.helper.extension.setClickWithAnim
 import dagger.hilt.android.AndroidEntryPoint
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PdfToImagePreviewFragment :
     HiltPreviewFragmentBase<FragmentPdfToImagePreviewBinding>() {
 
-    private val viewModel: PdfToImageViewModel by activityViewModels()
+    val viewModel: ImageMergeViewModel by activityViewModels()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfToImagePreviewBinding
-        get() = FragmentPdfToImagePreviewBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfToImagePreviewBinding =
+        FragmentPdfToImagePreviewBinding::inflate
 
     override fun setupListeners() {
-        binding.backButton.setClickWithAnim(false) { finishIfNotRoot() }
-        binding.confirmButton.setClickWithAnim(true) { viewModel.convertToImages() }
+        binding.backButton.setOnClickListener(DebouncedClickListener({ finishIfNotRoot() }, false))
+        binding.confirmButton.setOnClickListener(DebouncedClickListener({ viewModel.scope = viewModel.viewModelScope.launch { viewModel.saveImageToStorage() } }, true))
     }
 
     override fun initData() {
     }
 
-    override fun initObservers() {
+    override fun initViews() {
         val owner = viewLifecycleOwner
         // Disabling confirm while loading keeps a second conversion from being started.
-        viewModel.collectState(
+        viewModel.collectWhenStarted(
             owner,
             Lifecycle.State.STARTED,
             { it.isLoading }
@@ -40,16 +42,16 @@ class PdfToImagePreviewFragment :
             binding.confirmButton.isEnabled = !isLoading
         }
 
-        viewModel.collectState(
+        viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            { it.preview }
+            { it.bitmapSelected }
         ) { preview ->
             binding.previewImage.setImageBitmap(preview)
         }
 
         // Any side effect closes the whole activity, not just this fragment.
-        collectSideEffects(viewModel, this) {
+        viewModel.stateHolder.observeEvent<Any>(viewLifecycleOwner) {
             (activity as? PdfToImageActivity)?.finishWithAnimation()
         }
     }

@@ -1,21 +1,20 @@
 package com.milerix.alldocument.presentation.pdftoimage
 
-import pdftoimage.PdfToImageViewModel
+import app.documents.flow.ImageMergeViewModel
 import app.documents.flow.SaveImageFailure
 import app.documents.flow.SaveImageSuccess
-import util.fileLabel
 
-internal suspend fun PdfToImageViewModel.saveImageToStorage() {
+internal suspend fun ImageMergeViewModel.saveImageToStorage() {
     // Without a rendered bitmap nothing is saved and the loading flag is left as it is.
-    val originalBitmap = currentState.bitmap ?: return
-    setState(currentState.copy(loading = true))
-    val fileName = fileLabel("Pdf_to_image")
-    documentProvider.saveBitmap(originalBitmap to fileName)
+    val originalBitmap = currentState.bitmapSelected ?: return
+    setState(currentState.copy(isLoading = true))
+    val fileName = "Pdf_to_image_${System.currentTimeMillis()}"
+    documentUseCases(originalBitmap to fileName)
         .onSuccess {
-            setState(currentState.copy(loading = false))
+            setState(currentState.copy(isLoading = false))
             sendEvent(SaveImageSuccess)
         }.onFailure {
-            setState(currentState.copy(loading = false))
+            setState(currentState.copy(isLoading = false))
             // a save the user cancelled is not reported as an error
             if (it.message != "CANCEL_BY_SELF") {
                 sendEvent(SaveImageFailure(it.message))

@@ -5,12 +5,12 @@ import android.graphics.Matrix
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import com.milerix.alldocument.model.DocumentItem
-import pdftoimage.PdfToImageViewModel
+import app.documents.flow.ImageMergeViewModel
 import app.documents.flow.SaveImageFailure
 import java.io.File
 
-internal suspend fun PdfToImageViewModel.selectDocument(model: DocumentItem){
-    setState(currentState.copy(loading = true))
+internal suspend fun ImageMergeViewModel.selectDocument(model: DocumentItem){
+    setState(currentState.copy(isLoading = true))
     val bitmapList = arrayListOf<Bitmap>()
     runCatching {
         val fileDescriptor = ParcelFileDescriptor.open(
@@ -42,7 +42,7 @@ internal suspend fun PdfToImageViewModel.selectDocument(model: DocumentItem){
         pdfRenderer.close()
         // mergeBitmaps runs only after every page has been tried and the renderer is closed.
         mergeBitmaps(bitmapList)
-        setState(currentState.copy(loading = false))
+        setState(currentState.copy(isLoading = false))
     }.onFailure {
         println("Generate preview error")
         sendEvent(SaveImageFailure(it.message))

@@ -1,49 +1,36 @@
 package com.milerix.alldocument.presentation.sharepdf
 
-import action.PageSelectAction
+import app.print.DebouncedClickListener
+import app.select.PageSelectAction
+import app.ui.ComponentActivityBase
+import androidx.activity.addCallback
+import androidx.core.view.isVisible
 import app.ui.DocumentAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.milerix.alldocument.R
-import com.milerix.alldocument.base.BaseActivity
 import com.milerix.alldocument.databinding.ActivitySharePdfBinding
 import com.milerix.alldocument.helper.extension.finishWithAnimation
 import com.milerix.alldocument.helper.extension.launchWhenStartedWithOwner
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import app.main.callbacks.DocumentsSuccess
-import views.showIf
-import views.visibleTap
 
 @AndroidEntryPoint
-class SharePdfActivity : BaseActivity<ActivitySharePdfBinding>() {
+class SharePdfActivity : ComponentActivityBase<ActivitySharePdfBinding>(7) {
     private val viewModel: SharePdfViewModel by viewModels()
-    private var pendingAction: PageSelectAction? = null
+    var pendingAction: PageSelectAction? = null
     /**
      * Lazy, so the adapter is built on first use in onCreate, and its selection callback can reach
      * binding.
      */
     private val pdfAdapter by lazy {
-        DocumentAdapter(
-            context = this,
-            onSelectionChanged = { selectedCount, _ ->
-                if (selectedCount > 0) {
-                    binding.countText.text =
-                        getString(R.string.selected_items, selectedCount)
-                    binding.button.isEnabled = true
-                } else {
-                    binding.countText.text = getString(R.string.merge_subtitle)
-                    binding.button.isEnabled = false
-                }
-            }
-        ) { action, _ ->
-            pendingAction = action
-        }
+        DocumentAdapter { item -> viewModel.toggleSelected(item.path) }
     }
 
-    override fun onBack() {
+    fun onBack() {
         finishWithAnimation()
     }
 
@@ -52,24 +39,24 @@ class SharePdfActivity : BaseActivity<ActivitySharePdfBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this) { onBack() }
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = pdfAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         val backBtn = binding.imageView
-        backBtn.visibleTap(false) {
-            this.onBackPressed()
-        }
+        backBtn.setOnClickListener(DebouncedClickListener({ onBack() }, false))
 
         val nextButton = binding.button
-        // The next button only closes the screen.
-        nextButton.visibleTap(true){
+        // Next shares the chosen files, then closes the screen.
+        nextButton.setOnClickListener(DebouncedClickListener({
+            pendingAction?.share(this, viewModel.selectedPathsFlow.value)
             this.finishWithAnimation()
-        }
+        }, true))
         launchWhenStartedWithOwner {
             viewModel.pdfUiState.collectLatest { state ->
                 if (state is DocumentsSuccess) {
-                    binding.emptyText.showIf(state.docs.isEmpty())
+                    binding.emptyText.isVisible = state.docs.isEmpty()
                     pdfAdapter.submitList(state.docs)
                 }
             }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
@@ -35,13 +36,18 @@ class SharePdfViewModel @Inject constructor(
         documentProvider.documents,
         selectedPaths
     ){ docsState, selection ->
-        val mapResult = mapListPdfSelectedState(selection, docsState)
+        val mapResult = mapListPdfSelectedState(selection, DocumentsSuccess(docsState))
         mapResult
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = ListEmpty
     )
+
+    // A tapped document joins the selection, or leaves it when it was already chosen.
+    fun toggleSelected(path: String) {
+        selectedPaths.update { if (path in it) it - path else it + path }
+    }
 
     /**
      * Runs on defaultDispatcher. An empty selection or a non-success state is passed through

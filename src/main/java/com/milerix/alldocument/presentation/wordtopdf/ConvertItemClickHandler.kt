@@ -14,11 +14,11 @@ class ConvertItemClickHandler(
      * model, not the activity.
      */
     viewModel.viewModelScope.launch {
-        viewModel.converter.convert(item)
+        viewModel.converter(item)
             .onSuccess {
-                viewModel.emit(ConvertSuccess(item))
+                viewModel.sendEvent(ConvertSuccess(item))
             }.onFailure {
-                viewModel.emit(ConvertError(it.message))
+                viewModel.sendEvent(ConvertError(it.message))
             }
     }
 }

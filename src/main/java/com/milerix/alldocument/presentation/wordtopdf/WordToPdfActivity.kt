@@ -1,26 +1,26 @@
 package com.milerix.alldocument.presentation.wordtopdf
 
-import adapters.DocumentListAdapter
+import androidx.activity.addCallback
+import androidx.core.view.isVisible
+import app.print.DebouncedClickListener
+import app.selection.FileSelectionAdapter
+import app.ui.ComponentActivityBase
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.milerix.alldocument.R
-import com.milerix.alldocument.base.BaseActivity
 import app.ui.binding.ActivityLockPdfBinding
 import com.milerix.alldocument.helper.extension.finishWithAnimation
-import com.milerix.alldocument.helper.extension.launchWithLifecycle
+import com.milerix.alldocument.helper.extension.launchWhenStartedWithOwner
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.bindPrimaryNavigation
-import extensions.observe
-import extensions.setVisibleIf
 import kotlinx.coroutines.flow.collectLatest
 import app.main.callbacks.DocumentsSuccess
 
 @AndroidEntryPoint
 class WordToPdfActivity :
-    BaseActivity<ActivityLockPdfBinding>() {
+    ComponentActivityBase<ActivityLockPdfBinding>(11) {
 
     override val bindingInflater: (LayoutInflater) -> ActivityLockPdfBinding =
         ActivityLockPdfBinding::inflate
@@ -34,16 +34,17 @@ class WordToPdfActivity :
      * Lazy, so the handler gets this activity once it exists. It reads viewModel only when an item
      * is clicked.
      */
-    private val adapter: DocumentListAdapter by lazy {
-        DocumentListAdapter(ConvertItemClickHandler(this))
+    private val adapter: FileSelectionAdapter by lazy {
+        FileSelectionAdapter(ConvertItemClickHandler(this), false)
     }
 
-    override fun inject() {
+    fun inject() {
         finishWithAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this) { inject() }
         binding.titleText.text = getString(R.string.word_to_pdf)
 
         binding.recyclerView.apply {
@@ -52,20 +53,20 @@ class WordToPdfActivity :
             layoutManager = LinearLayoutManager(this@WordToPdfActivity)
         }
 
-        binding.backButton.bindPrimaryNavigation(false) { finish() }
+        binding.backButton.setOnClickListener(DebouncedClickListener({ finish() }, false))
 
-        launchWithLifecycle {
+        launchWhenStartedWithOwner {
             // collectLatest drops an unfinished update when a newer state arrives. States other
             // than DocumentsSuccess leave the list and empty text unchanged.
             viewModel.state.collectLatest { state ->
                 if (state is DocumentsSuccess) {
-                    binding.emptyText.setVisibleIf(state.docs.isEmpty())
-                    adapter.submit(state.docs)
+                    binding.emptyText.isVisible = state.docs.isEmpty()
+                    adapter.submitList(state.docs)
                 }
             }
         }
 
-        viewModel.observe(this) { event ->
+        viewModel.stateHolder.observeEvent<Any>(this) { event ->
             if (event is ConvertError) {
                 // A failure with no message still shows a toast, with empty text.
                 Toast.makeText(this, event.message.orEmpty(), Toast.LENGTH_SHORT).show()
