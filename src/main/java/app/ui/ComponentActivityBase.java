@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.inject.ActivityInjector;
@@ -26,7 +25,6 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends com.
     public volatile ActivityComponentManager componentHolder;
     public final Object lock;
     public boolean injected;
-    public SavedStateHandleHolder presenter;
     public final int kind;
 
     /**
@@ -112,33 +110,22 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends com.
         switch (kind) {
             case 0:
                 super.onCreate(savedInstanceState);
-                // The holder is fetched only when the Application is a GeneratedComponentManager; otherwise
-                // presenter stays null.
+                // The saved-state holders are set up only when the Application is a
+                // GeneratedComponentManager.
                 if (getApplication() instanceof GeneratedComponentManager) {
-                    presenter = ((ActivityComponentManager)getActivityComponent()).getSavedStateHandleHolder();
-                    // Extras are attached only when the holder reports itself invalid, so a valid
-                    // holder is left untouched.
-                    if (presenter.isInvalid()) {
-                        presenter.setExtras(getDefaultViewModelCreationExtras());
-                    }
+                    getActivityComponent().initSavedStateHandleHolders();
                 }
                 return;
             case 1:
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof GeneratedComponentManager) {
-                    presenter = ((ActivityComponentManager)getActivityComponent()).getSavedStateHandleHolder();
-                    if (presenter.isInvalid()) {
-                        presenter.setExtras(getDefaultViewModelCreationExtras());
-                    }
+                    getActivityComponent().initSavedStateHandleHolders();
                 }
                 return;
             default:
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof GeneratedComponentManager) {
-                    presenter = ((ActivityComponentManager)getActivityComponent()).getSavedStateHandleHolder();
-                    if (presenter.isInvalid()) {
-                        presenter.setExtras(getDefaultViewModelCreationExtras());
-                    }
+                    getActivityComponent().initSavedStateHandleHolders();
                 }
         }
     }
@@ -148,25 +135,16 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends com.
         switch (kind) {
             case 0:
                 super.onDestroy();
-                // Presenter is null when onCreate skipped the holder because the Application was
-                // not a GeneratedComponentManager.
-                if (presenter != null) {
-                    // Clearing the delegate releases the creation extras once the activity is
-                    // destroyed.
-                    presenter.clear();
-                }
+                // Clearing releases the creation extras once the activity is destroyed.
+                getActivityComponent().clearSavedStateHandleHolders();
                 return;
             case 1:
                 super.onDestroy();
-                if (presenter != null) {
-                    presenter.clear();
-                }
+                getActivityComponent().clearSavedStateHandleHolders();
                 return;
             default:
                 super.onDestroy();
-                if (presenter != null) {
-                    presenter.clear();
-                }
+                getActivityComponent().clearSavedStateHandleHolders();
         }
     }
 }
