@@ -5,7 +5,8 @@ import android.view.View
 import app.ui2.BindingDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.FilePasswordBinding
-import util.showKeyboard
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import viewutils.showKeyboard
 
 class DialogShowListener(
     val listener: View.OnCreateContextMenuListener,
@@ -14,19 +15,19 @@ class DialogShowListener(
 
     /**
      * Mode 0 raises the keyboard on the password field. Other modes expect a BindingDialogFragment
-     * and a g4.g_2 dialog, or the casts throw.
+     * and a BottomSheetDialog, or the casts throw.
      */
     override fun onShow(dialogInterface: DialogInterface?) {
         when (mode) {
-            0 -> showKeyboard(((listener as FilePasswordDialog).binding as FilePasswordBinding).passwordInput)
+            0 -> ((listener as FilePasswordDialog).binding as FilePasswordBinding).passwordInput.showKeyboard()
             else -> {
-                val fragment = listener as BindingDialogFragment
-                val bottomSheet = (dialogInterface as g4.g_2).findViewById<View>(2131362038)
+                val fragment = listener as BindingDialogFragment<*>
+                val bottomSheet = (dialogInterface as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                 // If the sheet view is absent, the dialog is left unchanged.
                 if (bottomSheet != null) {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    // The fragment's sheetBehaviorFlag is copied onto the behavior here.
-                    behavior.B0 = fragment.sheetBehaviorFlag
+                    // The fragment's cancelable flag decides whether the sheet can be swiped away.
+                    behavior.isHideable = fragment.cancelable
                     // Let the dialog's own layout provide the background
                     bottomSheet.setBackgroundColor(0)
                 }

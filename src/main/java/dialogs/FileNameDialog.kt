@@ -7,14 +7,15 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.ui2.BindingDialog
 import app.pdf.callbacks.PdfFileFragmentAction
 import com.google.android.material.textfield.TextInputLayout
 import databinding.FileNameBinding
 import databinding.PdfViewState
 import ui.AppTextWatcher
-import util.setClickListener
-import util.showError
+import viewutils.setOnClick
+import viewutils.show
 
 /**
  * One class serves two layouts. The mode, fixed by the public constructor, decides which binding
@@ -61,15 +62,15 @@ class FileNameDialog private constructor(
                 val view = layoutInflater.inflate(2131558487, null, false)
                 // Tracks the id of the view being looked up, reported if it is missing
                 var id = 2131361941
-                val btnCancel = n0.a_2.o(id, view) as AppCompatButton?
+                val btnCancel = ViewBindings.findChildViewById<AppCompatButton>(view, id)
                 if (btnCancel != null) {
                     id = 2131361944
-                    val btnDone = n0.a_2.o(id, view) as AppCompatButton?
+                    val btnDone = ViewBindings.findChildViewById<AppCompatButton>(view, id)
                     if (btnDone != null) {
                         id = 2131362036
-                        if ((n0.a_2.o(id, view) as AppCompatTextView?) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                             id = 2131362628
-                            if ((n0.a_2.o(id, view) as AppCompatTextView?) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                 // Only the two buttons are kept. Both text views are required but
                                 // only checked.
                                 return PdfViewState(view as ConstraintLayout, btnCancel, btnDone)
@@ -83,23 +84,23 @@ class FileNameDialog private constructor(
             else -> {
                 val view = layoutInflater.inflate(2131558493, null, false)
                 var id = 2131361941
-                val btnCancel = n0.a_2.o(id, view) as AppCompatButton?
+                val btnCancel = ViewBindings.findChildViewById<AppCompatButton>(view, id)
                 if (btnCancel != null) {
                     id = 2131361944
-                    val btnDone = n0.a_2.o(id, view) as AppCompatButton?
+                    val btnDone = ViewBindings.findChildViewById<AppCompatButton>(view, id)
                     if (btnDone != null) {
                         id = 2131362005
-                        if ((n0.a_2.o(id, view) as ConstraintLayout?) != null) {
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                             id = 2131362075
-                            val nameInput = n0.a_2.o(id, view) as AppCompatEditText?
+                            val nameInput = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
                             if (nameInput != null) {
                                 id = 2131362307
-                                val errorView = n0.a_2.o(id, view) as TextView?
+                                val errorView = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (errorView != null) {
                                     id = 2131362477
-                                    if ((n0.a_2.o(id, view) as TextInputLayout?) != null) {
+                                    if (ViewBindings.findChildViewById<TextInputLayout>(view, id) != null) {
                                         id = 2131362628
-                                        if ((n0.a_2.o(id, view) as AppCompatTextView?) != null) {
+                                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                             // The container, text input layout and title are
                                             // required but not kept in the binding.
                                             return FileNameBinding(
@@ -126,8 +127,8 @@ class FileNameDialog private constructor(
         when (mode) {
             MODE_PASSWORD_DIALOG -> {
                 val dialogBinding = binding as PdfViewState
-                dialogBinding.btnCancel.setClickListener(true, ActionClickListener(this, 0))
-                dialogBinding.btnDone.setClickListener(true, ActionClickListener(this, 1))
+                dialogBinding.btnCancel.setOnClick(true, ActionClickListener(this, 0))
+                dialogBinding.btnDone.setOnClick(true, ActionClickListener(this, 1))
             }
             else -> {
                 val dialogBinding = binding as FileNameBinding
@@ -136,8 +137,8 @@ class FileNameDialog private constructor(
                     input.setOnEditorActionListener(DialogEditorActionListener(this, 1))
                     input.addTextChangedListener(AppTextWatcher(this, 4))
                 }
-                dialogBinding.btnCancel.setClickListener(true, FileNameDialogListener(this, 0))
-                dialogBinding.btnDone.setClickListener(true, FileNameDialogListener(this, 1))
+                dialogBinding.btnCancel.setOnClick(true, FileNameDialogListener(this, 0))
+                dialogBinding.btnDone.setOnClick(true, FileNameDialogListener(this, 1))
             }
         }
     }
@@ -165,7 +166,7 @@ class FileNameDialog private constructor(
                 (callback as (String) -> Unit)(fileName)
                 dismiss()
             }
-            else -> showError((binding as FileNameBinding).errorView)
+            else -> (binding as FileNameBinding).errorView.show()
         }
     }
 }

@@ -7,12 +7,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.ui2.BindingDialog
 import com.milerix.alldocument.R
 import com.google.android.material.textfield.TextInputLayout
 import databinding.FilePasswordBinding
 import ui.AppTextWatcher
-import util.setClickListener
+import viewutils.setOnClick
 
 /**
  * Asks for a password. onSubmit gets the trimmed text and a callback it must invoke with the check
@@ -37,23 +38,23 @@ class FilePasswordDialog(
         val view = layoutInflater.inflate(2131558488, null, false)
         // Tracks the id of the view being looked up, reported if it is missing
         var id = 2131361941
-        val btnCancel = n0.a_2.o(id, view) as AppCompatButton?
+        val btnCancel = ViewBindings.findChildViewById<AppCompatButton>(view, id)
         if (btnCancel != null) {
             id = 2131361944
-            val btnDone = n0.a_2.o(id, view) as AppCompatButton?
+            val btnDone = ViewBindings.findChildViewById<AppCompatButton>(view, id)
             if (btnDone != null) {
                 id = 2131362076
-                val passwordInput = n0.a_2.o(id, view) as AppCompatEditText?
+                val passwordInput = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
                 if (passwordInput != null) {
                     id = 2131362461
-                    val pwFail = n0.a_2.o(id, view) as TextView?
+                    val pwFail = ViewBindings.findChildViewById<TextView>(view, id)
                     if (pwFail != null) {
                         id = 2131362477
-                        if ((n0.a_2.o(id, view) as TextInputLayout?) != null) {
+                        if (ViewBindings.findChildViewById<TextInputLayout>(view, id) != null) {
                             id = 2131362671
-                            if ((n0.a_2.o(id, view) as AppCompatTextView?) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                 id = 2131362718
-                                val messageView = n0.a_2.o(id, view) as AppCompatTextView?
+                                val messageView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                 if (messageView != null) {
                                     return FilePasswordBinding(
                                         view as ConstraintLayout,
@@ -78,8 +79,8 @@ class FilePasswordDialog(
         val dialogBinding = binding as FilePasswordBinding
         dialogBinding.messageView.text = dialogContext.getString(messageRes)
 
-        dialogBinding.btnCancel.setClickListener(false, PasswordDialogListener(this, 0))
-        dialogBinding.btnDone.setClickListener(false, PasswordDialogListener(this, 1))
+        dialogBinding.btnCancel.setOnClick(false, PasswordDialogListener(this, 0))
+        dialogBinding.btnDone.setOnClick(false, PasswordDialogListener(this, 1))
         dialogBinding.passwordInput.let { input ->
             input.setOnEditorActionListener(DialogEditorActionListener(this, 0))
             input.addTextChangedListener(AppTextWatcher(dialogBinding, 3))

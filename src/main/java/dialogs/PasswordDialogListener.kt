@@ -1,7 +1,7 @@
 package dialogs
 
 import databinding.FilePasswordBinding
-import util.showError
+import viewutils.show
 
 class PasswordDialogListener(
     val dialog: FilePasswordDialog,
@@ -23,7 +23,7 @@ class PasswordDialogListener(
             else -> when {
                 // On false the dialog stays open with pwFail shown, allowing another try.
                 any as Boolean -> dialog.dismiss()
-                else -> showError((dialog.binding as FilePasswordBinding).pwFail)
+                else -> (dialog.binding as FilePasswordBinding).pwFail.show()
             }
         }
     }

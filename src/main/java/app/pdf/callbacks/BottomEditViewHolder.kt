@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.milerix.alldocument.R
 import com.milerix.alldocument.model.BottomEditListDto
 import app.ui.binding.FrameBinding
-import app.extensions.setClickListener
+import viewutils.setOnClick
 
 class BottomEditViewHolder(
     private val binding: FrameBinding,
-    private val onClickItem: (Int) -> Unit
+    val onClickItem: (Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(listItem: BottomEditListDto) {
 
@@ -27,7 +27,7 @@ class BottomEditViewHolder(
             }
             // The position is read when the click happens, so a holder that has moved reports
             // where it is now.
-            setClickListener(interval = false) {
+            setOnClick(false) {
                 onClickItem(bindingAdapterPosition)
             }
         }

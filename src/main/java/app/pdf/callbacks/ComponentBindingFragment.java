@@ -5,28 +5,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 
-import app.binding.ViewBindingType;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
 import app.di.PresenterComponent;
-import app.hilt.internal.ComponentHolder;
-import app.hilt.lifecycle.HiltViewModelFactories;
-import app.hilt.managers.ComponentContextWrapper;
-import app.hilt.managers.ComponentManager;
-import app.preconditions.AdDispatcher;
 import app.ui2.LoadingFragment;
-import app.util.ActivityUtils;
 import com.milerix.alldocument.presentation.pdf.PdfFileFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Any subclass other than PdfFileFragment fails with ClassCastException on attach, because
  * injection casts this to that class.
  */
-public abstract class ComponentBindingFragment<VB extends ViewBindingType> extends LoadingFragment<VB> implements ComponentHolder {
-    public ComponentContextWrapper contextWrapper;
+public abstract class ComponentBindingFragment<VB extends ViewBinding> extends LoadingFragment<VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
     public final Object lock = new Object();
-    public volatile ComponentManager cachedComponentManager;
+    public volatile FragmentComponentManager cachedComponentManager;
     public boolean usesActivityContext;
 
     @Override
@@ -39,38 +40,38 @@ public abstract class ComponentBindingFragment<VB extends ViewBindingType> exten
             // assigned only once.
             this.injected = true;
             PdfFileFragment pdfFileFragment = (PdfFileFragment) this;
-            ComponentEntryPoint componentEntryPoint = (ComponentEntryPoint) componentManager();
-            pdfFileFragment.shareFileUseCase = ((PresenterComponent) componentEntryPoint).appComponent.getShareFileUseCase();
+            ComponentEntryPoint componentEntryPoint = (ComponentEntryPoint) generatedComponent();
+            pdfFileFragment.shareFileUseCase = ((PresenterComponent) componentEntryPoint).appComponent.createPageSelectAction();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // A retained fragment reattached to another activity would keep a wrapper bound to the old
         // one, so the state check fails instead.
-        AdDispatcher.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
             PdfFileFragment pdfFileFragment = (PdfFileFragment) this;
-            ComponentEntryPoint componentEntryPoint = (ComponentEntryPoint) componentManager();
-            pdfFileFragment.shareFileUseCase = ((PresenterComponent) componentEntryPoint).appComponent.getShareFileUseCase();
+            ComponentEntryPoint componentEntryPoint = (ComponentEntryPoint) generatedComponent();
+            pdfFileFragment.shareFileUseCase = ((PresenterComponent) componentEntryPoint).appComponent.createPageSelectAction();
         }
     }
 
     @Override
-    public final Object componentManager() {
+    public final Object generatedComponent() {
         // Lazily create the component manager with double-checked locking
         if (this.cachedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new ComponentManager(this);
+                    this.cachedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        // Only the manager is cached; each call still asks it for its generated component.
+        // The manager builds the component from the activity's component on its first call.
         return this.cachedComponentManager.generatedComponent();
     }
 
@@ -88,7 +89,7 @@ public abstract class ComponentBindingFragment<VB extends ViewBindingType> exten
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +97,7 @@ public abstract class ComponentBindingFragment<VB extends ViewBindingType> exten
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context wrapped with this fragment, so they can reach its
         // component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -104,8 +105,8 @@ public abstract class ComponentBindingFragment<VB extends ViewBindingType> exten
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.usesActivityContext = ActivityUtils.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -3,8 +3,7 @@ package app.pdf.callbacks
 import android.content.SharedPreferences
 import app.permission.PermissionRequester
 import app.ui.binding.FooterBinding
-import app.ui.extension.hide
-import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferencesImpl
+import viewutils.hide
 import com.milerix.alldocument.presentation.pdf.PdfFileFragment
 import dialogs.FilePasswordDialog
 
@@ -41,7 +40,7 @@ internal class DeferredAction(
             // The listener must be the same instance that was registered, or unregistering has no
             // effect.
             3, 4, 5, 6 -> {
-                (first as SecuredPreferencesImpl).sharedPreferences.unregisterOnSharedPreferenceChangeListener(
+                (first as SharedPreferences).unregisterOnSharedPreferenceChangeListener(
                     second as SharedPreferences.OnSharedPreferenceChangeListener,
                 )
             }

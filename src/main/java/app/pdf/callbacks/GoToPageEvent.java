@@ -1,7 +1,5 @@
 package app.pdf.callbacks;
 
-import com.ixbeto.alldocumentreader.xs.wp.view.ToStringHelper;
-
 /**
  * Equality and hashCode depend only on pageIndex, so two GoToPage events for the same page are
  * interchangeable.
@@ -16,7 +14,7 @@ public final class GoToPageEvent extends InitState {
 
     @Override
     public String toString() {
-        return ToStringHelper.appendIntAndChar(new StringBuilder("GoToPage(pageIndex="), this.pageIndex, ')');
+        return new StringBuilder("GoToPage(pageIndex=").append(this.pageIndex).append(')').toString();
     }
 
     @Override

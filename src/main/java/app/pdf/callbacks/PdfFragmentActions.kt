@@ -13,7 +13,7 @@ import com.milerix.alldocument.presentation.widget.bottomsheet.OptionEditBottomS
 import java.io.File
 
 /** Click and state callbacks of [PdfFileFragment], selected by [type]. */
-internal class PdfFragmentActions(
+class PdfFragmentActions(
     private val fragment: PdfFileFragment,
     private val type: Int
 ) : (Any?) -> Unit {

@@ -6,7 +6,7 @@ import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.main.LeftMenuItem
 import com.milerix.alldocument.presentation.tools.ToolItem
 import app.models.PdfPreviewItemModel
-import app.models.PdfPageModel
+import model.PdfPageModel
 import app.models.PdfSearchModel
 
 // type selects which item class this callback compares

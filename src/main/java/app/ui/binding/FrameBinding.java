@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -7,6 +8,9 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.milerix.alldocument.R;
 
 public final class FrameBinding implements ViewBinding {
 
@@ -34,5 +38,17 @@ public final class FrameBinding implements ViewBinding {
             case 0 : return (FrameLayout) container;
             default : return (ConstraintLayout) container;
         }
+    }
+
+    /**
+     * Inflates item_paint_color (an ink colour of the PDF reader's drawing panel); kind 0.
+     */
+    public static FrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_paint_color, parent, attachToParent);
+        View child = ViewBindings.findChildViewById(view, R.id.item_paint_color_view);
+        if (child == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.item_paint_color_view));
+        }
+        return new FrameBinding(0, child, (FrameLayout) view);
     }
 }

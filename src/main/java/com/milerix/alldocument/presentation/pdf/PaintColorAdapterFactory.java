@@ -1,8 +1,9 @@
 package com.milerix.alldocument.presentation.pdf;
 
 import app.pdf.callbacks.BottomEditListAdapter;
+import kotlin.jvm.functions.Function0;
 
-public final class PaintColorAdapterFactory implements y7.a_2 {
+public final class PaintColorAdapterFactory implements Function0<Object> {
     public final PdfFileFragment fragment;
 
     public PaintColorAdapterFactory(PdfFileFragment pdfFileFragment) {
@@ -11,9 +12,8 @@ public final class PaintColorAdapterFactory implements y7.a_2 {
 
     @Override
     public final Object invoke() {
-        // The adapter's callback is bound to onSelectPaintColor(int) on this fragment; every
-        // invoke builds a new adapter.
-        return new BottomEditListAdapter(new PdfFileFragment$paintColorAdapter$2$1(1, this.fragment, PdfFileFragment.class, "onSelectPaintColor",
-                "onSelectPaintColor(I)V", 0));
+        // The adapter's callback selects the tapped paint colour on this fragment; every invoke
+        // builds a new adapter.
+        return new BottomEditListAdapter(new PaintColorClickListener(this.fragment));
     }
 }

@@ -1,7 +1,7 @@
 package com.milerix.alldocument.presentation.pdf
 
 import com.milerix.alldocument.model.BottomEditListDto
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 
 class PaintColorClickListener(
     private val fragment: PdfFileFragment,
@@ -26,7 +26,7 @@ class PaintColorClickListener(
 
         // The stored colour is a resource id, resolved here to a colour value.
         fragment.configuration?.setInkColor(
-            ContextCompatHelper.getColor(fragment.requireContext(), fragment.colorItems[position].color),
+            ContextCompat.getColor(fragment.requireContext(), fragment.colorItems[position].color),
         )
     }
 }

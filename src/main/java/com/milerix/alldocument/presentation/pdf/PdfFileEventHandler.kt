@@ -135,7 +135,7 @@ class PdfFileEventHandler(
             }
             is ConvertToImageEvent -> {
                 // Nothing happens if no document is in state or the host is not a PDFActivity.
-                val item = fragment.viewModel.state.documentItem
+                val item = fragment.viewModel.currentState.documentItem
                 if (item != null) {
                     (fragment.activity as? PDFActivity)?.let { pdfActivity ->
                         val intent = Intent(

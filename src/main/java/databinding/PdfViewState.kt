@@ -1,0 +1,17 @@
+package databinding
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Binding of dialog_save_changes (FileNameDialog in confirmation mode); the dialog looks the views
+ * up.
+ */
+class PdfViewState(
+    private val rootView: ConstraintLayout,
+    val btnCancel: AppCompatButton,
+    val btnDone: AppCompatButton
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
+}
