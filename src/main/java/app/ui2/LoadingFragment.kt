@@ -21,7 +21,8 @@ import callbacks.DetailDismissListener
 import androidx.activity.addCallback
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import viewutils.ViewAnimUtils
+import viewutils.hide
+import viewutils.show
 
 /**
  * This is a host layout holding a content container, a loading overlay and two footers. The
@@ -137,11 +138,11 @@ abstract class LoadingFragment<VB : ViewBinding> : Fragment() {
 
     open fun showLoadingView() {
         // Does nothing while no view is created.
-        bindingHolder?.header?.root?.let { ViewAnimUtils.show(it) }
+        bindingHolder?.header?.root?.show()
     }
 
     open fun hideLoadingView() {
-        bindingHolder?.header?.root?.let { ViewAnimUtils.hide(it) }
+        bindingHolder?.header?.root?.hide()
     }
 
     fun showMessage(message: String) {

@@ -5,14 +5,15 @@ import android.os.Build
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.IntentCompat
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.main.PdfSaveCallback
 import files.SupportedExtensions
-import inputdialog.showInputDialog
-import notice.showSnackbar
+import common.showToast
+import dialogs.FileNameDialog
 
 /**
  * requestCode picks the branch: 0 handles a search result and any other value handles a scanner
@@ -32,14 +33,14 @@ class ActivityResultHandler(
                     // On API 33 and up the extra is read through the helper, and older versions
                     // use the untyped getter with a safe cast.
                     val doc: DocumentItem? = if (Build.VERSION.SDK_INT >= 33) {
-                        com.bumptech.glide.c_2.Z(intent, "KEY_DOCUMENT_SEARCHED") as Parcelable? as DocumentItem?
+                        IntentCompat.getParcelableExtra(intent, "KEY_DOCUMENT_SEARCHED", DocumentItem::class.java)
                     } else {
                         intent.getParcelableExtra<Parcelable>("KEY_DOCUMENT_SEARCHED") as? DocumentItem
                     }
 
                     // A missing extra, or one that is not a DocumentItem, is ignored without
                     // notice.
-                    if (doc != null) activity.viewModel.onDocumentSearched(doc)
+                    if (doc != null) activity.viewModel.openDocument(doc)
                 }
             }
 
@@ -58,17 +59,17 @@ class ActivityResultHandler(
                         if (pdfUri != null) {
                             val inputStream = activity.contentResolver.openInputStream(pdfUri)
                             if (inputStream != null) {
-                                activity.showInputDialog(
-                                    SupportedExtensions.buildName("Scan"),
+                                FileNameDialog(
+                                    activity, SupportedExtensions.buildName("Scan"),
                                     PdfSaveCallback(activity, inputStream)
-                                )
+                                ).show()
                             }
-                            // Returns whether or not the stream opened, so the snackbar is skipped
+                            // Returns whether or not the stream opened, so the error toast is skipped
                             // in both cases.
                             return
                         }
                     }
-                    activity.showSnackbar("SCAN ERROR", 17)
+                    activity.showToast("SCAN ERROR")
                 }
             }
         }
@@ -79,6 +80,6 @@ class ActivityResultHandler(
      */
     override fun onFailure(e: Exception) {
         println("Scan Error: $e")
-        activity.showSnackbar("SCAN ERROR", 17)
+        activity.showToast("SCAN ERROR")
     }
 }

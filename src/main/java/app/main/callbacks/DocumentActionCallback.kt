@@ -30,12 +30,7 @@ class DocumentActionCallback(
             }
 
             1 -> {
-                val fragmentManager = activity.supportFragmentManager
-                val instance = DocumentDetailDialog()
-                instance.arguments = bundleOf(
-                    "DOCUMENT_DETAIL_ITEM" to documentItem
-                )
-                instance.show(fragmentManager, DocumentDetailDialog::class.java.name)
+                DocumentDetailDialog(activity, documentItem.name, documentItem, {}, {}).show()
             }
 
             // Shares only this document's path, wrapped for the share use case.

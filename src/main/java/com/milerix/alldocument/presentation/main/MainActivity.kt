@@ -40,8 +40,10 @@ import common.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.FileNameDialog
 import dialogs.ViewAnimUtils
+import app.main.callbacks.ActivityResultHandler
 import app.main.callbacks.ClickDetailDocument
 import app.main.callbacks.DocumentActionCallback
+import app.main.callbacks.DocumentViewCallback
 import app.main.callbacks.ListViewAction
 import app.main.callbacks.MainEvent
 import app.main.callbacks.OpenDocumentFile
@@ -78,11 +80,10 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
     lateinit var pageSelectAction: PageSelectAction
 
     /**
-     * The search result is ignored; this launcher only starts SearchActivity.
+     * The document chosen on SearchActivity opens through ActivityResultHandler.
      */
     private val searchLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
     val galleryLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             // A result with no data intent is dropped silently. Access is checked again here, so a
@@ -221,6 +222,8 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
         binding.actionButton.setOnSingleClick(true) {
             onBackPressedDispatcher.onBackPressed()
         }
+        // A tap on the permission panel asks for all-files access.
+        binding.clNoPermission.setOnSingleClick(true, DocumentViewCallback(this, 0))
     }
 
     /**

@@ -180,6 +180,20 @@ class MainViewModel(
         }
     }
 
+    /**
+     * Set by the rename dialog when it starts a rename.
+     */
+    var syncStarted = false
+
+    /**
+     * Stores the sort sheet's choice; filterState and sortState re-sort the lists from the stored
+     * values.
+     */
+    fun updateSort(filterType: DocumentFilterType, isAscending: Boolean) {
+        securedPreferences.documentFilterType = filterType.ordinal
+        securedPreferences.isDocAscendingSort = isAscending
+    }
+
     fun toggleFavorite(item: DocumentItem) {
         // Like openDocument, this runs in viewModelScope, so the update is cancelled when the view
         // model is cleared.
