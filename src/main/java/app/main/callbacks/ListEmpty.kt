@@ -1,0 +1,6 @@
+package app.main.callbacks
+
+/**
+ * Initial listing state, before the documents have been loaded.
+ */
+data object ListEmpty : DocumentsState
