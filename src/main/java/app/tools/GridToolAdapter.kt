@@ -1,16 +1,17 @@
 package app.tools
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.CardBinding
-import bindingutils.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.milerix.alldocument.R
 import com.milerix.alldocument.presentation.tools.ToolItem
-import extensions.click
+import viewutils.setOnClick
 
 /**
  * Built on ListAdapter, so each submitted list is diffed with ToolItem.diffCallback.
@@ -33,7 +34,7 @@ class GridToolAdapter(val onClickItem: ((ToolItem) -> Unit) ) : ListAdapter<Tool
 
                     // The listener is set on every bind so it refers to the item now shown, not an
                     // earlier one from a recycled holder.
-                    root.click(false) { onClickItem(current) }
+                    root.setOnClick(false) { onClickItem(current) }
                 }
             }
         }
@@ -48,13 +49,13 @@ class GridToolAdapter(val onClickItem: ((ToolItem) -> Unit) ) : ListAdapter<Tool
 
         // Looks up the required views; the last id tried is reported when one is missing
         var missingId = 2131362198
-        val icon = ViewBinder.findChildViewById(2131362198, item) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(item, 2131362198) as AppCompatImageView?
         if (icon != null) {
             missingId = 2131362665
-            val title = ViewBinder.findChildViewById(2131362665, item) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById<View>(item, 2131362665) as AppCompatTextView?
             if (title != null) {
                 missingId = 2131362718
-                val subtitle = ViewBinder.findChildViewById(2131362718, item) as AppCompatTextView?
+                val subtitle = ViewBindings.findChildViewById<View>(item, 2131362718) as AppCompatTextView?
                 if (subtitle != null) {
                     val binding = CardBinding(item as ConstraintLayout, icon, title, subtitle, 1)
                     return GridToolViewHolder(binding, onClickItem)

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.HeaderBinding
-import bindingutils.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.milerix.alldocument.R
 import com.milerix.alldocument.presentation.tools.ToolItem
-import compat.ContextCompatHelper
-import extensions.click
-import extensions.gone
-import extensions.visible
+import androidx.core.content.ContextCompat
+import viewutils.setOnClick
+import viewutils.hide
+import viewutils.show
 
 /**
  * Tool rows for list mode; like the grid adapter, it diffs submitted lists with
@@ -37,8 +37,8 @@ class ListToolAdapter(
                     // again.
                     titleRes?.let {
                         title.setText(itemView.resources.getString(it))
-                        title.visible()
-                    } ?: title.gone()
+                        title.show()
+                    } ?: title.hide()
 
 
                     // Rows take one of three styles. These three items hide the divider and use
@@ -58,7 +58,7 @@ class ListToolAdapter(
                     } else {
                         // Every branch sets both divider and shadow, so no style carries over from
                         // a recycled row.
-                        divider.visible()
+                        divider.show()
                         if (listOf(
                                 ToolItem.SCAN_TO_PDF,
                                 ToolItem.MERGE_PDF, ToolItem.FILE_MANAGER
@@ -66,13 +66,13 @@ class ListToolAdapter(
                         )
                             shadow.setBackgroundResource(R.drawable.bg_gradient)
                         else shadow.setBackgroundColor(
-                            ContextCompatHelper.getColor(
+                            ContextCompat.getColor(
                                 itemView.context,
                                 R.color.divider_color
                             )
                         )
                     }
-                    root.click(false) { onClickItem(current) }
+                    root.setOnClick(false) { onClickItem(current) }
 
                 }
             }
@@ -88,24 +88,24 @@ class ListToolAdapter(
         // Looks up the required views; the last id tried is reported when one is missing
         var missingId = 2131361980
         // Lookups run in ascending id order and stop at the first missing view.
-        val shadow = ViewBinder.findChildViewById(2131361980, item) as ConstraintLayout?
+        val shadow = ViewBindings.findChildViewById<View>(item, 2131361980) as ConstraintLayout?
         if (shadow != null) {
             missingId = 2131362053
-            val divider = ViewBinder.findChildViewById(2131362053, item)
+            val divider = ViewBindings.findChildViewById<View>(item, 2131362053)
             if (divider != null) {
                 missingId = 2131362198
-                val icon = ViewBinder.findChildViewById(2131362198, item) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(item, 2131362198) as AppCompatImageView?
                 if (icon != null) {
                     missingId = 2131362199
-                    val iconFrame = ViewBinder.findChildViewById(2131362199, item)
+                    val iconFrame = ViewBindings.findChildViewById<View>(item, 2131362199)
                     if (iconFrame != null) {
                         missingId = 2131362276
-                        if (ViewBinder.findChildViewById(2131362276, item) as AppCompatImageView? != null) {
+                        if (ViewBindings.findChildViewById<View>(item, 2131362276) as AppCompatImageView? != null) {
                             missingId = 2131362665
-                            val title = ViewBinder.findChildViewById(2131362665, item) as AppCompatTextView?
+                            val title = ViewBindings.findChildViewById<View>(item, 2131362665) as AppCompatTextView?
                             if (title != null) {
                                 missingId = 2131362718
-                                val subtitle = ViewBinder.findChildViewById(2131362718, item) as AppCompatTextView?
+                                val subtitle = ViewBindings.findChildViewById<View>(item, 2131362718) as AppCompatTextView?
                                 if (subtitle != null) {
                                     val binding = HeaderBinding(
                                         item as ConstraintLayout,

@@ -3,13 +3,13 @@ package app.tools
 import android.view.View
 import com.milerix.alldocument.presentation.tools.ToolsFragment
 import app.main.callbacks.ListViewAction
-import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferencesImpl
+import app.main.callbacks.SortByNameAction
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * kind 0 runs the action button handler, 1 dispatches ListViewAction, and any other value toggles
- * the view mode.
+ * kind 0 opens the file picker, 1 sends ListViewAction, and any other value sets the view mode from
+ * the toggle that was clicked.
  */
 class ToolClickAction(
     val fragment: ToolsFragment,
@@ -17,16 +17,16 @@ class ToolClickAction(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         when(kind) {
-            0 -> fragment.onActionButtonClick()
-            1 -> fragment.mainViewModel.dispatch(ListViewAction)
+            0 -> fragment.mainViewModel.sendEvent(SortByNameAction)
+            1 -> fragment.mainViewModel.sendEvent(ListViewAction)
             else -> {
-                // Toggles between the list and the grid layout and stores the chosen mode
+                // Shows the list or the grid layout, as the clicked toggle asks, and stores the
+                // chosen mode; the stored mode comes back through themeState on the next start.
                 val binding = fragment.binding
-                // The stored mode is the inverse of the button's current selection, so an
-                // unselected button stores true and shows the list.
-                val isSelected = binding.viewModeButton.isSelected
-                (fragment.mainViewModel.preferences as SecuredPreferencesImpl).isToolsListModeProp =
-                    !isSelected
+                val isSelected = view !== binding.toggleListButton
+                fragment.mainViewModel.securedPreferences.isToolsListMode = !isSelected
+                binding.toggleListButton.isSelected = !isSelected
+                binding.toggleGridButton.isSelected = isSelected
                 val recyclerView = binding.recyclerView
                 // Layout manager and adapter change together, so list rows always use the list
                 // adapter and grid cells the grid adapter.
@@ -36,14 +36,14 @@ class ToolClickAction(
                             fragment.requireContext()
                         )
                     )
-                    recyclerView.setAdapter(fragment.listAdapter)
+                    recyclerView.setAdapter(fragment.toolsListAdapter)
                 } else {
                     recyclerView.setLayoutManager(
                         GridLayoutManager(
-                            fragment.requireContext()
+                            fragment.requireContext(), 3
                         )
                     )
-                    recyclerView.setAdapter(fragment.gridAdapter)
+                    recyclerView.setAdapter(fragment.toolsGridAdapter)
                 }
             }
         }

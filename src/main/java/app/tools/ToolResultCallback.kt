@@ -6,7 +6,8 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.tools.ToolsFragment
-import resultapi.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.IntentCompat
 
 /**
  * Needed for the getParcelableExtra call used below API 33.
@@ -17,16 +18,16 @@ class ToolResultCallback(
     val kind: Int
 ) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
-        val data = result.b
+        val data = result.data
         // kind 0 reads the merge result extra; any other kind reads the split result extra.
         when (kind) {
             0 ->
-                if (result.a == Activity.RESULT_OK && data != null) {
+                if (result.resultCode == Activity.RESULT_OK && data != null) {
                     // Below API 33, a parcelable of another type becomes null through the safe
                     // cast and is ignored.
-                    val documentItem = (if (Build.VERSION.SDK_INT >= 33) com.bumptech.glide.c_2.Z(
-                        data, "KEY_MERGE_PDF_RESULT"
-                    ) as Parcelable? else data.getParcelableExtra<Parcelable>(
+                    val documentItem = (if (Build.VERSION.SDK_INT >= 33) IntentCompat.getParcelableExtra(
+                        data, "KEY_MERGE_PDF_RESULT", DocumentItem::class.java
+                    ) else data.getParcelableExtra<Parcelable>(
                         "KEY_MERGE_PDF_RESULT"
                     ) as? DocumentItem) as DocumentItem?
                     if(documentItem!=null){
@@ -34,10 +35,10 @@ class ToolResultCallback(
                     }
                 }
             else -> {
-                if (result.a == Activity.RESULT_OK && data != null) {
-                    val documentItem = (if (Build.VERSION.SDK_INT >= 33) com.bumptech.glide.c_2.Z(
-                        data, "KEY_SPLIT_PDF_RESULT"
-                    ) as Parcelable? else data.getParcelableExtra<Parcelable>(
+                if (result.resultCode == Activity.RESULT_OK && data != null) {
+                    val documentItem = (if (Build.VERSION.SDK_INT >= 33) IntentCompat.getParcelableExtra(
+                        data, "KEY_SPLIT_PDF_RESULT", DocumentItem::class.java
+                    ) else data.getParcelableExtra<Parcelable>(
                         "KEY_SPLIT_PDF_RESULT"
                     ) as? DocumentItem) as DocumentItem?
                     if(documentItem!=null){

@@ -27,7 +27,7 @@ import app.main.callbacks.MainViewState
 class MainViewModel(
     val defaultDispatcher: CoroutineDispatcher,
     private val documentProvider: DocumentProviderImpl,
-    private val securedPreferences: SecuredPreferences,
+    val securedPreferences: SecuredPreferences,
     private val recentUseCase: DocumentUseCases,
     private val favoriteUseCase: DocumentUseCases,
     private val pdfUseCase: DocumentFileUseCase,

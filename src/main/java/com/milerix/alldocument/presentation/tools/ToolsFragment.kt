@@ -9,14 +9,15 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.permissionForShowMessage
+import android.widget.Toast
 import app.main.callbacks.SortByDateAction
 import app.main.callbacks.SortByNameAction
-import events.SortBySizeAction
-import app.tools.BaseFragment
 import app.tools.GridToolAdapter
 import app.tools.ListToolAdapter
-import views.clickWithScale
+import app.tools.ToolClickAction
+import app.tools.ToolResultCallback
+import app.ui2.LoadingFragment
+import viewutils.setOnClick
 import com.milerix.alldocument.R
 import com.milerix.alldocument.databinding.FragmentToolsBinding
 import com.milerix.alldocument.helper.extension.launchWhenStarted
@@ -29,69 +30,64 @@ import com.milerix.alldocument.presentation.sharepdf.SharePdfActivity
 import com.milerix.alldocument.presentation.splitpdf.SplitPdfActivity
 import com.milerix.alldocument.presentation.unlockpdf.UnlockPdfActivity
 
-class ToolsFragment : BaseFragment<FragmentToolsBinding>() {
+class ToolsFragment : LoadingFragment<FragmentToolsBinding>() {
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     /**
      * registerForActivityResult must run before the fragment is created, so the launchers are
-     * property initializers. The empty callbacks mean results from these screens are ignored.
+     * property initializers. The merged or split document comes back to the main view model.
      */
     private val mergePdfLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ToolResultCallback(this, 0))
 
     private val splitPdfLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ToolResultCallback(this, 1))
 
     /**
      * Built lazily so that handleToolClick is only bound once the fragment exists.
      */
-    private val toolsListAdapter by lazy {
+    val toolsListAdapter by lazy {
         ListToolAdapter(::handleToolClick)
     }
 
-    private val toolsGridAdapter by lazy {
+    val toolsGridAdapter by lazy {
         GridToolAdapter(::handleToolClick)
     }
 
-    override fun setupClickListeners() {
-        binding.toggleListButton.clickWithScale(false) {
-            viewModel.sendEvent(
-                SortByDateAction
-            )
-        }
+    override fun setupListeners() {
+        // Both toggles set the view mode; the clicked one decides list or grid.
+        binding.toggleListButton.setOnClick(false, ToolClickAction(this, 2))
 
-        binding.headerText.clickWithScale(false) {
-            viewModel.sendEvent(
+        binding.headerText.setOnClick(false) {
+            mainViewModel.sendEvent(
                 SortByNameAction
             )
         }
 
-        binding.toggleGridButton.clickWithScale(false) {
-            viewModel.sendEvent(
-                SortBySizeAction
-            )
-        }
+        binding.toggleGridButton.setOnClick(false, ToolClickAction(this, 2))
     }
 
-    override fun setupViews() {
+    override fun initData() {}
 
-    }
+    override fun onBindingReady() {}
 
-    override fun initObservers() {
+    override fun initViews() {
         launchWhenStarted {
             // Each emission swaps both the layout manager and the adapter.
-            viewModel.themeState.collect {
+            mainViewModel.themeState.collect {
                 setupRecyclerView()
             }
         }
     }
 
-    override fun setupRecyclerView() {
+    fun setupRecyclerView() {
         with(binding) {
             // The current value is read here instead of the collected one, so setupRecyclerView
             // gives the same result whether called from the collector or elsewhere.
-            val isList = viewModel.themeState.value
+            val isList = mainViewModel.themeState.value
+            toggleListButton.isSelected = isList
+            toggleGridButton.isSelected = !isList
             // true selects a single-column list and false a three-column grid.
             if (isList) {
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -108,8 +104,8 @@ class ToolsFragment : BaseFragment<FragmentToolsBinding>() {
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentToolsBinding
-        get() = FragmentToolsBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentToolsBinding =
+        FragmentToolsBinding::inflate
 
     // Dispatches a tool by its position in ToolItem
     private fun handleToolClick(item: ToolItem) {
@@ -118,7 +114,7 @@ class ToolsFragment : BaseFragment<FragmentToolsBinding>() {
         // coming-soon message.
         when (item.ordinal) {
             0 -> {
-                viewModel.sendEvent(
+                mainViewModel.sendEvent(
                     SortByDateAction
                 )
             }
@@ -150,7 +146,7 @@ class ToolsFragment : BaseFragment<FragmentToolsBinding>() {
             }
 
             6 -> {
-                viewModel.sendEvent(
+                mainViewModel.sendEvent(
                     SortByNameAction
                 )
             }
@@ -169,7 +165,7 @@ class ToolsFragment : BaseFragment<FragmentToolsBinding>() {
 
             else -> {
                 // This also covers any entry added beyond ordinal 8.
-                requireContext().permissionForShowMessage(getString(R.string.txt_coming_soon))
+                Toast.makeText(requireContext(), getString(R.string.txt_coming_soon), Toast.LENGTH_SHORT).show()
             }
         }
     }
