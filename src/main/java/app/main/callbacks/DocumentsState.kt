@@ -1,6 +1,8 @@
 package app.main.callbacks
 
 /**
- * State of a document listing: ListEmpty until the first load, then DocumentsSuccess with the list.
+ * State of a document list: DocumentsSuccess with the documents, or ListEmpty before the first load.
  */
 sealed interface DocumentsState
+
+object ListEmpty : DocumentsState
