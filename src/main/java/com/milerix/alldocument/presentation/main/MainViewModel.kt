@@ -27,7 +27,7 @@ import app.main.callbacks.MainViewState
 class MainViewModel(
     val defaultDispatcher: CoroutineDispatcher,
     val documentProvider: DocumentProviderImpl,
-    private val securedPreferences: SecuredPreferences,
+    val securedPreferences: SecuredPreferences,
     internal val openUseCase: DocumentUseCases,
     internal val toggleFavoriteUseCase: DocumentUseCases,
     internal val openFromUri: DocumentFileUseCase,
