@@ -14,13 +14,13 @@ class ActionEndRunnable(
     private val kind: Int
 ) : Runnable {
     override fun run() {
-        footer.frame.setOnClickListener(action?.let { View.OnClickListener { _ -> it() } })
-        footer.frame.animate()
-            .alpha(0f)
-            .setStartDelay(2000)
-            .setDuration(500)
-            .withEndAction { footer.frame.visibility = View.GONE }
-            .start()
+        action?.let { footer.frame.setOnClickListener { _ -> it() } }
+        // The 2 s hold is an animation too, so a new message's cancel() stops the fade-out.
+        footer.frame.animate().alpha(1f).setDuration(2000).withEndAction {
+            footer.frame.animate().alpha(0f).setDuration(500)
+                .withEndAction { footer.frame.visibility = View.GONE }
+                .start()
+        }.start()
     }
 }
 
