@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
-import base.AppCompatHost
+import androidx.appcompat.app.AppCompatActivity as AppCompatHost
 import com.milerix.alldocument.presentation.splash.SplashActivity
 import java.io.File
 

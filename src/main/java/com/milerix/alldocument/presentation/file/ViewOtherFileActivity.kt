@@ -1,6 +1,6 @@
 package com.milerix.alldocument.presentation.file
 
-import actions.PageSelectAction
+import app.select.PageSelectAction
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
@@ -22,20 +22,19 @@ import com.milerix.alldocument.R
 import com.milerix.alldocument.base.BaseActivity
 import com.milerix.alldocument.databinding.ActivityViewFilesInAppBinding
 import com.milerix.alldocument.helper.extension.showInterAdInActivity
-import factories.HiltViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import ui.fileview.FileViewClickListener
 import fileview.FileViewPostAction
-import generated.ComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.ui.inject.ActivityInjector
 import java.io.File
 import java.util.Locale
-import managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.print.ToggleState
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import views.ViewAnimUtils
+import viewutils.setOnClick
 
 class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMainFrame,
-    ComponentHolder {
+    GeneratedComponentManager<Any> {
     private var mainControl: MainControl? = null
     private var fileName: String? = null
     var filePath: String = ""
@@ -43,7 +42,6 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     private var writeLog = true
     private var isDisposed = false
     lateinit var sessionStorage: ToggleState
-    private var delegate: SavedStateHandleHolder? = null
     @Volatile
     private var helper: ActivityComponentManager? = null
     private val lock = Any()
@@ -57,11 +55,11 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
 
     fun releaseDelegate() {
         super.onDestroy()
-        delegate?.clear()
+        getHelper().clearSavedStateHandleHolders()
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     fun getHelper(): ActivityComponentManager {
@@ -81,14 +79,8 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     fun initOnCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val application: Application = this.application
-        if (application is ComponentHolder) {
-            val objectHolder = getHelper().getObjectHolder()
-            delegate = objectHolder
-            // The holder is filled only when isInvalid reports it empty, so an existing value is
-            // kept.
-            if (objectHolder.isInvalid()) {
-                objectHolder.setExtras(defaultViewModelCreationExtras)
-            }
+        if (application is GeneratedComponentManager<*>) {
+            getHelper().initSavedStateHandleHolders()
         }
     }
 
@@ -106,8 +98,8 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
             binding.tvTitle.text = fileName
         }
 
-        ViewAnimUtils.setClickAction(binding.ivBack, false, FileViewClickListener(this, 0))
-        ViewAnimUtils.setClickAction(binding.ivSave, false, FileViewClickListener(this, 1))
+        binding.ivBack.setOnClick(false, FileViewClickListener(this, 0))
+        binding.ivSave.setOnClick(false, FileViewClickListener(this, 1))
 
         mainControl = MainControl(this)
         // File type check by extension; the result is not used
@@ -141,8 +133,10 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
         return this
     }
 
-    override fun getHelperContext(): Any {
-        return getHelper().getHelperContext()
+    override fun generatedComponent(): Any = getHelperContext()
+
+    fun getHelperContext(): Any {
+        return getHelper().generatedComponent()
     }
 
     override fun showProgressBar(visible: Boolean) {}

@@ -2,27 +2,27 @@ package com.milerix.alldocument.presentation.print
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.callbacks.DocumentsSuccess
 import app.print.PdfPrinter
 import app.ui.ComponentActivityBase
-import printing.PagePreviewAdapter
 import com.milerix.alldocument.databinding.ActivityPrinterBinding
-import detail.DetailDismissListener
 import com.milerix.alldocument.helper.extension.launchWhenStartedWithOwner
 import com.milerix.alldocument.presentation.main.MainTab
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
-import views.hideKeyboard
-import views.setVisibleIf
-import views.setupSearchField
+import viewutils.hideKeyboard
+import viewutils.setOnClick
+import viewutils.setVisible
 
 @AndroidEntryPoint
-class PrinterActivity : ComponentActivityBase<ActivityPrinterBinding>() {
+class PrinterActivity : ComponentActivityBase<ActivityPrinterBinding>(4) {
 
     val viewModel: PrinterViewModel by viewModels()
 
@@ -33,8 +33,8 @@ class PrinterActivity : ComponentActivityBase<ActivityPrinterBinding>() {
 
     private val searchListAdapter by lazy(PrinterSearchAdapterFactory(this))
 
-    @Override
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityPrinterBinding = ActivityPrinterBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityPrinterBinding
+        get() = ActivityPrinterBinding::inflate
 
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,17 +56,18 @@ class PrinterActivity : ComponentActivityBase<ActivityPrinterBinding>() {
             setHasFixedSize(false)
         }
 
-        binding.searchEdit.addTextChangedListener(PagePreviewAdapter(this, DEFAULT_INDEX))
-        binding.backImage.setupSearchField(isSearching = false, DetailDismissListener(this, 2))
+        binding.searchEdit.doAfterTextChanged { viewModel.query.value = it.toString() }
+        binding.backImage.setOnClick(false) { handleBackPressed() }
+        onBackPressedDispatcher.addCallback(this) { handleBackPressed() }
 
         launchWhenStartedWithOwner {
             // collectLatest drops work on an older state as soon as a newer one arrives.
-            viewModel.uiState.collectLatest { state ->
+            viewModel.searchUiState.collectLatest { state ->
                 if (state is DocumentsSuccess) {
                     // Only success states touch the views; any other state leaves the last list
                     // and empty view as they were.
                     val isEmpty = state.docs.isEmpty()
-                    binding.emptyView.setVisibleIf(isEmpty)
+                    binding.emptyView.setVisible(isEmpty)
                     searchListAdapter.submitList(state.docs)
                 }
             }
@@ -76,8 +77,7 @@ class PrinterActivity : ComponentActivityBase<ActivityPrinterBinding>() {
     /**
      * Handle back pressed here
      */
-    @Override
-    override fun handleBackPressed() {
+    fun handleBackPressed() {
         /**
          * Check if keyboard is visible, hide the keyboard first
          *

@@ -1,8 +1,9 @@
 package com.milerix.alldocument.presentation.print;
 
-import app.ui.DocumentAdapter;
+import app.document.list.DocumentAdapter;
+import app.ui.DocumentAdapterKt;
 
-public final class PrinterSearchAdapterFactory implements y7.a_2 {
+public final class PrinterSearchAdapterFactory implements kotlin.jvm.functions.Function0<DocumentAdapter> {
     public final PrinterActivity activity;
 
     public PrinterSearchAdapterFactory(PrinterActivity printerActivity) {
@@ -10,11 +11,10 @@ public final class PrinterSearchAdapterFactory implements y7.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        int i = PrinterActivity.DEFAULT_VALUE;
-        // The adapter's callback calls onDocumentSelected on this activity; a new adapter is built
+    public final DocumentAdapter invoke() {
+        int i = PrinterActivity.DEFAULT_INDEX;
+        // The adapter's callback prints the tapped document from this activity; a new adapter is built
         // on every invoke.
-        return new DocumentAdapter(new PrinterActivity$searchListAdapter$2$1(1, this.activity, PrinterActivity.class, "onDocumentSelected",
-                "onDocumentSelected(Lcom/milerix/alldocument/model/DocumentItem;)V", 0));
+        return DocumentAdapterKt.DocumentAdapter(new PrinterSearchItemClick(this.activity));
     }
 }

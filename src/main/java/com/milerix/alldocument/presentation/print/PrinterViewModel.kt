@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
 
-class PrinterViewModel(documentProvider: DocumentProviderImpl): StateViewModel() {
+class PrinterViewModel(documentProvider: DocumentProviderImpl): StateViewModel<Unit>() {
     val query = MutableStateFlow("")
     val tab = MutableStateFlow(MainTab.RECENT)
     val selectedItem = MutableStateFlow<DocumentItem?>(null)
