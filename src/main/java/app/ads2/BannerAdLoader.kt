@@ -15,7 +15,7 @@ import com.milerix.sdk.model.RemoteConfigData
 import com.milerix.sdk.view.XsBannerAdView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import G5.A_2
+import com.squareup.moshi.Types
 
 suspend fun XsBannerAdView.loadBannerAd(lifecycle: LifecycleOwner, sceneID: String) {
     // 綁定生命週期
@@ -28,9 +28,9 @@ suspend fun XsBannerAdView.loadBannerAd(lifecycle: LifecycleOwner, sceneID: Stri
             // Empty if parsing fails or yields null, which leads to the disabled fallback.
             var configs: List<RemoteConfigData> = emptyList()
             try {
-                val parsed = RemoteConfigParser.jsonParser
-                    .a<List<RemoteConfigData>>(A_2.e(List::class.java, RemoteConfigData::class.java))
-                    .b(json)
+                val parsed = RemoteConfigParser.moshi
+                    .adapter<List<RemoteConfigData>>(Types.newParameterizedType(List::class.java, RemoteConfigData::class.java))
+                    .fromJson(json)
                 if (parsed != null) {
                     configs = parsed
                 }
@@ -65,9 +65,9 @@ suspend fun XsBannerAdView.loadBannerAd(lifecycle: LifecycleOwner, sceneID: Stri
     // Only "inline" picks the inline adaptive size; any other value gets the anchored size.
     adView.setAdSize(
         if (config.value == "inline")
-            AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(context, adWidth)
+            AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(context, getAdWidth())
         else
-            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
+            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, getAdWidth())
     )
     this@loadBannerAd.adView = adView
     // 发起广告加载

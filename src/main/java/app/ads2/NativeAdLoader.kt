@@ -3,14 +3,13 @@ package app.ads2
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.ads3.ConfigVersion
-import app.dispatch.TaskDispatcher
 import app.billing.NativeAdShowFlow
 import com.milerix.sdk.controller.XsManagerProvider
 import com.milerix.sdk.view.XsNativeAdFullView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.AdDispatcher
-import app.log.Logger
+import app.logging.Logger
 
 suspend fun XsNativeAdFullView.loadNativeAd(lifecycle: LifecycleOwner, sceneID: String) {
     // 绑定生命周期
@@ -36,6 +35,6 @@ suspend fun XsNativeAdFullView.loadNativeAd(lifecycle: LifecycleOwner, sceneID: 
     // 启动 Flow 收集
     withContext(Dispatchers.IO) {
         // Suspends until the flow completes.
-        NativeAdShowFlow(context, TaskDispatcher(this@loadNativeAd, 22)).collect()
+        NativeAdShowFlow(context, NativeAdViewListener(this@loadNativeAd))()
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import app.ads2.BannerAdLoader
+import app.ads2.loadBannerAd
 
 import bindings.ViewLookup
 
@@ -130,7 +130,7 @@ class XsBannerAdView : FrameLayout {
         // The load runs in the owner's lifecycleScope, so it is cancelled when that owner is
         // destroyed.
         lifecycleOwner.lifecycleScope.launch(
-            block = BannerAdLoader(this, lifecycleOwner, adName, null),
+            block = { loadBannerAd(lifecycleOwner, adName) },
         )
     }
 }

@@ -24,7 +24,7 @@ import com.milerix.sdk.R
 import databinding.LayoutParentNativeFullBinding
 import databinding.NativeAdFullBinding
 import kotlinx.coroutines.launch
-import app.ads2.NativeAdLoader
+import app.ads2.loadNativeAd
 import util.AdDispatcher
 import views.ViewBinder
 import java.util.concurrent.atomic.AtomicBoolean
@@ -173,7 +173,7 @@ class XsNativeAdFullView @JvmOverloads constructor(context: Context, attrs: Attr
         // With a custom layout, adMediaViewId names a container that must exist, and the MediaView
         // is looked up inside it by a fixed ID.
         val mediaView = if (hasAdCustomLayoutId) {
-            adView.findViewById<FrameLayout>(adMediaViewId).findViewById<MediaView>(2131362764)
+            adView.findViewById<FrameLayout>(adMediaViewId)!!.findViewById<MediaView>(2131362764)
         } else {
             adView.findViewById<MediaView>(R.id.ad_media_view)
         }
@@ -316,7 +316,7 @@ class XsNativeAdFullView @JvmOverloads constructor(context: Context, attrs: Attr
         if (!isShowAdCalled.get()) {
             isShowAdCalled.set(true)
             lifecycleOwner.lifecycleScope.launch(
-                block = NativeAdLoader(this, lifecycleOwner, adName)
+                block = { loadNativeAd(lifecycleOwner, adName) }
             )
         }
     }

@@ -235,7 +235,7 @@ class XsNativeAdView @JvmOverloads constructor(
             // A custom layout must contain the view named by adMediaViewId. Because the result is
             // typed non-null, a missing container throws here instead of yielding a null media
             // view.
-            val frameMediaView: FrameLayout = nativeAdView.findViewById(adMediaViewId)
+            val frameMediaView: FrameLayout = nativeAdView.findViewById<FrameLayout>(adMediaViewId)!!
             // media view inside the custom media container
             frameMediaView.findViewById(2131362764)
         } else {

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
-import com.bumptech.glide.d_2
+import formatting.formatSize
 import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.splash.SplashActivity
@@ -86,20 +86,20 @@ class VerticalWidget : AppWidgetProvider() {
             // more items, the last one is what stays in the second slot.
             documentList?.forEachIndexed { index, documentItem ->
                 if (index == 0) {
-                    views.setImageViewResource(R.id.icon_document_small, documentItem.documentType.iconResId)
+                    views.setImageViewResource(R.id.icon_document_small, documentItem.documentType.iconRes)
                     val documentName = documentItem.name
                     views.setTextViewText(R.id.name_document_small, documentName)
                     views.setTextViewText(R.id.date_document_small, formatDate(documentItem.lastOpenTime))
-                    views.setTextViewText(R.id.size_document_small, d_2.j(documentItem.size))
+                    views.setTextViewText(R.id.size_document_small, formatSize(documentItem.size))
                     documentFirstIntent.action = "DOCUMENT_FROM_EXTERNAL_ACTION"
                     documentFirstIntent.putExtra("DOCUMENT_EXTERNAL_PATH", documentItem.path)
                     documentFirstIntent.putExtra("DOCUMENT_EXTERNAL_NAME", documentName)
                 } else {
-                    views.setImageViewResource(R.id.icon_document_small_2, documentItem.documentType.iconResId)
+                    views.setImageViewResource(R.id.icon_document_small_2, documentItem.documentType.iconRes)
                     val documentName = documentItem.name
                     views.setTextViewText(R.id.name_document_small_2, documentName)
                     views.setTextViewText(R.id.date_document_small_2, formatDate(documentItem.lastOpenTime))
-                    views.setTextViewText(R.id.size_document_small_2, d_2.j(documentItem.size))
+                    views.setTextViewText(R.id.size_document_small_2, formatSize(documentItem.size))
                     documentSecondIntent.action = "DOCUMENT_FROM_EXTERNAL_ACTION"
                     documentSecondIntent.putExtra("DOCUMENT_EXTERNAL_PATH", documentItem.path)
                     documentSecondIntent.putExtra("DOCUMENT_EXTERNAL_NAME", documentName)

@@ -1,0 +1,3 @@
+package ads
+
+typealias NativeVideoCallbacks = callbacks.VideoCallbacks
