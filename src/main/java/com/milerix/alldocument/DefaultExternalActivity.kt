@@ -5,11 +5,11 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity as AppCompatHost
 import com.milerix.alldocument.presentation.splash.SplashActivity
 import java.io.File
 
-class DefaultExternalActivity : AppCompatActivity() {
+class DefaultExternalActivity : AppCompatHost() {
 
   fun handleIntent(intent: Intent?) {
     val uri: Uri? = intent?.data
