@@ -1,16 +1,18 @@
 package dialogs
 
 import android.content.Context
+import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.ui2.BindingDialog
 import com.milerix.alldocument.model.DocumentItem
 import databinding.DocumentInfoBinding
 import formatting.formatDate
-import util.setClickListener
+import viewutils.setOnClick
 
 /**
  * Read-only summary of one document: icon from its type, name and formatted modified date, under
@@ -35,24 +37,24 @@ class DocumentInfoDialog(
         val view = layoutInflater.inflate(2131558485, null, false)
         // Tracks the id of the view being looked up, reported if it is missing
         var id = 2131361941
-        val btnCancel = n0.a_2.o(id, view) as AppCompatButton?
+        val btnCancel = ViewBindings.findChildViewById<View>(view, id) as AppCompatButton?
         if (btnCancel != null) {
             id = 2131361944
-            val btnDone = n0.a_2.o(id, view) as AppCompatButton?
+            val btnDone = ViewBindings.findChildViewById<View>(view, id) as AppCompatButton?
             if (btnDone != null) {
                 id = 2131361979
-                if ((n0.a_2.o(id, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                     id = 2131362161
-                    val iconView = n0.a_2.o(id, view) as AppCompatImageView?
+                    val iconView = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
                     if (iconView != null) {
                         id = 2131362628
-                        val titleView = n0.a_2.o(id, view) as AppCompatTextView?
+                        val titleView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                         if (titleView != null) {
                             id = 2131362673
-                            val dateView = n0.a_2.o(id, view) as AppCompatTextView?
+                            val dateView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                             if (dateView != null) {
                                 id = 2131362674
-                                val nameView = n0.a_2.o(id, view) as AppCompatTextView?
+                                val nameView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                                 if (nameView != null) {
                                     return DocumentInfoBinding(
                                         view as ConstraintLayout,
@@ -78,8 +80,8 @@ class DocumentInfoDialog(
 
     override fun onInitViews() {
         val dialogBinding = binding as DocumentInfoBinding
-        dialogBinding.btnCancel.setClickListener(true, DocumentInfoClickListener(this, 0))
-        dialogBinding.btnDone.setClickListener(true, DocumentInfoClickListener(this, 1))
+        dialogBinding.btnCancel.setOnClick(true, DocumentInfoClickListener(this, 0))
+        dialogBinding.btnDone.setOnClick(true, DocumentInfoClickListener(this, 1))
     }
 
     override fun onInitData() {

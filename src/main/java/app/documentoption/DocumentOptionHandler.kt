@@ -2,7 +2,6 @@ package app.documentoption
 
 import android.content.Intent
 import androidx.core.app.ActivityOptionsCompat
-import base.showMessage
 import com.milerix.alldocument.R
 import com.milerix.alldocument.helper.extension.setProgressVisible
 import com.milerix.alldocument.model.DocumentItem
@@ -23,7 +22,7 @@ class DocumentOptionHandler(
     override fun invoke(data: Any?) {
         when (kind) {
             0 -> {
-                fragment.setProgressVisible(data as Boolean?)
+                fragment.setProgressVisible(data as Boolean)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -41,7 +40,7 @@ class DocumentOptionHandler(
             }
             3 -> {
                 val item = data as DocumentItem
-                with(fragment.documentOptionViewModel) {
+                with(fragment.viewModel) {
                     // Toggles on a copy and then replaces state, so the current list is not edited
                     // in place.
                     val documents = arrayListOf<DocumentItem>().apply {
@@ -65,7 +64,7 @@ class DocumentOptionHandler(
                 // document is selected or none.
                 val selected = fragment.requiredBinding.selectAllCheckBox.isSelected
                 fragment.requiredBinding.selectAllCheckBox.isSelected = !selected
-                with(fragment.documentOptionViewModel) {
+                with(fragment.viewModel) {
                     val willSelect = !selected
                     val documents = state.lisDocument.map {
                         it.copy(isSelected = willSelect)
@@ -82,9 +81,9 @@ class DocumentOptionHandler(
                 fragment.finishIfNotRoot()
             }
             6 -> {
-                fragment.shareFileUseCase.shareDocuments(
+                fragment.fragmentHelper.share(
                     fragment.requireActivity(),
-                    fragment.documentOptionViewModel.state.listDocSelected.map { it.path })
+                    fragment.viewModel.state.listDocSelected.map { it.path })
             }
             7 -> {
                 fragment.requireContext().showDeleteConfirmation(DeleteDocumentsAction(fragment))
@@ -94,7 +93,7 @@ class DocumentOptionHandler(
                 val options = ActivityOptionsCompat.makeCustomAnimation(context, 2130772038, 2130772039)
                 val intent = Intent(fragment.requireActivity(), MergePdfActivity::class.java)
                 // The current selection is copied into an ArrayList for the extra.
-                intent.putParcelableArrayListExtra("INIT_LIST_DOC_SELECTED", ArrayList(fragment.documentOptionViewModel.state.listDocSelected))
+                intent.putParcelableArrayListExtra("INIT_LIST_DOC_SELECTED", ArrayList(fragment.viewModel.state.listDocSelected))
 
                 fragment.pickerLauncher.launch(intent, options)
             }

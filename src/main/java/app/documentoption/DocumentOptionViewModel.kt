@@ -2,13 +2,18 @@ package app.documentoption
 
 import androidx.lifecycle.viewModelScope
 import app.ui2.StateViewModel
+import com.milerix.alldocument.domain.DocumentFileUseCase
 import kotlinx.coroutines.launch
 
 class DocumentOptionViewModel constructor(
-    private val deleteUseCase: DeleteUseCase
-) : StateViewModel<DocumentOptionViewState, OptionEvent>(
-    DocumentOptionViewState()
-) {
+    private val deleteUseCase: DocumentFileUseCase
+) : StateViewModel<DocumentOptionViewState>() {
+
+    override fun createInitialState() = DocumentOptionViewState(false, emptyList(), emptyList())
+
+    var state: DocumentOptionViewState
+        get() = getState()
+        set(value) = setState(value)
 
     fun deleteDocuments() {
         viewModelScope.launch {
@@ -16,7 +21,7 @@ class DocumentOptionViewModel constructor(
             // success and the failure path.
             updateState(getState().copy(isLoading = true))
             // Deletes whatever selection the state holds at this moment.
-            val documents = getState().selectedDocuments
+            val documents = getState().listDocSelected
             val result = deleteUseCase.invoke(documents)
             if (result.isSuccess) {
                 sendEvent(OptionEvent("Files deleted!", false))

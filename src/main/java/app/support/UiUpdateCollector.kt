@@ -21,8 +21,9 @@ import app.main.callbacks.ListEmpty
 import app.share.ui.ShareAppsAdapter
 import app.ui.binding.DocumentOptionBinding
 import app.ui.binding.ToolsBinding
-import app.ui.view.fadeOutGone
-import app.ui.view.visibleIf
+import model.PdfSearchModel
+import viewutils.hide
+import viewutils.setVisible
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -48,7 +49,8 @@ class UiUpdateCollector(
                 val appList = value as List<*>
                 val activity = target as ShareActivity
                 val adapter = activity.adapter as ShareAppsAdapter
-                adapter.updateData(appList)
+                @Suppress("UNCHECKED_CAST")
+                adapter.submitList(appList as List<PdfSearchModel>)
             }
 
             2 -> {
@@ -98,7 +100,7 @@ class UiUpdateCollector(
                 val fragment = target as DocumentOptionFragment
 
                 when (documentsState) {
-                    is DocumentsSuccess<*> -> {
+                    is DocumentsSuccess -> {
                         @Suppress("UNCHECKED_CAST")
                         val docs = documentsState.docs as List<DocumentItem>
                         // For PDF listings locked documents are dropped before selection is
@@ -111,12 +113,12 @@ class UiUpdateCollector(
                             }
 
                         val binding = fragment.binding as DocumentOptionBinding
-                        binding.layoutEmpty.visibleIf(listDocument.isEmpty())
-                        binding.rvDocument.visibleIf(listDocument.isNotEmpty())
+                        binding.layoutEmpty.setVisible(listDocument.isEmpty())
+                        binding.rvDocument.setVisible(listDocument.isNotEmpty())
 
                         val viewModel = fragment.viewModel
                         val previousSelectedItems =
-                            viewModel.currentState.selectedItems
+                            viewModel.currentState.listDocSelected
                         // Keeps previously selected items whose path is still listed, e.g.
                         // selected {a, b} and new list {b, c} gives [b]. The old item object is
                         // kept, matched by path only.
@@ -132,22 +134,22 @@ class UiUpdateCollector(
                         // selectedItems always agree in the state.
                         val updatedDocuments = listDocument.map { doc ->
                             doc.copy(
-                                isSelect = mergedSelectedItems.any { it.path == doc.path },
+                                isSelected = mergedSelectedItems.any { it.path == doc.path },
                             )
                         }
 
                         viewModel.updateState(
                             viewModel.currentState.copy(
-                                listDocument = updatedDocuments,
-                                selectedItems = mergedSelectedItems,
+                                lisDocument = updatedDocuments,
+                                listDocSelected = mergedSelectedItems,
                             )
                         )
                     }
 
                     is ListEmpty -> {
                         val binding = fragment.binding as DocumentOptionBinding
-                        binding.layoutEmpty.fadeOutGone()
-                        binding.rvDocument.fadeOutGone()
+                        binding.layoutEmpty.hide()
+                        binding.rvDocument.hide()
                     }
 
                     else -> {}

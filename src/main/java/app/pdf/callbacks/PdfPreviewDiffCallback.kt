@@ -7,7 +7,7 @@ import com.milerix.alldocument.presentation.main.LeftMenuItem
 import com.milerix.alldocument.presentation.tools.ToolItem
 import app.models.PdfPreviewItemModel
 import model.PdfPageModel
-import app.models.PdfSearchModel
+import model.PdfSearchModel
 
 // type selects which item class this callback compares
 class PdfPreviewDiffCallback<T : Any>(
@@ -40,7 +40,7 @@ class PdfPreviewDiffCallback<T : Any>(
         3 -> (oldItem as DocumentItem).id == (newItem as DocumentItem).id
         4 -> (oldItem as PdfPreviewItemModel).items == (newItem as PdfPreviewItemModel).items
         5 -> (oldItem as PdfPageModel).pageIndex == (newItem as PdfPageModel).pageIndex
-        6 -> (oldItem as PdfSearchModel).query == (newItem as PdfSearchModel).query
+        6 -> (oldItem as PdfSearchModel).packageName == (newItem as PdfSearchModel).packageName
         else -> (oldItem as LeftMenuItem) === (newItem as LeftMenuItem)
     }
 

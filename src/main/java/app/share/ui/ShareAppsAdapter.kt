@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import databinding.ItemShareAppBinding
 import model.PdfSearchModel
-import utils.click
+import viewutils.setOnClick
 
 class ShareAppsAdapter(
     private val clickHandler: ShareActionHandler
@@ -31,7 +31,7 @@ class ShareAppsAdapter(
     override fun onBindViewHolder(holder: ShareAppViewHolder, position: Int) {
         val item = getItem(position)
         holder.apply {
-            binding.root.click(false) {
+            binding.root.setOnClick(false) {
                 clickBox.invoke(item)
             }
             // The MORE_APP entry has a null icon and placeholder label, so fixed resources are

@@ -1,12 +1,15 @@
 package com.milerix.alldocument.presentation.documentoption
 
+import android.app.Activity
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.c0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.di.PresenterComponent
 import app.ui.binding.DocumentOptionBinding
 import app.pdf.callbacks.StateSelector
 import com.milerix.alldocument.helper.extension.launchWhenStarted
@@ -15,18 +18,22 @@ import com.milerix.alldocument.presentation.main.MainViewModel
 import documentoption.BindingFragment
 import app.documentoption.DocumentOptionHandler
 import app.documentoption.DocumentOptionViewModel
-import org.apache.poi.xssf.streaming.a_2
-import pageselect.PageSelectAction
+import app.select.PageSelectAction
 import app.support.UiUpdateCollector
 import app.tasks.ProviderLambda
-import viewutils.observeEvents
-import viewutils.onSingleClick
-import viewutils.visible
+import app.ui.DocumentAdapter
+import viewutils.setOnClick
+import viewutils.setVisible
 
 class DocumentOptionFragment :
     BindingFragment<DocumentOptionBinding>() {
 
     lateinit var fragmentHelper: PageSelectAction
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        fragmentHelper = (generatedComponent() as PresenterComponent).appComponent.createPageSelectAction()
+    }
 
     val viewModel by viewModels<DocumentOptionViewModel>()
 
@@ -37,14 +44,17 @@ class DocumentOptionFragment :
      * before the fragment reaches STARTED.
      */
     val pickerLauncher =
-        registerForActivityResult(c0_2(2), a_2(this, 5))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // A finished merge closes the selection.
+            if (it.resultCode == Activity.RESULT_OK) finishIfNotRoot()
+        }
 
     /**
      * Stays UNKNOWN until readArguments overwrites it from the fragment arguments.
      */
     var documentType: Int = DocumentType.UNKNOWN.ordinal
 
-    val adapter by lazy(ProviderLambda(this, 16))
+    val adapter by lazy { ProviderLambda(this, 16).invoke() as DocumentAdapter }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DocumentOptionBinding
         get() = DocumentOptionBinding::inflate
@@ -75,20 +85,20 @@ class DocumentOptionFragment :
                 else -> mainViewModel.allDocumentsState
             }.collect(UiUpdateCollector(this@DocumentOptionFragment, 5))
         }
-        viewModel.observeEvents(viewLifecycleOwner, DocumentOptionHandler(this, 2))
+        viewModel.stateHolder.observeEvent(viewLifecycleOwner, onEvent = DocumentOptionHandler(this, 2))
     }
 
 
     override fun setupClickListeners() {
-        binding.startIcon.onSingleClick(false, DocumentOptionHandler(this, 4))
+        binding.selectAllCheckBox.setOnClick(false, DocumentOptionHandler(this, 4))
 
-        binding.endIcon.onSingleClick(false, DocumentOptionHandler(this, 5))
+        binding.endIcon.setOnClick(false, DocumentOptionHandler(this, 5))
 
-        binding.actionLabel.onSingleClick(false, DocumentOptionHandler(this, 6))
+        binding.shareButton.setOnClick(false, DocumentOptionHandler(this, 6))
 
-        binding.optionLabel.onSingleClick(false, DocumentOptionHandler(this, 7))
+        binding.deleteButton.setOnClick(false, DocumentOptionHandler(this, 7))
 
-        binding.pdfOption.onSingleClick(false, DocumentOptionHandler(this, 8))
+        binding.mergeButton.setOnClick(false, DocumentOptionHandler(this, 8))
 
     }
 
@@ -99,7 +109,7 @@ class DocumentOptionFragment :
     }
 
     override fun setupRecyclerView() {
-        binding.documentList.apply {
+        binding.rvDocument.apply {
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(false)
             // The qualified name is needed because inside apply a bare adapter would mean the
@@ -107,7 +117,7 @@ class DocumentOptionFragment :
             adapter = this@DocumentOptionFragment.adapter
         }
         // The PDF option is shown only for the PDF document type and hidden for every other type.
-        binding.pdfOption.visible(documentType == DocumentType.PDF.ordinal)
+        binding.mergeButton.setVisible(documentType == DocumentType.PDF.ordinal)
 
     }
 }

@@ -3,22 +3,25 @@ package com.milerix.alldocument.presentation.share
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.milerix.alldocument.base.BaseActivity
+import app.ui.ComponentActivityBase
 import com.milerix.alldocument.databinding.ActivityShareBinding
 import com.milerix.alldocument.model.DocumentItem
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.animatedClick
-import files.FileHelper
-import javax.inject.Inject
+import java.io.File
+import storage.MediaStoreSource
+import utils.shareFile
+import viewutils.setOnClick
 import kotlinx.coroutines.launch
+import app.share.ui.ShareActionHandler
 import app.share.ui.ShareAppsAdapter
 import app.share.ui.ShareViewModel
 
 @AndroidEntryPoint
-class ShareActivity : BaseActivity<ActivityShareBinding>() {
+class ShareActivity : ComponentActivityBase<ActivityShareBinding>(6) {
     override val bindingInflater: (LayoutInflater) -> ActivityShareBinding
         get() = ActivityShareBinding::inflate
 
@@ -28,16 +31,15 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
 
     private val viewModel: ShareViewModel by viewModels()
 
-    @Inject
-    lateinit var fileHelper: FileHelper
+    lateinit var fileHelper: MediaStoreSource
 
-    private var documentItem: DocumentItem? = null
+    var documentItem: DocumentItem? = null
 
     /**
      * Lazy creation means the adapter is built only when first used in onCreate.
      */
-    private val adapter: ShareAppsAdapter by lazy {
-        ShareAppsAdapter(this)
+    val adapter: ShareAppsAdapter by lazy {
+        ShareAppsAdapter(ShareActionHandler(this, 2))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +47,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
         // Without the "BUNDLE" extra, documentItem stays null, so the name and icon keep their
         // layout defaults.
         documentItem = intent.getBundleExtra("BUNDLE")?.let {
-            com.bumptech.glide.d_2.G(it, "DOCUMENT_ITEM", DocumentItem::class.java)
+            BundleCompat.getParcelable(it, "DOCUMENT_ITEM", DocumentItem::class.java)
         }
 
         binding.rvApps.adapter = adapter
@@ -55,11 +57,11 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
             binding.ivType.setImageResource(item.documentType.iconRes)
         }
 
-        animatedClick(binding.ivBack, false) {
+        binding.ivBack.setOnClick(false) {
             finish()
         }
 
-        animatedClick(binding.ivShare, false) {
+        binding.ivShare.setOnClick(false) {
             shareFileImpl()
         }
 
@@ -75,7 +77,9 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
         }
     }
 
+    // The top share button hands the document to the system's share chooser.
     private fun shareFileImpl() {
+        documentItem?.let { shareFile(fileHelper, this, File(it.path)) }
     }
 
     override fun onDestroy() {

@@ -1,0 +1,13 @@
+package app.share.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemShareAppBinding
+import model.PdfSearchModel
+
+/**
+ * Row of the share screen's app list; clickBox is the handler the adapter calls with the row's app.
+ */
+class ShareAppViewHolder(
+    val binding: ItemShareAppBinding,
+    val clickBox: (PdfSearchModel) -> Unit
+) : RecyclerView.ViewHolder(binding.root)
