@@ -1,0 +1,57 @@
+package com.milerix.alldocument.external
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import androidx.test.core.app.ApplicationProvider
+import com.milerix.alldocument.DefaultExternalActivity
+import com.milerix.alldocument.presentation.file.ViewOtherFileActivity
+import com.milerix.alldocument.presentation.htmlfile.HtmlActivity
+import com.milerix.alldocument.presentation.pdf.PDFActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+// Pending until the screens are joined: "open with" on a .pdf, a .docx and an .html lands in the
+// PDF reader, the other-document viewer and the HTML viewer with that file.
+@RunWith(RobolectricTestRunner::class)
+class OpenFromOtherAppTest {
+    /** Follows each started activity from ACTION_VIEW until a viewer starts; gives that intent. */
+    private fun open(file: File, mime: String): Intent {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var intent: Intent? = Intent(Intent.ACTION_VIEW).setClass(context, DefaultExternalActivity::class.java)
+            .setDataAndType(Uri.fromFile(file), mime)
+        val viewers = setOf(PDFActivity::class.java.name, ViewOtherFileActivity::class.java.name, HtmlActivity::class.java.name)
+        repeat(6) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            repeat(30) { if (shadowOf(activity).peekNextStartedActivity() == null) { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
+            intent = shadowOf(activity).nextStartedActivity
+            if (intent!!.component!!.className in viewers) return intent!!
+        }
+        throw AssertionError("no viewer started")
+    }
+
+    private fun file(name: String, text: String) =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }, name).apply { writeText(text) }
+
+    @Test
+    fun eachTypeLandsInItsViewer() {
+        val pdf = open(file("in.pdf", "%PDF-1.4"), "application/pdf")
+        assertEquals(PDFActivity::class.java.name, pdf.component!!.className)
+        val docx = open(file("in.docx", "x"), "application/vnd.openxmlformats-officedocument.wordprocessingml.document")
+        assertEquals(ViewOtherFileActivity::class.java.name, docx.component!!.className)
+        assertTrue(docx.getStringExtra("path")!!.endsWith("in.docx"))
+        val html = open(file("in.html", "<p>x</p>"), "text/html")
+        assertEquals(HtmlActivity::class.java.name, html.component!!.className)
+        assertTrue(html.getStringExtra("HTML_PATH_KEY")!!.endsWith("in.html"))
+    }
+}

@@ -1,0 +1,168 @@
+package com.milerix.alldocument.presentation.pdf
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.pdf.callbacks.GoToPageEvent
+import app.pdf.callbacks.PdfFragmentActions
+import com.milerix.alldocument.R
+import com.milerix.alldocument.model.DocumentItem
+import com.milerix.alldocument.model.DocumentType
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import databinding.FilePasswordBinding
+import dialogs.FilePasswordDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The PDF reader as a user meets it: PDFActivity opened on a DocumentItem of a PDF made here. */
+@RunWith(RobolectricTestRunner::class)
+class PdfReaderScreenTest {
+
+    /** A PDF with one page per word, the word written on it. */
+    private fun pdf(vararg words: String, password: String? = null): File {
+        val context = RuntimeEnvironment.getApplication()
+        PDFBoxResourceLoader.init(context)
+        val file = File(context.cacheDir, "${words.joinToString("-")}.pdf")
+        PDDocument().use { doc ->
+            for (word in words) {
+                val page = PDPage()
+                doc.addPage(page)
+                PDPageContentStream(doc, page).use {
+                    it.beginText(); it.setFont(PDType1Font.HELVETICA, 24f); it.newLineAtOffset(72f, 700f)
+                    it.showText(word); it.endText()
+                }
+            }
+            if (password != null) doc.protect(StandardProtectionPolicy("owner", password, AccessPermission()))
+            doc.save(file)
+        }
+        return file
+    }
+
+    private fun idle(done: () -> Boolean = { true }) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun open(file: File): Pair<PDFActivity, PdfFileFragment> {
+        val item = DocumentItem(1, file.name, file.path, "pdf", file.length(), file.lastModified(), DocumentType.PDF,
+            false, false, false, false, false, 0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PDFActivity::class.java).putExtra("DOCUMENT_ITEM", item)
+        val activity = Robolectric.buildActivity(PDFActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as PdfFileFragment
+        idle { fragment.configuration?.mDocView != null || ShadowDialog.getLatestDialog() != null }
+        return activity to fragment
+    }
+
+    @Test
+    fun opensOnFirstPageWithPageCount() {
+        val (_, fragment) = open(pdf("apple", "banana", "cherry"))
+        assertEquals("1 / 3", fragment.binding.statusText.text.toString())
+    }
+
+    @Test
+    fun goToPageShowsThatPage() {
+        val (_, fragment) = open(pdf("apple", "banana", "cherry"))
+        fragment.viewModel.sendEvent(GoToPageEvent(2))
+        idle { fragment.binding.statusText.text.toString() == "3 / 3" }
+        assertEquals("3 / 3", fragment.binding.statusText.text.toString())
+    }
+
+    @Test
+    fun searchLandsOnPageOfWordAndSaysSoWhenNone() {
+        val (_, fragment) = open(pdf("apple", "banana", "cherry"))
+        fragment.binding.searchField.setText("durian")
+        fragment.configuration!!.search(1)
+        idle { fragment.binding.noFileContainer.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, fragment.binding.noFileContainer.visibility)
+
+        fragment.binding.searchField.setText("cherry")
+        fragment.configuration!!.search(1)
+        idle { fragment.binding.statusText.text.toString() == "3 / 3" }
+        assertEquals("3 / 3", fragment.binding.statusText.text.toString())
+        assertEquals(View.VISIBLE, fragment.binding.clSearchAction.visibility)
+    }
+
+    @Test
+    fun passwordPdfRefusesWrongAndOpensWithRight() {
+        val (_, fragment) = open(pdf("locked", "words", password = "right"))
+        val dialog = ShadowDialog.getLatestDialog() as FilePasswordDialog
+        val binding = dialog.binding as FilePasswordBinding
+        binding.passwordInput.setText("wrong")
+        binding.btnDone.performClick()
+        idle()
+        assertTrue(dialog.isShowing)
+        assertEquals(View.VISIBLE, binding.pwFail.visibility)
+
+        binding.passwordInput.setText("right")
+        binding.btnDone.performClick()
+        idle { fragment.configuration?.mDocView != null }
+        assertFalse(dialog.isShowing)
+        assertEquals("right", fragment.viewModel.password)
+        assertEquals("1 / 2", fragment.binding.statusText.text.toString())
+    }
+
+    @Test
+    fun savedHighlightIsInTheFile() {
+        val file = pdf("marked")
+        val (_, fragment) = open(file)
+        val container = fragment.binding.container
+        container.measure(View.MeasureSpec.makeMeasureSpec(612, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(792, View.MeasureSpec.EXACTLY))
+        container.layout(0, 0, 612, 792)
+        fragment.setMode(PdfMode.HIGHLIGHT)
+        val view = fragment.configuration!!.mDocView!!
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 612f, 792f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 612f, 792f, 0))
+        // Done in edit mode: the confirm dialog's save action.
+        fragment.confirmExit()
+        (ShadowDialog.getLatestDialog() as dialogs.FileNameDialog).findViewById<View>(2131361944).performClick()
+        idle()
+        PDDocument.load(file).use { assertEquals(listOf("Highlight"), it.getPage(0).annotations.map { a -> a.subtype }) }
+    }
+
+    @Test
+    fun shareSendsIntentWithTheFile() {
+        val file = pdf("shared")
+        val (activity, fragment) = open(file)
+        fragment.shareFile()
+        idle()
+        val sent = shadowOf(activity as Activity).nextStartedActivity
+        assertTrue(sent.toString(), sent.toUri(0).contains("SEND") || sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) != null)
+    }
+
+    @Test
+    fun nightModeToggles() {
+        val (_, fragment) = open(pdf("night"))
+        fragment.binding.likeIcon.performClick()
+        idle { fragment.binding.likeIcon.isSelected }
+        assertTrue(fragment.viewModel.currentState.isNightModeEnable)
+        assertTrue(fragment.binding.likeIcon.isSelected)
+        PdfFragmentActions(fragment, 15).invoke(null)
+        idle { !fragment.binding.likeIcon.isSelected }
+        assertFalse(fragment.binding.likeIcon.isSelected)
+    }
+}
