@@ -12,7 +12,7 @@ import com.milerix.alldocument.helper.extension.requestStoragePermission
  */
 class AccessFileFragment : Fragment(R.layout.fragment_access_file) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.btnAllowAccess).setOnClickListener {
+        view.requireViewById<View>(R.id.btnAllowAccess).setOnClickListener {
             (requireActivity() as OnboardingActivity).requestStoragePermission()
         }
     }
