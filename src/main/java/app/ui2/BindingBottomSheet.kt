@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BindingBottomSheet<VB : ViewBinding>() : DialogFragment() {
 
-    abstract fun createBinding(): ViewBinding
-    val binding: ViewBinding by lazy { createBinding() }
+    abstract fun createBinding(): VB
+    val binding: VB by lazy { createBinding() }
     @JvmField
     val cancelable = true
 
@@ -29,6 +29,10 @@ abstract class BindingBottomSheet<VB : ViewBinding>() : DialogFragment() {
     }
 
     open fun onInitViews() {
+
+    }
+
+    open fun onSetupListeners() {
 
     }
 
@@ -64,6 +68,7 @@ abstract class BindingBottomSheet<VB : ViewBinding>() : DialogFragment() {
         }
         onInitData()
         onInitViews()
+        onSetupListeners()
     }
 
 

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import bottomsheet.BindingBottomSheet
+import app.ui2.BindingBottomSheet
 import bottomsheet.BottomSheetViewModel
 import kotlinx.coroutines.launch
 import databinding.WidgetBottomSheetBinding
-import dispatch.ScrollTouchListener
+import callbacks.ScrollTouchListener
 import viewutils.setOnClick
-import viewbinder.ViewBinder
+import views.ViewBinder
 
 class WidgetBottomSheet :
     BindingBottomSheet<WidgetBottomSheetBinding>() {
@@ -78,7 +78,7 @@ class WidgetBottomSheet :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initListeners() {
+    override fun onSetupListeners() {
         binding.btnCancel.setOnClick(true) {
             dismiss()
         }
@@ -89,7 +89,7 @@ class WidgetBottomSheet :
         }
     }
 
-    override fun observeState() {
+    override fun onInitData() {
         // ADD_WIDGET asks the launcher to pin the widget of the selected tab: the right tab is the
         // recent-documents widget, the left one the shortcuts widget.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -105,7 +105,7 @@ class WidgetBottomSheet :
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupTouchListener() {
+    override fun onInitViews() {
         binding.scrollView.setOnTouchListener(ScrollTouchListener(this, 1))
     }
 

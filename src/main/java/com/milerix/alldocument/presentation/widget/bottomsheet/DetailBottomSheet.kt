@@ -1,9 +1,9 @@
 package com.milerix.alldocument.presentation.widget.bottomsheet
 
-import B6.DetailDismissListener
-import C6.PdfViewModel
-import C6.StateSelector
-import Q6.BaseBindingSheet
+import callbacks.DetailDismissListener
+import app.pdf.callbacks.PdfViewModel
+import app.pdf.callbacks.StateSelector
+import app.ui2.BindingDialogFragment
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.ui.binding.DetailSheetBinding
-import n0.ViewBinder
+import views.ViewBinder
 
 /**
  * Bottom sheet for the detail layout. It binds views and reacts to view model state, and sets no
  * listeners of its own.
  */
-class DetailBottomSheet : BaseBindingSheet<DetailSheetBinding>() {
+class DetailBottomSheet : BindingDialogFragment<DetailSheetBinding>() {
 
     /**
      * This is scoped to the host activity, so the sheet reads the same PdfViewModel instance as
@@ -86,7 +86,7 @@ class DetailBottomSheet : BaseBindingSheet<DetailSheetBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun observeData() {
+    override fun onInitData() {
         // Collection is tied to viewLifecycleOwner at STARTED, so it follows the sheet's view
         // rather than the fragment instance.
         viewModel.collectWhenStarted(

@@ -1,9 +1,9 @@
 package com.milerix.alldocument.presentation.widget.bottomsheet
 
-import Q6.BaseOptionSheet
-import Q6.OptionActionListener
-import C6.PdfViewModel
-import C6.StateSelector
+import app.ui2.BindingDialogFragment
+import callbacks.OptionActionListener
+import app.pdf.callbacks.PdfViewModel
+import app.pdf.callbacks.StateSelector
 import app.ui.binding.OptionEditSheetBinding
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import kc.onSafeClick
-import n0.ViewBinder
+import viewutils.setOnClick as onSafeClick
+import views.ViewBinder
 
 /**
  * Bottom sheet with three tappable option rows. Each row and the observed state route to
  * OptionActionListener, told apart only by an index.
  */
-class OptionEditBottomSheet : BaseOptionSheet<OptionEditSheetBinding>() {
+class OptionEditBottomSheet : BindingDialogFragment<OptionEditSheetBinding>() {
     /**
      * This is shared with the host activity through activityViewModels, so the observed state
      * comes from the activity's PdfViewModel.
@@ -95,7 +95,7 @@ class OptionEditBottomSheet : BaseOptionSheet<OptionEditSheetBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupListeners() {
+    override fun onSetupListeners() {
         // Indices do not follow row order: the third row gets 0, the first gets 1 and the second
         // gets 2. The index, not the order of these calls, picks the action.
         binding.thirdOptionLayout.onSafeClick(false, OptionActionListener(this, 0))
@@ -103,7 +103,7 @@ class OptionEditBottomSheet : BaseOptionSheet<OptionEditSheetBinding>() {
         binding.secondOptionLayout.onSafeClick(false, OptionActionListener(this, 2))
     }
 
-    override fun observeData() {
+    override fun onInitData() {
         // Index 3 reuses OptionActionListener as the state collector, since 0 to 2 are taken by
         // the rows above.
         viewModel.collectWhenStarted(
