@@ -13,6 +13,10 @@ object SupportedExtensions {
             .distinct()
             .toTypedArray()
 
+    // Extensions of the document kinds the app opens, lower case
+    val extensions: Set<String>
+        get() = DocumentType.entries.flatMap { it.extensions }.filter { DocumentType.isSupported("a.$it") }.toSet()
+
     // The name prefix of a tool's output files, e.g. WordToPdf in WordToPdf_report.pdf
     fun get(tool: String): String = tool
 

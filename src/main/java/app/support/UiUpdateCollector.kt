@@ -20,7 +20,7 @@ import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
 import app.share.ui.ShareAppsAdapter
 import app.ui.binding.DocumentOptionBinding
-import app.ui.binding.ToolsBinding
+import com.milerix.alldocument.databinding.FragmentToolsBinding
 import model.PdfSearchModel
 import viewutils.hide
 import viewutils.setVisible
@@ -55,7 +55,7 @@ class UiUpdateCollector(
 
             2 -> {
                 val isSelect = value as Boolean
-                val binding = (target as ToolsFragment).binding as ToolsBinding
+                val binding = (target as ToolsFragment).binding as FragmentToolsBinding
                 binding.itemRecentToDoc.isSelected = isSelect
             }
 
@@ -161,7 +161,7 @@ class UiUpdateCollector(
                 // MainActivity.
                 val documentsState = value as DocumentsState
 
-                if (documentsState is DocumentsSuccess<*>) {
+                if (documentsState is DocumentsSuccess) {
                     @Suppress("UNCHECKED_CAST")
                     val listDocumentRecent =
                         (documentsState.docs as Iterable<DocumentItem>).take(2)

@@ -2,7 +2,8 @@ package ui.language
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import app.tasks.TaskRunnable
+import androidx.navigation.fragment.findNavController
+import app.language.LanguageAdapter
 import com.milerix.alldocument.databinding.FragmentLanguageBinding
 import com.milerix.alldocument.R
 import com.milerix.alldocument.helper.extension.finishWithAnimation
@@ -10,9 +11,8 @@ import com.milerix.alldocument.presentation.language.LanguageActivity
 import com.milerix.alldocument.presentation.language.LanguageFragment
 import com.milerix.alldocument.presentation.language.LanguageViewModel
 import com.milerix.alldocument.presentation.onboarding.OnboardingActivity
-import common.PermissionHelper
+import permission.PermissionHelper
 import model.PdfPreviewItemModel
-import navigation.NavigationUtils
 
 /**
  * Kind 0 confirms the chosen language, kind 1 receives the language list, and any other kind
@@ -51,7 +51,7 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
                     if (PermissionHelper.hasStoragePermission(ctx)) {
                         activity.navigateToMain()
                     } else {
-                        NavigationUtils.navigate(fragment, R.id.action_global_accessFileFragment)
+                        fragment.findNavController().navigate(R.id.action_global_accessFileFragment)
                     }
                 } else {
                     val languageActivity = fragment.activity
@@ -65,7 +65,10 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
                 // An empty list is ignored, so the list view is only touched once languages exist.
                 if (list.isNotEmpty()) {
                     val binding = fragment.binding as FragmentLanguageBinding
-                    binding.recyclerView.post(TaskRunnable(17, fragment, list))
+                    binding.recyclerView.post {
+                        @Suppress("UNCHECKED_CAST")
+                        (binding.recyclerView.adapter as LanguageAdapter).submitList(list as List<PdfPreviewItemModel>)
+                    }
                 }
             }
             else -> {

@@ -1,7 +1,7 @@
 package app.pdf.callbacks
 
 import android.content.SharedPreferences
-import app.permission.PermissionRequester
+import androidx.fragment.app.Fragment
 import app.ui.binding.FooterBinding
 import viewutils.hide
 import com.milerix.alldocument.presentation.pdf.PdfFileFragment
@@ -46,7 +46,7 @@ internal class DeferredAction(
             }
 
             else -> {
-                (first as PermissionRequester).requestPermissions(second as Array<String>, 65535)
+                (first as Fragment).requestPermissions(second as Array<String>, 65535)
             }
         }
         return Unit

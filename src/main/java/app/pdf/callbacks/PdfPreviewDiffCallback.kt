@@ -5,7 +5,7 @@ import com.milerix.alldocument.model.BottomEditListDto
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.main.LeftMenuItem
 import com.milerix.alldocument.presentation.tools.ToolItem
-import app.models.PdfPreviewItemModel
+import model.PdfPreviewItemModel
 import model.PdfPageModel
 import model.PdfSearchModel
 
@@ -38,7 +38,7 @@ class PdfPreviewDiffCallback<T : Any>(
         1 -> (oldItem as ToolItem) === (newItem as ToolItem)
         2 -> (oldItem as BottomEditListDto).color == (newItem as BottomEditListDto).color
         3 -> (oldItem as DocumentItem).id == (newItem as DocumentItem).id
-        4 -> (oldItem as PdfPreviewItemModel).items == (newItem as PdfPreviewItemModel).items
+        4 -> (oldItem as PdfPreviewItemModel).code == (newItem as PdfPreviewItemModel).code
         5 -> (oldItem as PdfPageModel).pageIndex == (newItem as PdfPageModel).pageIndex
         6 -> (oldItem as PdfSearchModel).packageName == (newItem as PdfSearchModel).packageName
         else -> (oldItem as LeftMenuItem) === (newItem as LeftMenuItem)

@@ -2,13 +2,11 @@ package app.pdf.callbacks
 
 import app.documentoption.DocumentOptionViewState
 import app.documents.flow.PdfToImageUiState
-import app.file.SupportedExtensions
+import files.SupportedExtensions
 import ui.language.LanguageUiState
 import app.list.ListState
 import app.main.callbacks.MainViewState
-import app.premium.PremiumState
-import app.search.SearchState
-import app.settings.SettingsState
+import premium.PremiumUiState
 import splitpdf.preview.SplitPdfUiState
 import app.thumbnail.ThumbnailState
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,9 +27,8 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
             4 -> {}
             5 -> (p1 as PdfToImageUiState).isSingleFileConvert
             6 -> (p1 as PdfToImageUiState).isLoading
-            7 -> (p1 as PdfToImageUiState).bitmap
-            8 -> (p1 as PremiumState).isPremium
-            9 -> (p1 as SearchState).results
+            7 -> (p1 as PdfToImageUiState).bitmapSelected
+            8 -> (p1 as PremiumUiState).isPremium
             10 -> (p1 as SplitPdfUiState).pages
             11 -> (p1 as SplitPdfUiState).isLoading
             12 -> (p1 as ThumbnailState).show
@@ -52,12 +49,11 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
 
             // Types 17 to 22 are the configuration's default callbacks, which do nothing.
             17, 18, 19, 20, 21, 22 -> Unit
-            23 -> (p1 as SettingsState).settings
             // DocumentOptionFragment: 24 the listed documents, 25 the selection, 26 the loading flag.
             24 -> (p1 as DocumentOptionViewState).lisDocument
             25 -> (p1 as DocumentOptionViewState).listDocSelected
             26 -> (p1 as DocumentOptionViewState).isLoading
-            27 -> (p1 as LanguageUiState).languages
+            27 -> (p1 as LanguageUiState).displayedLanguage
             28 -> (p1 as ListState).isLoading
             else -> (p1 as MainViewState).isPermissionGranted
         }

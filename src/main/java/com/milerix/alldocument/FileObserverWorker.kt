@@ -5,7 +5,10 @@ import android.database.ContentObserver
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.tasks.MultiTaskRunnable
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import app.support.FileChangeObserver
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -23,7 +26,21 @@ class FileObserverWorker(context: Context, params: WorkerParameters) :
 
       try {
         // registers the observer on its own looper thread; it is removed in finally
-        Thread(MultiTaskRunnable(5, observerRef, contentResolver, this@FileObserverWorker)).start()
+        Thread {
+          // Runs a looper on this thread so the observer receives media store changes.
+          val fileHandlerThread = Ref.ObjectRef<Any?>()
+          Looper.prepare()
+          val fileHandler: Looper? = Looper.myLooper()
+          if (fileHandler != null) {
+            fileHandlerThread.element = Handler(fileHandler)
+          }
+          observerRef.element = FileChangeObserver(fileHandlerThread, this@FileObserverWorker)
+          contentResolver.registerContentObserver(
+            MediaStore.Files.getContentUri("external"), true, requireNotNull(observerRef.element),
+          )
+          // Blocks until this looper quits.
+          Looper.loop()
+        }.start()
 
         println("Work start delay")
         // Cancellation here throws CancellationException, an Exception, so it lands in the catch

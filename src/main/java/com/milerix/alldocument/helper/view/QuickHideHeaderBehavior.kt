@@ -4,15 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import b1.b_2
 
-class QuickHideHeaderBehavior<V : View>(context: Context, attrs: AttributeSet?) : b_2<V>() {
+class QuickHideHeaderBehavior<V : View>(context: Context, attrs: AttributeSet?) : CoordinatorLayout.Behavior<V>() {
     /**
      * Running sum of dx, reset to zero whenever either threshold is crossed.
      */
     private var accumulatedDy = 0f
 
-    override fun t(
+    override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: V,
         directTargetChild: View,
@@ -21,14 +20,14 @@ class QuickHideHeaderBehavior<V : View>(context: Context, attrs: AttributeSet?) 
         type: Int
     ): Boolean = axes == View.SCROLL_AXIS_VERTICAL
 
-    override fun p(
-        dx: Int,
-        dy: Int,
-        type: Int,
+    override fun onNestedPreScroll(
+        coordinatorLayout: CoordinatorLayout,
         child: V,
         target: View,
-        coordinatorLayout: CoordinatorLayout,
-        consumed: IntArray
+        dx: Int,
+        dy: Int,
+        consumed: IntArray,
+        type: Int
     ) {
         accumulatedDy += dx
         // Above 10 hides the header: deltas of 6 then 5 reach 11 and hide it.
