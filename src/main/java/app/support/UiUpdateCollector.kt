@@ -73,7 +73,7 @@ class UiUpdateCollector(
                 val isShowLoading = value as Boolean
 
                 if (isShowLoading) {
-                    val activity = target as BaseActivity
+                    val activity = target as BaseActivity<*>
                     // Close the current dialog if it exists, then create a new one.
                     d_2.b?.dismiss()
                     d_2.b = null

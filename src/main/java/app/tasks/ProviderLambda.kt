@@ -6,6 +6,7 @@ import android.app.job.JobScheduler
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
+import androidx.lifecycle.viewModelScope
 import androidx.work.impl.WorkDatabase
 import app.base.BaseActivityHelper
 import app.db.WorkRoomDatabase
@@ -190,11 +191,11 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
             9 -> BaseActivityHelper((target as BaseActivity<*, *, *>))
             10 -> ((target as BindingDialogFragment<*>)).createBinding()
             11 -> ((target as BindingBottomSheet<*>)).createBinding()
-            12 -> ((target as BindingDialog<*>)).createBinding()
+            12 -> ((target as BindingDialog)).createBinding()
             // The store is built with the view model's createInitialState result as its starting
             // state.
             13 -> ViewStateStore(
-                androidx.lifecycle.u_2.k((target as StateViewModel<*>)),
+                (target as StateViewModel<*>).viewModelScope,
                 target.createInitialState(),
             )
 
