@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 import app.checks.StateChecks;
 import app.component.ComponentHolder;
 import app.componentmanager.ComponentContextWrapper;
@@ -21,7 +21,7 @@ import com.milerix.alldocument.presentation.mergepdf.MergePdfFragment;
 /**
  * Base for MergePdfFragment that wraps its context and builds its component lazily.
  */
-public abstract class MergePdfBaseFragment<VB extends ViewBindingType> extends LoadingFragment<VB>
+public abstract class MergePdfBaseFragment<VB extends ViewBinding> extends MergeBindingFragment<VB>
 		implements ComponentHolder {
 	public ComponentContextWrapper componentContext;
 
@@ -110,7 +110,7 @@ public abstract class MergePdfBaseFragment<VB extends ViewBindingType> extends L
 	}
 
 	@Override
-	public final Z_2 getDefaultViewModelProviderFactory() {
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		return ViewModelFactoryProvider.createFactory(
 				this, super.getDefaultViewModelProviderFactory());
 	}

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 import app.checks.StateChecks;
 import app.component.ComponentHolder;
 import app.componentmanager.ComponentContextWrapper;
@@ -21,8 +21,8 @@ import com.milerix.alldocument.presentation.mergepdf.MergePdfSelectionFragment;
 /**
  * Base for MergePdfSelectionFragment that wraps its context and builds its component lazily.
  */
-public abstract class MergePdfSelectionBaseFragment<VB extends ViewBindingType>
-		extends LoadingFragment<VB> implements ComponentHolder {
+public abstract class MergePdfSelectionBaseFragment<VB extends ViewBinding>
+		extends MergeBindingFragment<VB> implements ComponentHolder {
 	public ComponentContextWrapper componentContext;
 
 	public boolean disableGetContext;
@@ -111,7 +111,7 @@ public abstract class MergePdfSelectionBaseFragment<VB extends ViewBindingType>
 	}
 
 	@Override
-	public final Z_2 getDefaultViewModelProviderFactory() {
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		return ViewModelFactoryProvider.createFactory(
 				this, super.getDefaultViewModelProviderFactory());
 	}

@@ -31,7 +31,7 @@ class ToolResultCallback(
                         "KEY_MERGE_PDF_RESULT"
                     ) as? DocumentItem) as DocumentItem?
                     if(documentItem!=null){
-                        fragment.mainViewModel.onDocumentResult(documentItem)
+                        fragment.mainViewModel.openDocument(documentItem)
                     }
                 }
             else -> {
@@ -42,7 +42,7 @@ class ToolResultCallback(
                         "KEY_SPLIT_PDF_RESULT"
                     ) as? DocumentItem) as DocumentItem?
                     if(documentItem!=null){
-                        fragment.mainViewModel.onDocumentResult(documentItem)
+                        fragment.mainViewModel.openDocument(documentItem)
                     }
                 }
             }

@@ -28,6 +28,9 @@ class DocumentAdapter(
         val check: CheckBox = itemView.findViewById<CheckBox>(R.id.selectCheck)!!
     }
 
+    /** Shows items as the list's rows. */
+    fun setData(items: List<DocumentItem>) = submitList(items)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(parent)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -11,11 +11,12 @@ import com.milerix.alldocument.R
 import com.milerix.alldocument.databinding.FragmentMergePdfBinding
 import com.milerix.alldocument.helper.extension.launchWhenStarted
 import extensions.observeMessages
-import extensions.setOnSingleClick
+import viewext.setOnSingleClick
 import kotlinx.coroutines.flow.collectLatest
 import app.mergepdf.MergePdfBaseFragment
 import recycler.setupAdapter
 import reorder.PageReorderCallback
+import dialogs.FileNameDialog
 import java.util.concurrent.CancellationException
 
 class MergePdfFragment : MergePdfBaseFragment<FragmentMergePdfBinding>() {
@@ -66,7 +67,7 @@ class MergePdfFragment : MergePdfBaseFragment<FragmentMergePdfBinding>() {
     override fun setupListeners() {
         binding.apply {
             btnBack.setOnSingleClick(false) { finishIfNotRoot() }
-            btnMerge.setOnSingleClick(true) { viewModel.mergeFiles() }
+            btnMerge.setOnSingleClick(true) { FileNameDialog(requireContext(), "Merge_PDF", viewModel::mergeFiles).show() }
             addMore.setOnSingleClick(true) { viewModel.addMoreFiles() }
         }
     }

@@ -20,7 +20,7 @@ class MergePdfSelectionFragment :
     MergePdfSelectionBaseFragment<FragmentMergePdfSelectionBinding>() {
 
     private val viewModel by activityViewModels<MergePdfViewModel>()
-    private val adapter: DocumentAdapter by lazy { DocumentAdapter() }
+    private val adapter: DocumentAdapter by lazy { DocumentAdapter(viewModel::toggleFile) }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMergePdfSelectionBinding
         get() = FragmentMergePdfSelectionBinding::inflate

@@ -11,11 +11,13 @@ import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.model.DocumentType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class MergePdfViewModel(
@@ -39,5 +41,36 @@ class MergePdfViewModel(
 
     fun mergeFiles(fileName: String) {
         mergeJob = viewModelScope.launch { mergeFile(fileName) }
+    }
+
+    /**
+     * Steps the merge host navigates to: NAV_ORDER the merge order screen, NAV_SELECTION back to
+     * the selection, NAV_IMPORT the file picker.
+     */
+    val navigation = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    /** A tapped row of the selection joins the files to merge, or leaves them if it was in. */
+    fun toggleFile(item: DocumentItem) {
+        mutableFiles.update { files ->
+            if (files.any { it.path == item.path }) files.filterNot { it.path == item.path } else files + item
+        }
+    }
+
+    fun navigateToMergeName() {
+        navigation.tryEmit(NAV_ORDER)
+    }
+
+    fun addMoreFiles() {
+        navigation.tryEmit(NAV_SELECTION)
+    }
+
+    fun selectImport() {
+        navigation.tryEmit(NAV_IMPORT)
+    }
+
+    companion object {
+        const val NAV_SELECTION = 0
+        const val NAV_ORDER = 1
+        const val NAV_IMPORT = 2
     }
 }

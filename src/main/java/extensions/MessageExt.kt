@@ -1,0 +1,18 @@
+package extensions
+
+import androidx.lifecycle.LifecycleOwner
+import app.ui2.StateViewModel
+import common.MergePdfFailed
+
+/**
+ * Hands each message event the view model sends (a text, or a failed merge's message) to
+ * onMessage while owner is started.
+ */
+fun StateViewModel<*>.observeMessages(owner: LifecycleOwner, onMessage: (String) -> Unit) {
+    stateHolder.observeEvent<Any>(owner) { event ->
+        when (event) {
+            is String -> onMessage(event)
+            is MergePdfFailed -> event.message?.let(onMessage)
+        }
+    }
+}
