@@ -2,7 +2,7 @@ package views
 
 import android.view.View
 import viewext.setOnSingleClick
-import viewext.setVisible
+import viewext.setVisible as setViewVisible
 
 /** A single-click listener on view; withAnim dims it briefly on a tap. */
 fun setVisibleAnimated(view: View, withAnim: Boolean, action: () -> Unit) {
@@ -11,5 +11,11 @@ fun setVisibleAnimated(view: View, withAnim: Boolean, action: () -> Unit) {
 
 /** view is shown when condition holds, gone otherwise. */
 fun showIf(view: View, condition: Boolean) {
-    view.setVisible(condition)
+    view.setViewVisible(condition)
 }
+
+/** A single-click listener on this view; withAnim dims it briefly on a tap. */
+fun View.animateClick(withAnim: Boolean, action: () -> Unit) = setVisibleAnimated(this, withAnim, action)
+
+/** Shown when visible holds, gone otherwise. */
+fun View.setVisible(visible: Boolean) = showIf(this, visible)
