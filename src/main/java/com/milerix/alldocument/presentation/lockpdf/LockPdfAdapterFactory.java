@@ -1,8 +1,9 @@
 package com.milerix.alldocument.presentation.lockpdf;
 
-import adapter.DocumentListAdapter;
+import app.document.list.DocumentAdapter;
+import app.selection.FileSelectionAdapterKt;
 
-public final class LockPdfAdapterFactory implements y7.a_2 {
+public final class LockPdfAdapterFactory implements kotlin.jvm.functions.Function0<DocumentAdapter> {
     public final LockPdfFragment fragment;
 
     public LockPdfAdapterFactory(LockPdfFragment lockPdfFragment) {
@@ -10,10 +11,9 @@ public final class LockPdfAdapterFactory implements y7.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        // The adapter's callback is bound to showPassWordDialog on this fragment; every invoke
+    public final DocumentAdapter invoke() {
+        // The adapter's callback opens the password dialog (PdfItemClickHandler); every invoke
         // builds a new adapter.
-        return new DocumentListAdapter(new LockPdfFragment$pdfAdapter$2$1(1, this.fragment, LockPdfFragment.class, "showPassWordDialog",
-                "showPassWordDialog(Lcom/milerix/alldocument/model/DocumentItem;)V", 0), false);
+        return FileSelectionAdapterKt.FileSelectionAdapter(new PdfItemClickHandler(this.fragment), false);
     }
 }

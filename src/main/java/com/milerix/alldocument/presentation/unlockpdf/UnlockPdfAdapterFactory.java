@@ -1,8 +1,9 @@
 package com.milerix.alldocument.presentation.unlockpdf;
 
-import adapter.DocumentListAdapter;
+import app.document.list.DocumentAdapter;
+import app.selection.FileSelectionAdapterKt;
 
-public final class UnlockPdfAdapterFactory implements y7.a_2 {
+public final class UnlockPdfAdapterFactory implements kotlin.jvm.functions.Function0<DocumentAdapter> {
     public final UnlockPdfFragment fragment;
 
     public UnlockPdfAdapterFactory(UnlockPdfFragment unlockPdfFragment) {
@@ -10,10 +11,9 @@ public final class UnlockPdfAdapterFactory implements y7.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        // As with locking, the callback is bound to showPassWordDialog on this fragment, and each
+    public final DocumentAdapter invoke() {
+        // As with locking, the callback opens the password dialog (DocumentItemClickHandler), and each
         // invoke builds a new adapter.
-        return new DocumentListAdapter(new UnlockPdfFragment$pdfAdapter$2$1(1, this.fragment, UnlockPdfFragment.class, "showPassWordDialog",
-                "showPassWordDialog(Lcom/milerix/alldocument/model/DocumentItem;)V", 0), false);
+        return FileSelectionAdapterKt.FileSelectionAdapter(new DocumentItemClickHandler(this.fragment), false);
     }
 }

@@ -1,0 +1,6 @@
+package lockpdf
+
+import app.selection.FileSelectionAdapter
+
+/** The lock screen's list of PDFs is the tools' file list. */
+typealias DocumentListAdapter = FileSelectionAdapter

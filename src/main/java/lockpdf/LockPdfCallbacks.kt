@@ -1,0 +1,24 @@
+package lockpdf
+
+import com.milerix.alldocument.R
+import com.milerix.alldocument.presentation.lockpdf.LockPdfFragment
+
+/**
+ * The lock screen's callbacks, by kind: 0 the back icon closes the screen, 1 shows the loading view
+ * while the state's loading flag is set, 2 tells the outcome of a lock.
+ */
+class LockPdfCallbacks(
+    private val fragment: LockPdfFragment,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> fragment.notifyActivity()
+            1 -> if (p1 as Boolean) fragment.showLoadingView() else fragment.hideLoadingView()
+            else -> when (p1) {
+                is SuccessState -> fragment.showMessage(fragment.getString(R.string.lock_pdf_done, p1.document.name))
+                is ErrorState -> p1.message?.let(fragment::showMessage)
+            }
+        }
+    }
+}
