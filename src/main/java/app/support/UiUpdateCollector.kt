@@ -5,7 +5,7 @@ package app.support
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
-import com.bumptech.glide.d_2
+import app.support.LoadingDialog as d_2
 import com.milerix.alldocument.R
 import com.milerix.alldocument.base.BaseActivity
 import com.milerix.alldocument.model.DocumentItem
@@ -39,12 +39,6 @@ class UiUpdateCollector(
      */
     override suspend fun emit(value: Any?) {
         when (targetType) {
-            0 -> {
-                val progress = (value as Number).toFloat()
-                val holder = target as ProgressHolder
-                holder.progressState.setProgress(progress)
-            }
-
             1 -> {
                 val appList = value as List<*>
                 val activity = target as ShareActivity
@@ -157,7 +151,7 @@ class UiUpdateCollector(
             }
 
             else -> {
-                // Any targetType other than 0 to 5 lands here and treats the target as
+                // Any targetType other than 1 to 5 lands here and treats the target as
                 // MainActivity.
                 val documentsState = value as DocumentsState
 

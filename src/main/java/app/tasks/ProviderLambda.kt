@@ -7,31 +7,20 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.WorkDatabase
-import app.base.BaseActivityHelper
-import app.db.WorkRoomDatabase
 import app.documentoption.DocumentOptionHandler
-import app.executors.CursorUtil
 import app.functions.Action
 import app.language.LanguageAdapter
 import ui.language.LanguageFragmentClickListener
-import app.mergepdf.MergePdfActionHandler
 import intpref.IntPreference
 import app.print.PdfPrinter
-import app.results.UnitValue
 import app.selection.FileSelectionAdapter
 import app.share.ui.ShareActionHandler
 import app.share.ui.ShareAppsAdapter
-import app.sharepdf.SharePdfActionHandler
-import app.sqlite.SqlStatement
-import app.systemjob.JobSchedulers
-import app.systemjob.SystemJobs
 import app.ui.DocumentAdapter
 import app.ui2.BindingBottomSheet
 import app.ui2.BindingDialog
 import app.ui2.BindingDialogFragment
 import app.ui2.StateViewModel
-import app.workmodel.WorkSpecStore
 import com.milerix.alldocument.base.BaseActivity
 import com.milerix.alldocument.base.ViewStateStore
 import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferencesImpl
@@ -70,57 +59,8 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
     }
 
     override fun invoke(): Any? {
-        val done = UnitValue.VALUE
+        val done = Unit
         return when (this.taskType) {
-            0 -> {
-                CursorUtil.execute((target as WorkOperation))
-                done
-            }
-            1 -> {
-                val workManager: androidx.work.impl.b_2 = target as androidx.work.impl.b_2
-                // On API 34 and above, jobs reached through JobSchedulers are cancelled as well as
-                // the pending jobs below.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    JobSchedulers.forContext(workManager.c)
-                        .cancelAll()
-                }
-                val jobScheduler: JobScheduler =
-                    workManager.c.getSystemService("jobscheduler") as JobScheduler
-                val pendingJobs: MutableList<JobInfo>? =
-                    SystemJobs.getPendingJobs((workManager.c), (jobScheduler))
-                // A null or empty list cancels nothing. Otherwise each pending job is cancelled by
-                // its id.
-                if (pendingJobs != null && !pendingJobs.isEmpty()) {
-                    for (jobInfo: JobInfo? in pendingJobs) {
-                        SystemJobs.cancelJob(jobScheduler, jobInfo!!.id)
-                    }
-                }
-                val db: WorkDatabase = workManager.e
-                val workSpecDao: WorkSpecStore = db.w()
-                val workDatabase: WorkRoomDatabase = workSpecDao.database
-                // Throws if called on the main thread, before any statement is acquired.
-                workDatabase.assertNotMainThread()
-                // The statement is acquired once and handed back in the outer finally, even if the
-                // transaction fails.
-                val resetPeriodicDaoStatement: androidx.room.b_2 = workSpecDao.resetScheduledState
-                val acquire: SqlStatement = resetPeriodicDaoStatement.a()
-                try {
-                    // Without setTransactionSuccessful, endTransaction rolls the update back.
-                    workDatabase.beginTransaction()
-                    try {
-                        acquire.executeUpdateDelete()
-                        workDatabase.setTransactionSuccessful()
-                    } finally {
-                        workDatabase.endTransaction()
-                    }
-                } finally {
-                    resetPeriodicDaoStatement.d(acquire)
-                }
-                // Scheduling starts only after the reset has been committed, so schedulers see the
-                // reset state.
-                WorkSchedulers.schedule((workManager.d), (db), (workManager.g))
-                done
-            }
 
             2 -> FileSelectionAdapter(
                 PdfToImageClickListener((target as PdfToImageFragment), 0),
@@ -133,9 +73,6 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
                 ShareActionHandler((target as ShareActivity), 2),
             )
 
-            5 -> DocumentAdapter(
-                SharePdfActionHandler((target as SharePdfActivity), 2),
-            )
             6 -> {
                 val i: Intent
                 val activity = target as SplashActivity
@@ -188,7 +125,6 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
                 false,
             )
 
-            9 -> BaseActivityHelper((target as BaseActivity<*, *, *>))
             10 -> ((target as BindingDialogFragment<*>)).createBinding()
             11 -> ((target as BindingBottomSheet<*>)).createBinding()
             12 -> ((target as BindingDialog)).createBinding()
@@ -234,7 +170,7 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
                 done
             }
 
-            else -> DocumentAdapter(MergePdfActionHandler((target as MergePdfSelectionFragment), 3))
+            else -> done
         }
     }
 }

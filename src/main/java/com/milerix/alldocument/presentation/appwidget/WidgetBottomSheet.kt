@@ -41,14 +41,14 @@ class WidgetBottomSheet :
             val btnDone = ViewBinder.findChildView(id, view) as AppCompatButton?
             if (btnDone != null) {
                 id = 2131362230
-                val tabLeft = ViewBinder.findChildView(id, view)
+                val tabLeft = ViewBinder.findChildView<View>(id, view)
                 if (tabLeft != null) {
                     id = 2131362243
                     // This child and the two text views below are checked for presence only; the
                     // binding keeps none of them.
                     if (ViewBinder.findChildView(id, view) as LinearLayout? != null) {
                         id = 2131362483
-                        val tabRight = ViewBinder.findChildView(id, view)
+                        val tabRight = ViewBinder.findChildView<View>(id, view)
                         if (tabRight != null) {
                             id = 2131362506
                             val scrollView = ViewBinder.findChildView(id, view) as HorizontalScrollView?

@@ -58,9 +58,8 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
         getHelper().clearSavedStateHandleHolders()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     fun getHelper(): ActivityComponentManager {
         if (helper == null) {
@@ -396,7 +395,6 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
         // Count 2 shows it and count 3 finishes directly.
         if (sessionStorage.count % 2 == 0) {
             showInterAdInActivity(
-                this,
                 "open_file_inter_main"
             ) {
                 finish()

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
 
@@ -22,7 +23,7 @@ class PrinterViewModel(documentProvider: DocumentProviderImpl): StateViewModel<U
     val selectedItem = MutableStateFlow<DocumentItem?>(null)
 
     private val byTab =
-        combine(documentProvider.documents, tab) { uiState, t ->
+        combine(documentProvider.documents.map { DocumentsSuccess(it) }, tab) { uiState, t ->
             withContext(Dispatchers.Default) {
                 // Non-success states pass through every stage unchanged.
                 if (uiState is DocumentsSuccess) {
