@@ -7,12 +7,24 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ItemRowBinding
+import com.milerix.alldocument.presentation.splitpdf.SplitPdfFragment
 import model.PdfPageModel
 
 class PageAdapter(
     val listener: SplitPdfHandler
 ) : ListAdapter<PdfPageModel, PageViewHolder>(PdfPageModel.DIFF_CALLBACK) {
+    // A page tap toggles its selection (kind 4).
+    constructor(fragment: SplitPdfFragment) : this(SplitPdfHandler(fragment, 4))
+
+    /**
+     * Shows the pages with the split button, select-all and the count following their selection.
+     */
+    fun updateItems(pages: List<PdfPageModel>) {
+        SplitPdfHandler(listener.fragment, 6).invoke(pages)
+    }
+
     override fun onBindViewHolder(
         holder: PageViewHolder,
         position: Int
@@ -40,13 +52,13 @@ class PageAdapter(
         // Updated before each lookup so the exception names the first required view that is
         // absent.
         var missingId = 2131362219
-        val divider = n0.a_2.o(2131362219, view) as AppCompatImageView?
+        val divider = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362219)
         if (divider != null) {
             missingId = 2131362466
-            val separator = n0.a_2.o(2131362466, view) as RadioButton?
+            val separator = ViewBindings.findChildViewById<RadioButton>(view, 2131362466)
             if (separator != null) {
                 missingId = 2131362689
-                val label = n0.a_2.o(2131362689, view) as AppCompatTextView?
+                val label = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362689)
                 if (label != null) {
                     val binding = ItemRowBinding(view as ConstraintLayout, divider, separator, label, 1)
                     return PageViewHolder(

@@ -7,7 +7,7 @@ import com.milerix.alldocument.helper.extension.setProgressVisible
 import com.milerix.alldocument.presentation.splitpdf.SplitPdfActivity
 import com.milerix.alldocument.presentation.splitpdf.SplitPdfCallback
 import com.milerix.alldocument.presentation.splitpdf.SplitPdfFragment
-import config.SupportedExtensions
+import files.SupportedExtensions
 import dialogs.DialogLauncher
 import helpers.PermissionHelper
 import model.PdfPageModel
@@ -65,7 +65,7 @@ class SplitPdfHandler(
                 val view = p1 as View
                 DialogLauncher.showDialog(
                     fragment.requireContext(),
-                    SupportedExtensions.forTool("Split"),
+                    SupportedExtensions.get("Split"),
                     SplitPdfCallback(fragment, 0)
                 )
             }
@@ -112,7 +112,7 @@ class SplitPdfHandler(
             }
 
             5 -> {
-                fragment.setProgressVisible(p1 as Boolean?)
+                fragment.setProgressVisible(p1 as Boolean)
             }
 
             else -> {
@@ -124,7 +124,7 @@ class SplitPdfHandler(
                 fragment.binding.selectAllButton.isSelected = selectedItems.size == page.size
                 fragment.binding.selectedCountText.text =
                     fragment.getString(R.string.selected_count_str, selectedItems.size)
-                fragment.adapter.value.submitList(page)
+                fragment.adapter.submitList(page)
             }
         }
         // Always returns Unit, whatever the kind.

@@ -42,3 +42,5 @@ class SplitPdfViewModel(
         updateState(currentState.copy(pages = pages.map { it.copy(isSelected = select) }))
     }
 }
+
+fun SplitPdfViewModel.applyState(state: SplitPdfUiState) = updateState(state)

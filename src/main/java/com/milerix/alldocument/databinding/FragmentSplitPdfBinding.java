@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +18,9 @@ import com.milerix.alldocument.R;
 
 /**
  * Binding for fragment_split_pdf. It holds back (imageView1), select all (imageView2), the page
- * list and the split button.
+ * list and the split button. The split handler reads select all, the split button and the
+ * selected-page count (the header text) under the names selectAllButton, splitButton and
+ * selectedCountText.
  */
 public final class FragmentSplitPdfBinding implements ViewBinding {
   @NonNull
@@ -35,16 +38,29 @@ public final class FragmentSplitPdfBinding implements ViewBinding {
   @NonNull
   public final Button button;
 
+  @NonNull
+  public final ImageView selectAllButton;
+
+  @NonNull
+  public final Button splitButton;
+
+  @NonNull
+  public final TextView selectedCountText;
+
   private FragmentSplitPdfBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView imageView1,
       @NonNull ImageView imageView2,
       @NonNull RecyclerView recyclerView,
-      @NonNull Button button) {
+      @NonNull Button button,
+      @NonNull TextView selectedCountText) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
     this.recyclerView = recyclerView;
     this.button = button;
+    this.selectAllButton = imageView2;
+    this.splitButton = button;
+    this.selectedCountText = selectedCountText;
   }
 
   @Override
@@ -97,8 +113,14 @@ public final class FragmentSplitPdfBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.selectedCountText;
+      TextView selectedCountText = ViewBindings.findChildViewById(rootView, id);
+      if (selectedCountText == null) {
+        break missingId;
+      }
+
       return new FragmentSplitPdfBinding((LinearLayout) rootView, imageView1, imageView2,
-          recyclerView, button);
+          recyclerView, button, selectedCountText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

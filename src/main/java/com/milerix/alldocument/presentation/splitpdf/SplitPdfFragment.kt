@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.milerix.alldocument.databinding.FragmentSplitPdfBinding
 import extensions.collectEvents
-import extensions.setOnClick
+import viewutils.setOnClick
 import splitpdf.preview.BaseBindingFragment
 import splitpdf.preview.PageAdapter
 import splitpdf.preview.PageDragCallback
+import splitpdf.preview.SplitPdfHandler
 import splitpdf.preview.SplitPdfViewModel
 import java.util.concurrent.CancellationException
 
@@ -20,10 +21,10 @@ class SplitPdfFragment : BaseBindingFragment<FragmentSplitPdfBinding>() {
     /**
      * This view model is scoped to the host activity, so its state outlives this fragment's view.
      */
-    private val viewModel by activityViewModels<SplitPdfViewModel>()
-    private val adapter by lazy { PageAdapter(this) }
+    val viewModel by activityViewModels<SplitPdfViewModel>()
+    val adapter by lazy { PageAdapter(this) }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplitPdfBinding = FragmentSplitPdfBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplitPdfBinding = FragmentSplitPdfBinding::inflate
 
     override fun onBindDone() {
     }
@@ -41,7 +42,7 @@ class SplitPdfFragment : BaseBindingFragment<FragmentSplitPdfBinding>() {
     override fun setupListeners() {
         binding.run {
             imageView1.setOnClick(false) { requireActivity().onBackPressedDispatcher.onBackPressed() }
-            button.setOnClick(true) { viewModel.split() }
+            button.setOnClick(true) { SplitPdfHandler(this@SplitPdfFragment, 2).invoke(it) }
             imageView2.setOnClick(true) { viewModel.selectAll() }
         }
     }
@@ -55,8 +56,8 @@ class SplitPdfFragment : BaseBindingFragment<FragmentSplitPdfBinding>() {
             collectWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED, { it.pages }) { pages ->
                 adapter.updateItems(pages)
             }
-            // Any event from the view model closes the whole activity.
-            collectEvents(viewLifecycleOwner) { requireActivity().finish() }
+            // A split result shows the result dialog, a failure a message.
+            collectEvents(viewLifecycleOwner) { SplitPdfHandler(this@SplitPdfFragment, 1).invoke(it) }
         }
     }
 

@@ -55,7 +55,7 @@ class SplitPdfSelectionFragment : BaseBindingFragment<FragmentSplitPdfSelectionB
         binding.rvFiles.setupRecycler(adapter)
     }
 
-    private fun clickFile(file: DocumentItem) {
+    fun clickFile(file: DocumentItem) {
         viewModel.selectPdfToSplit(file)
         // Rendering starts in the background before navigating, so the next screen can show the
         // loading state it sets.
