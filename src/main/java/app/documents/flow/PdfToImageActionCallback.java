@@ -6,13 +6,13 @@ import com.milerix.alldocument.presentation.pdftoimage.PdfToImageActivity;
 import com.milerix.alldocument.presentation.pdftoimage.PdfToImagePreviewFragment;
 
 import com.milerix.alldocument.helper.extension.ExtensionsKt;
-import functions.Action;
-import runtime.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action that finishes the hosting PdfToImageActivity with its animation.
  */
-public final class PdfToImageActionCallback implements Action {
+public final class PdfToImageActionCallback implements Function0<Unit> {
   public final int mode;
   public final PdfToImagePreviewFragment fragment;
 
@@ -22,7 +22,7 @@ public final class PdfToImageActionCallback implements Action {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     // Every mode value currently takes the same path.
     switch (mode) {
       case 0: {
@@ -39,7 +39,7 @@ public final class PdfToImageActionCallback implements Action {
         if (pdfActivity != null) {
           ExtensionsKt.finishWithAnimation(pdfActivity);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       default: {
         FragmentActivity activity;
@@ -53,7 +53,7 @@ public final class PdfToImageActionCallback implements Action {
         if (pdfActivity != null) {
           ExtensionsKt.finishWithAnimation(pdfActivity);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
   }

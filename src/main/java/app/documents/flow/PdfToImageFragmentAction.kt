@@ -1,6 +1,5 @@
 package app.documents.flow
 
-import app.ui2.LoadingFragment
 import com.milerix.alldocument.R
 import com.milerix.alldocument.presentation.pdftoimage.PdfToImageFragment
 import listener.BottomEditClickListener
@@ -18,7 +17,7 @@ class PdfToImageFragmentAction(
         when (kind) {
             0 -> fragment.finishIfNotRoot()
             else -> if ((p1 as Boolean)) {
-                LoadingFragment.navigateWithAnimation(fragment, R.id.action_selectPdfToConvertImage_to_selectPdfToConvertImageLoading, null, R.id.selectPdfToConvertImageFragment, true)
+                fragment.navigateWithAnimation(R.id.action_selectPdfToConvertImage_to_selectPdfToConvertImageLoading, null, R.id.selectPdfToConvertImageFragment, true)
             }
         }
     }

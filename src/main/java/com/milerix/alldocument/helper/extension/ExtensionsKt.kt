@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.milerix.alldocument.helper.extension
 
 import ads.InterAdCollector

@@ -6,17 +6,17 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.documents.flow.ImageMergeViewModel
 import app.ui.ComponentActivityBase
 import com.milerix.alldocument.databinding.ActivityPdfToImageBinding
 import com.milerix.alldocument.model.DocumentItem
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import pdftoimage.PdfToImageViewModel
 
 @AndroidEntryPoint
 class PdfToImageActivity :
     ComponentActivityBase<ActivityPdfToImageBinding>(2) {
-    private val viewModel: ImageMergeViewModel by viewModels()
+    private val viewModel: PdfToImageViewModel by viewModels()
 
     override val bindingInflater: (LayoutInflater) -> ActivityPdfToImageBinding
         get() = ActivityPdfToImageBinding::inflate

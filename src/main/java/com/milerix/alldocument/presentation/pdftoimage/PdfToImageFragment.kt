@@ -4,12 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.milerix.alldocument.R
-import androidx.core.view.isVisible
-import androidx.lifecycle.viewModelScope
 import app.documents.flow.ImageMergeViewModel
+import app.documents.flow.PdfToImageFragmentAction
 import app.print.DebouncedClickListener
 import app.selection.FileSelectionAdapter
 import app.documents.flow.HiltBaseFragment
@@ -19,7 +16,7 @@ import com.milerix.alldocument.helper.extension.launchWhenStarted
 import app.main.callbacks.DocumentsSuccess
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
+import viewutils.setVisible
 
 @AndroidEntryPoint
 class PdfToImageFragment :
@@ -34,13 +31,13 @@ class PdfToImageFragment :
      * Lazy on the fragment, so the same adapter instance outlives view recreation. Tapping a row
      * selects that document.
      */
-    private val adapter by lazy { FileSelectionAdapter({ item -> viewModel.viewModelScope.launch(viewModel.defaultDispatcher) { viewModel.selectDocument(item) } }, false) }
+    private val adapter by lazy { FileSelectionAdapter(PdfToImageClickListener(this, 0), false) }
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfToImageBinding =
         FragmentPdfToImageBinding::inflate
 
     override fun setupListeners() {
-        binding.backButton.setOnClickListener(DebouncedClickListener({ finishIfNotRoot() }, false))
+        binding.backButton.setOnClickListener(DebouncedClickListener(PdfToImageFragmentAction(this, 0), false))
     }
 
     override fun initData() {
@@ -51,10 +48,9 @@ class PdfToImageFragment :
         viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            { it.isSingleFileConvert }
-        ) { isSingleFileConvert ->
-            if (isSingleFileConvert) findNavController().navigate(R.id.pdfToImagePreviewFragment)
-        }
+            { it.isSingleFileConvert },
+            PdfToImageFragmentAction(this, 1)
+        )
         launchWhenStarted {
             // collectLatest drops handling of an older emission when a newer one arrives. Only
             // DocumentsSuccess updates the list, and other states leave it unchanged.
@@ -63,7 +59,7 @@ class PdfToImageFragment :
                     is DocumentsSuccess -> {
                         // The empty text shows only for a zero-size list. The list is still
                         // submitted, so stale rows are cleared.
-                        binding.emptyText.isVisible = it.docs.isEmpty()
+                        binding.emptyText.setVisible(it.docs.isEmpty())
                         adapter.submitList(it.docs)
                     }
 

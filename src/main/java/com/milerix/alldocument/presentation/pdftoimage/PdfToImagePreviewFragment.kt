@@ -4,15 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewModelScope
 import app.documents.flow.HiltPreviewFragmentBase
 import app.documents.flow.ImageMergeViewModel
+import app.documents.flow.PdfToImagePreviewHandler
 import app.print.DebouncedClickListener
+import app.ui.binding.FragmentPdfToImagePreviewBinding as PreviewViews
+import androidx.viewbinding.ViewBinding
 import com.milerix.alldocument.databinding.FragmentPdfToImagePreviewBinding
 import com.milerix.alldocument.helper.extension.finishWithAnimation
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PdfToImagePreviewFragment :
@@ -24,8 +25,8 @@ class PdfToImagePreviewFragment :
         FragmentPdfToImagePreviewBinding::inflate
 
     override fun setupListeners() {
-        binding.backButton.setOnClickListener(DebouncedClickListener({ finishIfNotRoot() }, false))
-        binding.confirmButton.setOnClickListener(DebouncedClickListener({ viewModel.scope = viewModel.viewModelScope.launch { viewModel.saveImageToStorage() } }, true))
+        binding.backButton.setOnClickListener(DebouncedClickListener(PdfToImagePreviewHandler(this, 0), false))
+        binding.confirmButton.setOnClickListener(DebouncedClickListener(PdfToImageClickListener(this, 1), true))
     }
 
     override fun initData() {
@@ -41,20 +42,22 @@ class PdfToImagePreviewFragment :
         ) { isLoading ->
             binding.confirmButton.isEnabled = !isLoading
         }
+        // The same flag shows the loading overlay while the pages are rendered or the image saved.
+        viewModel.collectWhenStarted(owner, Lifecycle.State.STARTED, { it.isLoading }, PdfToImagePreviewHandler(this, 1))
 
         viewModel.collectWhenStarted(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
-            { it.bitmapSelected }
-        ) { preview ->
-            binding.previewImage.setImageBitmap(preview)
-        }
+            { it.bitmapSelected },
+            PdfToImagePreviewHandler(this, 2)
+        )
 
         // Any side effect closes the whole activity, not just this fragment.
-        viewModel.stateHolder.observeEvent<Any>(viewLifecycleOwner) {
-            (activity as? PdfToImageActivity)?.finishWithAnimation()
-        }
+        viewModel.stateHolder.observeEvent<Any>(viewLifecycleOwner, onEvent = PdfToImagePreviewHandler(this, 3))
     }
+
+    /** The preview and save views under the names PdfToImagePreviewHandler uses. */
+    fun requireBinding(): ViewBinding = PreviewViews.bind(binding.root)
 
     override fun onBindingReady() {
     }

@@ -1,10 +1,10 @@
 package com.milerix.alldocument.presentation.pdftoimage
 
-import app.documents.flow.ImageMergeViewModel
+import pdftoimage.PdfToImageViewModel
 import app.documents.flow.SaveImageFailure
 import app.documents.flow.SaveImageSuccess
 
-internal suspend fun ImageMergeViewModel.saveImageToStorage() {
+internal suspend fun PdfToImageViewModel.saveImageToStorage() {
     // Without a rendered bitmap nothing is saved and the loading flag is left as it is.
     val originalBitmap = currentState.bitmapSelected ?: return
     setState(currentState.copy(isLoading = true))

@@ -5,11 +5,11 @@ import android.graphics.Matrix
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import com.milerix.alldocument.model.DocumentItem
-import app.documents.flow.ImageMergeViewModel
+import pdftoimage.PdfToImageViewModel
 import app.documents.flow.SaveImageFailure
 import java.io.File
 
-internal suspend fun ImageMergeViewModel.selectDocument(model: DocumentItem){
+internal suspend fun PdfToImageViewModel.selectDocument(model: DocumentItem){
     setState(currentState.copy(isLoading = true))
     val bitmapList = arrayListOf<Bitmap>()
     runCatching {
