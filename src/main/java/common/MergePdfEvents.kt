@@ -2,6 +2,6 @@ package common
 
 import com.milerix.alldocument.model.DocumentItem
 
-data class MergePdfSucceeded(val document: DocumentItem)
+data class MergePdfSucceeded(@JvmField val document: DocumentItem)
 
 data class MergePdfFailed(val message: String?)

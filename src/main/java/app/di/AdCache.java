@@ -15,7 +15,7 @@ import com.milerix.alldocument.data.repository.DocumentRepositoryImpl;
 import com.milerix.alldocument.domain.DocumentProviderImpl;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
@@ -34,7 +34,7 @@ import storage.PdfProcessor;
  * for the whole process, each built on its first get(). Activities reach it through the retained
  * component that retainedComponentBuilder() makes.
  */
-public final class AdCache implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+public final class AdCache implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent {
     public final Application application;
     public final Provider<Object> documentProviderProvider;

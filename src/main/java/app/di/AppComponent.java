@@ -19,6 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
 
 /**
  * The activity component: root for the injector interfaces it implements. It creates neither of its
@@ -71,7 +72,7 @@ public final class AppComponent implements ActivityComponent, app.exitapp.ExitAp
     builder.put("com.milerix.alldocument.presentation.unlockpdf.UnlockPdfViewModel", enabled);
     builder.put("com.milerix.alldocument.presentation.wordtopdf.WordToPdfViewModel", enabled);
     ImmutableMap<String, Boolean> map = builder.buildOrThrow();
-    LazyClassKeyMap<Boolean> keyMap = LazyClassKeyMap.of(map);
+    Map<Class<?>, Boolean> keyMap = LazyClassKeyMap.of(map);
     DelegatingProvider delegatingProvider = new DelegatingProvider(singletons, scopedComponent);
     return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, delegatingProvider);
   }
@@ -101,6 +102,6 @@ public final class AppComponent implements ActivityComponent, app.exitapp.ExitAp
    * Each call constructs a new PageSelectAction.
    */
   public final PageSelectAction createPageSelectAction() {
-    return new PageSelectAction(AdCache.createFileHelper(singletons), 20);
+    return new PageSelectAction(AdCache.createFileHelper(singletons));
   }
 }

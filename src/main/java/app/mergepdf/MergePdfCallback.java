@@ -1,11 +1,11 @@
 package app.mergepdf;
 
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.action.Action;
-import app.result.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import com.milerix.alldocument.helper.extension.AdDispatcher;
+import com.milerix.alldocument.helper.extension.ExtensionsKt;
 import com.milerix.alldocument.presentation.mergepdf.MergePdfActivity;
 import com.milerix.alldocument.presentation.mergepdf.MergePdfFragment;
 
@@ -13,7 +13,7 @@ import com.milerix.alldocument.presentation.mergepdf.MergePdfFragment;
  * Kinds 0 and 1 close the merge screen with its animation. Any other kind shows the interstitial
  * first.
  */
-public final class MergePdfCallback implements Action {
+public final class MergePdfCallback implements Function0<Unit> {
 	public final MergePdfFragment fragment;
 	public final int kind;
 
@@ -23,33 +23,33 @@ public final class MergePdfCallback implements Action {
 	}
 
 	@Override
-	public final Object invoke() {
-		UnitResult unit = UnitResult.INSTANCE;
+	public final Unit invoke() {
+		Unit unit = Unit.INSTANCE;
 		MergePdfFragment fragment = this.fragment;
 		switch (this.kind) {
 			case 0: {
-				L_2 activity = fragment.getActivity();
+				FragmentActivity activity = fragment.getActivity();
 				MergePdfActivity mainActivity =
 						activity instanceof MergePdfActivity ? (MergePdfActivity) activity : null;
 				// Does nothing when the fragment is hosted outside MergePdfActivity.
 				if (mainActivity != null) {
 					int i = MergePdfActivity.initialIndex;
-					AdDispatcher.finishWithAnimation(mainActivity);
+					ExtensionsKt.finishWithAnimation(mainActivity);
 				}
 				return unit;
 			}
 			case 1: {
-				L_2 activity2 = fragment.getActivity();
+				FragmentActivity activity2 = fragment.getActivity();
 				MergePdfActivity mainActivity2 =
 						activity2 instanceof MergePdfActivity ? (MergePdfActivity) activity2 : null;
 				if (mainActivity2 != null) {
 					int i = MergePdfActivity.initialIndex;
-					AdDispatcher.finishWithAnimation(mainActivity2);
+					ExtensionsKt.finishWithAnimation(mainActivity2);
 				}
 				return unit;
 			}
 			default:
-				AdDispatcher.showInterAdInFragment(
+				ExtensionsKt.showInterAdInFragment(
 						fragment,
 						"merge_pdf_inter_main",
 						new MergePdfCallback(fragment, 1));

@@ -3,48 +3,49 @@ package app.mergepdf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.action.Action;
-import app.result.UnitResult;
+import kotlin.jvm.functions.Function0;
+import common.MergePdfSucceeded;
+import kotlin.Unit;
 
-import com.milerix.alldocument.helper.extension.AdDispatcher;
+import com.milerix.alldocument.helper.extension.ExtensionsKt;
 import com.milerix.alldocument.presentation.mergepdf.MergePdfActivity;
 import com.milerix.alldocument.presentation.mergepdf.MergePdfFragment;
 
-public final class MergePdfInvoker implements Action {
+public final class MergePdfInvoker implements Function0<Unit> {
 	public final MergePdfFragment fragment;
-	public final MergePdfResultSource resultSource;
+	public final Object resultSource;
 	// 0 shows the interstitial first; any other value returns the result and closes the screen
 	public final int kind;
 
 	public MergePdfInvoker(
-			MergePdfFragment fragment, MergePdfResultSource resultSource, int kind) {
+			MergePdfFragment fragment, Object resultSource, int kind) {
 		this.kind = kind;
 		this.fragment = fragment;
 		this.resultSource = resultSource;
 	}
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		switch (this.kind) {
 			case 0: {
 				MergePdfFragment fragment = this.fragment;
-				AdDispatcher.showInterAdInFragment(
+				ExtensionsKt.showInterAdInFragment(
 						fragment,
 						"merge_pdf_inter_main",
 						new MergePdfInvoker(fragment, resultSource, 1));
-				return UnitResult.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default: {
-				L_2 activity = this.fragment.getActivity();
+				FragmentActivity activity = this.fragment.getActivity();
 				// When the host is not MergePdfActivity, nothing happens: no result is set and
 				// nothing is finished.
 				Activity mergeActivity =
 						activity instanceof MergePdfActivity ? (MergePdfActivity) activity : null;
 				if (mergeActivity != null) {
-					// A resultSource that is not a MergePdfResult throws ClassCastException here.
-					MergePdfResult result = (MergePdfResult) resultSource;
+					// A resultSource that is not a MergePdfSucceeded throws ClassCastException here.
+					MergePdfSucceeded result = (MergePdfSucceeded) resultSource;
 					// Without a document the screen still closes, but no result is set. -1 is
 					// Activity.RESULT_OK.
 					if (result.document != null) {
@@ -54,9 +55,9 @@ public final class MergePdfInvoker implements Action {
 								result.document);
 						mergeActivity.setResult(-1, intent);
 					}
-					AdDispatcher.finishWithAnimation(mergeActivity);
+					ExtensionsKt.finishWithAnimation(mergeActivity);
 				}
-				return UnitResult.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+// The app is created on first use, after the files are in place, as on a device that holds them.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppLauncher {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private int step;
@@ -59,7 +62,6 @@ public class AppLauncher {
 
   @Test
   public void launch() throws Exception {
-    Application app = ApplicationProvider.getApplicationContext();
     String files = System.getProperty("launch.files", "");
     File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
     for (String name : files.split(",")) {
@@ -68,6 +70,7 @@ public class AppLauncher {
       downloads.mkdirs();
       Files.copy(src.toPath(), new File(downloads, src.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
+    Application app = ApplicationProvider.getApplicationContext();
     if (!"false".equals(System.getProperty("launch.grant"))) grantAll(app);
 
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -38,6 +38,7 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     private var mainControl: MainControl? = null
     private var fileName: String? = null
     var filePath: String = ""
+    @JvmField
     var extras: PageSelectAction? = null
     private var writeLog = true
     private var isDisposed = false
@@ -45,6 +46,7 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     @Volatile
     private var helper: ActivityComponentManager? = null
     private val lock = Any()
+    @JvmField
     var injected = false
 
     init {

@@ -146,6 +146,7 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
         configuration?.onPause()
     }
 
+    @JvmName("showPreview")
     fun setPreviewVisible(visible: Boolean) {
         // Repeating the same state does nothing, so the layout animation does not restart on every
         // emission.

@@ -1,7 +1,6 @@
 package com.milerix.alldocument.presentation.print;
 
-import app.document.list.DocumentAdapter;
-import app.ui.DocumentAdapterKt;
+import app.ui.DocumentAdapter;
 
 public final class PrinterSearchAdapterFactory implements kotlin.jvm.functions.Function0<DocumentAdapter> {
     public final PrinterActivity activity;
@@ -15,6 +14,6 @@ public final class PrinterSearchAdapterFactory implements kotlin.jvm.functions.F
         int i = PrinterActivity.DEFAULT_INDEX;
         // The adapter's callback prints the tapped document from this activity; a new adapter is built
         // on every invoke.
-        return DocumentAdapterKt.DocumentAdapter(new PrinterSearchItemClick(this.activity));
+        return new DocumentAdapter(new PrinterSearchItemClick(this.activity));
     }
 }

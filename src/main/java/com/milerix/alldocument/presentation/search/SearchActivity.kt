@@ -80,7 +80,7 @@ internal class SearchActivity : ComponentActivityBase<ActivitySearchBinding>(5) 
         }
     }
 
-    private fun onItemClick(document: DocumentItem) {
+    fun onItemClick(document: DocumentItem) {
         // Reuses the launching intent, so any extras it arrived with go back alongside the chosen
         // document.
         val intent = intent
@@ -89,11 +89,11 @@ internal class SearchActivity : ComponentActivityBase<ActivitySearchBinding>(5) 
         finish()
     }
 
-    private fun onFavoriteClick(document: DocumentItem) {
+    fun onFavoriteClick(document: DocumentItem) {
         viewModel.updateItemFavorite(document)
     }
 
-    private fun onMoreClick(document: DocumentItem) {
+    fun onMoreClick(document: DocumentItem) {
         // The same actions as on the main screen: share, delete after confirmation, rename and
         // details.
         ViewAnimUtils.showDocumentActions(

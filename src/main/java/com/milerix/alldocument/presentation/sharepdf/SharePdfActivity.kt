@@ -21,6 +21,7 @@ import app.main.callbacks.DocumentsSuccess
 @AndroidEntryPoint
 class SharePdfActivity : ComponentActivityBase<ActivitySharePdfBinding>(7) {
     private val viewModel: SharePdfViewModel by viewModels()
+    @JvmField
     var pendingAction: PageSelectAction? = null
     /**
      * Lazy, so the adapter is built on first use in onCreate, and its selection callback can reach

@@ -2,8 +2,9 @@ package com.milerix.alldocument.presentation.tools;
 
 import app.tools.GridToolAdapter;
 import app.tools.ListToolAdapter;
+import kotlin.Unit;
 
-public final class ToolsAdapterFactory implements y7.a_2 {
+public final class ToolsAdapterFactory implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final ToolsFragment fragment;
 
@@ -18,11 +19,9 @@ public final class ToolsAdapterFactory implements y7.a_2 {
         // grid adapter. Both call onSelectTool on the same fragment.
         switch (this.kind) {
             case 0:
-                return new ListToolAdapter(new ToolsFragment$toolsListAdapter$2$1(1, this.fragment, ToolsFragment.class, "onSelectTool",
-                        "onSelectTool(Lcom/milerix/alldocument/presentation/tools/ToolItem;)V", 0));
+                return new ListToolAdapter(item -> { fragment.handleToolClick(item); return Unit.INSTANCE; });
             default:
-                return new GridToolAdapter(new ToolsFragment$toolsGridAdapter$2$1(1, this.fragment, ToolsFragment.class, "onSelectTool",
-                        "onSelectTool(Lcom/milerix/alldocument/presentation/tools/ToolItem;)V", 0));
+                return new GridToolAdapter(item -> { fragment.handleToolClick(item); return Unit.INSTANCE; });
         }
     }
 }

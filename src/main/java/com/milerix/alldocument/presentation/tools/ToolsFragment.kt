@@ -108,7 +108,7 @@ class ToolsFragment : LoadingFragment<FragmentToolsBinding>() {
         FragmentToolsBinding::inflate
 
     // Dispatches a tool by its position in ToolItem
-    private fun handleToolClick(item: ToolItem) {
+    fun handleToolClick(item: ToolItem) {
         // Dispatch depends on declaration order, so reordering or inserting ToolItem entries
         // silently changes which action runs. Ordinal 1 has no branch and falls through to the
         // coming-soon message.

@@ -1,0 +1,104 @@
+package com.milerix.alldocument.presentation.splitpdf
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.milerix.alldocument.R
+import com.milerix.alldocument.domain.DownloadsMediaStore
+import com.milerix.alldocument.model.DocumentItem
+import com.milerix.alldocument.shadows.ShadowPdfRenderer
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import databinding.FileNameBinding
+import dialogs.FileNameDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Split a PDF as a user does: pick it, tap the pages to keep, split, name the file, open it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
+class SplitPdfScreenTest {
+    private fun idle(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun RecyclerView.tap(position: Int) {
+        measure(0, 0); layout(0, 0, 1000, 5000)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun chosenPagesBecomeTheNamedPdfHandedBackToTools() {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        Robolectric.setupContentProvider(DownloadsMediaStore::class.java, MediaStore.AUTHORITY)
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        val file = File(dir, "whole.pdf")
+        PDDocument().use { doc -> listOf(100f, 200f, 300f).forEach { doc.addPage(PDPage(PDRectangle(it, 50f))) }; doc.save(file) }
+
+        val activity = Robolectric.buildActivity(SplitPdfActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val selection = host.childFragmentManager.primaryNavigationFragment as SplitPdfSelectionFragment
+        val files = selection.binding.rvFiles
+        idle { (files.adapter?.itemCount ?: 0) > 0 }
+        files.tap(0)
+
+        idle { (host.childFragmentManager.primaryNavigationFragment as? SplitPdfFragment)?.binding?.recyclerView?.adapter?.itemCount == 3 }
+        val split = host.childFragmentManager.primaryNavigationFragment as SplitPdfFragment
+        split.binding.recyclerView.tap(0)
+        split.binding.recyclerView.tap(2)
+        split.binding.button.performClick()
+        idle { ShadowDialog.getLatestDialog() is FileNameDialog }
+
+        val nameDialog = ShadowDialog.getLatestDialog() as FileNameDialog
+        (nameDialog.binding as FileNameBinding).nameInput.setText("part")
+        (nameDialog.binding as FileNameBinding).btnDone.performClick()
+        idle { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        @Suppress("DEPRECATION")
+        val result = shadowOf(activity).resultIntent.getParcelableExtra<DocumentItem>("KEY_SPLIT_PDF_RESULT")!!
+        PDDocument.load(File(result.path)).use { doc -> assertEquals(listOf(100f, 300f), doc.pages.map { it.mediaBox.width }) }
+    }
+
+    @Test
+    fun backFromThePagesReturnsToTheFileList() {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        PDDocument().use { doc -> doc.addPage(PDPage()); doc.save(File(dir, "one.pdf")) }
+
+        val activity = Robolectric.buildActivity(SplitPdfActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val files = (host.childFragmentManager.primaryNavigationFragment as SplitPdfSelectionFragment).binding.rvFiles
+        idle { (files.adapter?.itemCount ?: 0) > 0 }
+        files.tap(0)
+        idle { host.childFragmentManager.primaryNavigationFragment is SplitPdfFragment }
+
+        (host.childFragmentManager.primaryNavigationFragment as SplitPdfFragment).binding.imageView1.performClick()
+        idle { host.childFragmentManager.primaryNavigationFragment is SplitPdfSelectionFragment }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is SplitPdfSelectionFragment)
+        assertTrue(!activity.isFinishing)
+    }
+}

@@ -1,0 +1,66 @@
+package com.milerix.alldocument.presentation.unlockpdf
+
+import android.os.Environment
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.milerix.alldocument.R
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
+import databinding.FilePasswordBinding
+import dialogs.FilePasswordDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Unlock a PDF as a user does: pick it on UnlockPdfActivity's list, type its password, confirm. */
+@RunWith(RobolectricTestRunner::class)
+class UnlockPdfScreenTest {
+    private fun idle(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun pickedPdfOpensWithNoPasswordAfterUnlock() {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        val file = File(dir, "locked.pdf")
+        PDDocument().use { doc ->
+            doc.addPage(PDPage())
+            doc.protect(StandardProtectionPolicy("pw", "pw", AccessPermission()))
+            doc.save(file)
+        }
+
+        val activity = Robolectric.buildActivity(UnlockPdfActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as UnlockPdfFragment
+        val list = fragment.binding.list
+        idle { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle { ShadowDialog.getLatestDialog() is FilePasswordDialog }
+
+        val dialogBinding = (ShadowDialog.getLatestDialog() as FilePasswordDialog).binding as FilePasswordBinding
+        dialogBinding.passwordInput.setText("pw")
+        dialogBinding.btnDone.performClick()
+        idle { runCatching { PDDocument.load(file).use { !it.isEncrypted } }.getOrDefault(false) }
+
+        PDDocument.load(file).use {
+            assertFalse(it.isEncrypted)
+            assertEquals(1, it.numberOfPages)
+        }
+    }
+}
