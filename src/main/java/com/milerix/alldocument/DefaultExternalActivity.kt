@@ -1,5 +1,6 @@
 package com.milerix.alldocument
 
+import android.content.ContentResolver
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
@@ -16,6 +17,8 @@ class DefaultExternalActivity : AppCompatHost() {
     val action = intent?.action
     // Any other action, or no URI, opens the splash with null name and path.
     if (uri != null && action == Intent.ACTION_VIEW) {
+      // A file URI (the manifest takes the file scheme) is the document's path: no provider to ask.
+      if (uri.scheme == ContentResolver.SCHEME_FILE) return openSplash(uri.lastPathSegment, uri.path)
       val projection: Array<String> = arrayOf(
         MediaStore.Images.Media.DATA,
         MediaStore.Images.Media.DISPLAY_NAME

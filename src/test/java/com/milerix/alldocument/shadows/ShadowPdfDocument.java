@@ -1,5 +1,6 @@
 package com.milerix.alldocument.shadows;
 
+import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -8,6 +9,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Test helper: android.graphics.pdf.PdfDocument writes through native Skia, which Robolectric lacks.
@@ -29,7 +32,9 @@ public class ShadowPdfDocument {
     protected static long nativeStartPage(long nativeDocument, int pageWidth, int pageHeight,
             int contentLeft, int contentTop, int contentRight, int contentBottom) {
         pageSize = new PDRectangle(pageWidth, pageHeight);
-        return 1;
+        // The page's canvas is built on this handle and released when the page finishes, so it is
+        // a canvas handle Robolectric's graphics know (a canvas with no bitmap).
+        return ReflectionHelpers.callStaticMethod(Canvas.class, "nInitRaster", ClassParameter.from(long.class, 0L));
     }
 
     @Implementation

@@ -25,7 +25,8 @@ class OnboardingActivity : ComponentActivityBase<ActivityOnboardingBinding>(0) {
 
     fun navigateToMain() {
         preferences.session = 1
-        startActivity(Intent(this, MainActivity::class.java))
+        // A document opened from another app on the first start (the splash's action and extras) goes on.
+        startActivity(Intent(this, MainActivity::class.java).setAction(intent.action).putExtras(intent))
         finish()
     }
 }

@@ -24,10 +24,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    application = Application::class,
-    shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class, ShadowPdfDocument::class]
-)
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class, ShadowPdfDocument::class])
 class PdfPrintAdapterTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 

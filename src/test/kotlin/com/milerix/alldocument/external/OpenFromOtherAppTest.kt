@@ -9,6 +9,9 @@ import com.milerix.alldocument.DefaultExternalActivity
 import com.milerix.alldocument.presentation.file.ViewOtherFileActivity
 import com.milerix.alldocument.presentation.htmlfile.HtmlActivity
 import com.milerix.alldocument.presentation.pdf.PDFActivity
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,13 +22,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-// Pending until the screens are joined: "open with" on a .pdf, a .docx and an .html lands in the
+// "open with" on a .pdf, a .docx and an .html lands in the
 // PDF reader, the other-document viewer and the HTML viewer with that file.
 @RunWith(RobolectricTestRunner::class)
 class OpenFromOtherAppTest {
     /** Follows each started activity from ACTION_VIEW until a viewer starts; gives that intent. */
     private fun open(file: File, mime: String): Intent {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // A returning user: the splash goes straight to the main screen.
+        context.getSharedPreferences("secured_preferences", 0).edit().putInt("SESSION_ON_APP", 1).commit()
         var intent: Intent? = Intent(Intent.ACTION_VIEW).setClass(context, DefaultExternalActivity::class.java)
             .setDataAndType(Uri.fromFile(file), mime)
         val viewers = setOf(PDFActivity::class.java.name, ViewOtherFileActivity::class.java.name, HtmlActivity::class.java.name)
@@ -33,19 +38,27 @@ class OpenFromOtherAppTest {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            repeat(30) { if (shadowOf(activity).peekNextStartedActivity() == null) { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
-            intent = shadowOf(activity).nextStartedActivity
+            var next: Intent? = null
+            // the next screen of the app (the main screen also asks for the notification permission)
+            repeat(100) {
+                next = next ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
+                if (next == null) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
+            }
+            intent = next ?: throw AssertionError("${cls.simpleName} started nothing")
             if (intent!!.component!!.className in viewers) return intent!!
         }
         throw AssertionError("no viewer started")
     }
 
-    private fun file(name: String, text: String) =
-        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }, name).apply { writeText(text) }
+    private fun file(name: String, text: String) = File(downloads(), name).apply { writeText(text) }
+
+    private fun downloads() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
 
     @Test
     fun eachTypeLandsInItsViewer() {
-        val pdf = open(file("in.pdf", "%PDF-1.4"), "application/pdf")
+        PDFBoxResourceLoader.init(ApplicationProvider.getApplicationContext())
+        val pdfFile = File(downloads(), "in.pdf").apply { PDDocument().use { it.addPage(PDPage()); it.save(this) } }
+        val pdf = open(pdfFile, "application/pdf")
         assertEquals(PDFActivity::class.java.name, pdf.component!!.className)
         val docx = open(file("in.docx", "x"), "application/vnd.openxmlformats-officedocument.wordprocessingml.document")
         assertEquals(ViewOtherFileActivity::class.java.name, docx.component!!.className)

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-// Pending until the screens are joined: the viewer shows the .docx's own text, and find lands on a
+// The viewer shows the .docx's own text, and find lands on a
 // word that is there and says so for one that is not.
 @RunWith(RobolectricTestRunner::class)
 class ViewOtherFileActivityTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-// Pending until the screens are joined: the HTML viewer loads that file, and its action button
+// The HTML viewer loads that file, and its action button
 // shares it.
 @RunWith(RobolectricTestRunner::class)
 class HtmlActivityTest {
