@@ -23,10 +23,9 @@ import app.print.ToggleState
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import prefs.SecuredPreferences
 
-class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any> {
+class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any>, Configuration.Provider {
 
   /**
    * Hilt's manager builds the singleton component on the first generatedComponent() call and
@@ -58,12 +57,14 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any> {
 
   override fun generatedComponent(): Any = _appComponent.generatedComponent()
 
+  // No library manifest is merged into this app, so WorkManager's own start-up provider never
+  // runs: WorkManager starts on its first use with this configuration.
+  override val workManagerConfiguration: Configuration
+    get() = Configuration.Builder().build()
+
   override fun onCreate() {
     // Must come first: both lateinit fields are read just below.
     initDependencies()
-    // No library manifest is merged into this app, so WorkManager's own start-up provider never
-    // runs: the app starts it here.
-    WorkManager.initialize(this, Configuration.Builder().build())
     // The language chosen on the language screen, applied again on every start.
     val preferences = (_appComponent.generatedComponent() as AdCache).securedPreferencesProvider.get() as SecuredPreferences
     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(preferences.languageCode ?: ""))

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui2.BindingBottomSheet
 import bottomsheet.BottomSheetViewModel
@@ -22,7 +23,8 @@ import views.ViewBinder
 class WidgetBottomSheet :
     BindingBottomSheet<WidgetBottomSheetBinding>() {
 
-    private val viewModel by viewModels<BottomSheetViewModel>()
+    // The host activity's Hilt factory builds it (this sheet is no injection entry point).
+    private val viewModel by activityViewModels<BottomSheetViewModel>()
     /**
      * Within this class, only updateTabSelection reads these two flags.
      */

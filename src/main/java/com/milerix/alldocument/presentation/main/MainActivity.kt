@@ -57,6 +57,8 @@ import kotlinx.coroutines.launch
 import ui.applyTypefaceSpan
 import viewext.setOnSingleClick
 import work.WorkScheduler
+import app.support.UiUpdateCollector
+import com.milerix.alldocument.helper.extension.launchWhenStartedWithOwner
 import javax.inject.Inject
 
 /**
@@ -194,6 +196,8 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
         viewModel.collectWhenStarted(this, Lifecycle.State.STARTED, { state -> state.isPermissionGranted }) { isGranted ->
             binding.layout.isVisible = !isGranted
         }
+        // The two newest recent documents go to the recent-documents widget.
+        launchWhenStartedWithOwner { viewModel.recentState.collect(UiUpdateCollector(this@MainActivity, 6)) }
         binding.bannerAd.showBannerAd(this, "main")
         val transformText = SpannableStringBuilder(getString(R.string.transform_where))
         transformText.applyTypefaceSpan(
