@@ -14,6 +14,7 @@ import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferen
 import com.milerix.alldocument.data.repository.DocumentRepositoryImpl;
 import com.milerix.alldocument.domain.DocumentProviderImpl;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -35,7 +36,7 @@ import storage.PdfProcessor;
  * component that retainedComponentBuilder() makes.
  */
 public final class AdCache implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        GeneratedComponent {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     public final Application application;
     public final Provider<Object> documentProviderProvider;
     public final Provider<Object> securedPreferencesProvider;
@@ -83,5 +84,11 @@ public final class AdCache implements HiltWrapper_ActivityRetainedComponentManag
                 return new ScopedComponent(AdCache.this);
             }
         };
+    }
+
+    /** No module binds the flag: Hilt's default holds (the getContext fix stays disabled). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

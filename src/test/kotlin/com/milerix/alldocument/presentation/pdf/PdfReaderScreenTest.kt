@@ -7,11 +7,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import app.pdf.callbacks.GoToPageEvent
-import app.pdf.callbacks.PdfFragmentActions
+import androidx.work.impl.WorkManagerImpl
+import androidx.core.view.isVisible
 import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.model.DocumentType
+import com.milerix.alldocument.presentation.widget.bottomsheet.DetailBottomSheet
+import com.milerix.alldocument.presentation.widget.bottomsheet.OptionEditBottomSheet
+import com.milerix.alldocument.shadows.ShadowPdfRenderer
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
@@ -24,18 +27,25 @@ import dialogs.FilePasswordDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The PDF reader as a user meets it: PDFActivity opened on a DocumentItem of a PDF made here. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class PdfReaderScreenTest {
+
+    /** The app starts WorkManager once per process; each test here is a new app in the same process. */
+    @After
+    fun releaseWorkManager() = WorkManagerImpl.setDelegate(null)
 
     /** A PDF with one page per word, the word written on it. */
     private fun pdf(vararg words: String, password: String? = null): File {
@@ -77,15 +87,19 @@ class PdfReaderScreenTest {
     }
 
     @Test
-    fun opensOnFirstPageWithPageCount() {
+    fun opensOnFirstPageWithPageCountAndPreviews() {
         val (_, fragment) = open(pdf("apple", "banana", "cherry"))
         assertEquals("1 / 3", fragment.binding.statusText.text.toString())
+        idle { fragment.binding.pdfPreviewRcv.adapter!!.itemCount == 3 }
+        assertEquals(3, fragment.binding.pdfPreviewRcv.adapter!!.itemCount)
     }
 
     @Test
-    fun goToPageShowsThatPage() {
+    fun tapOnPreviewGoesToThatPage() {
         val (_, fragment) = open(pdf("apple", "banana", "cherry"))
-        fragment.viewModel.sendEvent(GoToPageEvent(2))
+        val previews = fragment.binding.pdfPreviewRcv
+        idle { previews.findViewHolderForAdapterPosition(2) != null }
+        previews.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idle { fragment.binding.statusText.text.toString() == "3 / 3" }
         assertEquals("3 / 3", fragment.binding.statusText.text.toString())
     }
@@ -93,13 +107,16 @@ class PdfReaderScreenTest {
     @Test
     fun searchLandsOnPageOfWordAndSaysSoWhenNone() {
         val (_, fragment) = open(pdf("apple", "banana", "cherry"))
+        fragment.binding.starIcon.performClick()
+        idle()
+        assertTrue(fragment.binding.inputLayout.isVisible)
         fragment.binding.searchField.setText("durian")
-        fragment.configuration!!.search(1)
+        fragment.binding.clearButton.performClick()
         idle { fragment.binding.noFileContainer.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, fragment.binding.noFileContainer.visibility)
 
         fragment.binding.searchField.setText("cherry")
-        fragment.configuration!!.search(1)
+        fragment.binding.clearButton.performClick()
         idle { fragment.binding.statusText.text.toString() == "3 / 3" }
         assertEquals("3 / 3", fragment.binding.statusText.text.toString())
         assertEquals(View.VISIBLE, fragment.binding.clSearchAction.visibility)
@@ -131,7 +148,7 @@ class PdfReaderScreenTest {
         val container = fragment.binding.container
         container.measure(View.MeasureSpec.makeMeasureSpec(612, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(792, View.MeasureSpec.EXACTLY))
         container.layout(0, 0, 612, 792)
-        fragment.setMode(PdfMode.HIGHLIGHT)
+        fragment.binding.pinIcon.performClick()
         val view = fragment.configuration!!.mDocView!!
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
@@ -139,19 +156,33 @@ class PdfReaderScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 612f, 792f, 0))
         // Done in edit mode: the confirm dialog's save action.
         fragment.confirmExit()
-        (ShadowDialog.getLatestDialog() as dialogs.FileNameDialog).findViewById<View>(2131361944).performClick()
+        (ShadowDialog.getLatestDialog() as dialogs.FileNameDialog).findViewById<View>(2131361944)!!.performClick()
         idle()
         PDDocument.load(file).use { assertEquals(listOf("Highlight"), it.getPage(0).annotations.map { a -> a.subtype }) }
     }
 
     @Test
-    fun shareSendsIntentWithTheFile() {
+    fun shareSendsTheFile() {
         val file = pdf("shared")
         val (activity, fragment) = open(file)
-        fragment.shareFile()
+        idle { fragment.binding.sendIcon.isEnabled }
+        fragment.binding.sendIcon.performClick()
+        val sent = shadowOf(activity as Activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(file.name, sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+    }
+
+    @Test
+    fun optionSheetShowsTheDetails() {
+        val file = pdf("details")
+        val (_, fragment) = open(file)
+        fragment.binding.moreButton.performClick()
         idle()
-        val sent = shadowOf(activity as Activity).nextStartedActivity
-        assertTrue(sent.toString(), sent.toUri(0).contains("SEND") || sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) != null)
+        (fragment.childFragmentManager.findFragmentByTag(OptionEditBottomSheet::class.java.name) as OptionEditBottomSheet)
+            .binding.firstOptionLayout.performClick()
+        idle { fragment.childFragmentManager.findFragmentByTag(DetailBottomSheet::class.java.name) != null }
+        val details = fragment.childFragmentManager.findFragmentByTag(DetailBottomSheet::class.java.name) as DetailBottomSheet
+        assertEquals(file.name, details.binding.firstText.text.toString())
     }
 
     @Test
@@ -161,7 +192,7 @@ class PdfReaderScreenTest {
         idle { fragment.binding.likeIcon.isSelected }
         assertTrue(fragment.viewModel.currentState.isNightModeEnable)
         assertTrue(fragment.binding.likeIcon.isSelected)
-        PdfFragmentActions(fragment, 15).invoke(null)
+        fragment.binding.likeIcon.performClick()
         idle { !fragment.binding.likeIcon.isSelected }
         assertFalse(fragment.binding.likeIcon.isSelected)
     }
