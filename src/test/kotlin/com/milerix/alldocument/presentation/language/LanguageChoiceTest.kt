@@ -34,13 +34,13 @@ class LanguageChoiceTest {
         fragment.binding.recyclerView.findViewHolderForAdapterPosition(french)!!.itemView.performClick()
         fragment.binding.doneButton.performClick()
         assertTrue(controller.get().isFinishing)
-        assertEquals("Rechercher", Robolectric.buildActivity(MainActivity::class.java).setup().get().getString(R.string.widget_search))
+        assertEquals("Récents", Robolectric.buildActivity(MainActivity::class.java).setup().get().getString(R.string.tab_recent))
 
         // A restart: a new process starts in the device's locale, and the app's start applies the stored language again.
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
         RuntimeEnvironment.setQualifiers("+en")
         ApplicationProvider.getApplicationContext<AllDocumentApp>().onCreate()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals("Rechercher", main.getString(R.string.widget_search))
+        assertEquals("Récents", main.getString(R.string.tab_recent))
     }
 }
