@@ -1,6 +1,8 @@
 package com.milerix.alldocument.presentation.main
 
+import android.Manifest
 import android.app.AppOpsManager
+import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -35,8 +37,10 @@ class MainScreenTest {
     private val app: Context by lazy { ApplicationProvider.getApplicationContext() }
     private val downloads: File get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
-    // All-files access as the user answered it (Robolectric allows every app-op until one is set)
+    // All-files access as the user answered it (Robolectric allows every app-op until one is set);
+    // notifications allowed, so no permission request is started
     private fun grant(mode: Int = AppOpsManager.MODE_ALLOWED) {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, mode)
     }
@@ -127,9 +131,12 @@ class MainScreenTest {
         val picker = clickMenu(activity, LeftMenuItem.OPEN_FILE)!!
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
         shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
-        var opened: Intent? = null
-        settle(200) { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
-        assertEquals(PDFActivity::class.java.name, opened!!.component!!.className)
+        var opened = false
+        settle(200) {
+            opened = generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == PDFActivity::class.java.name }
+            opened
+        }
+        assertTrue(opened)
     }
 
     @Test
@@ -148,7 +155,7 @@ class MainScreenTest {
         clickMenu(activity, LeftMenuItem.SUPPORT)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("mailto:", shadowOf(activity.application).nextStartedActivity.data.toString())
+        assertEquals("mailto:", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
     @Test
