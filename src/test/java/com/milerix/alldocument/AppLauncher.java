@@ -72,6 +72,9 @@ public class AppLauncher {
     }
     Application app = ApplicationProvider.getApplicationContext();
     if (!"false".equals(System.getProperty("launch.grant"))) grantAll(app);
+    // Robolectric allows all-files access by default; a user who has not granted it is denied.
+    else Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
 
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     String file = System.getProperty("launch.file", "");
