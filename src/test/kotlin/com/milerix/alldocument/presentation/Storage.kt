@@ -1,0 +1,65 @@
+package com.milerix.alldocument.presentation
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Environment
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.milerix.alldocument.AllDocumentApp
+import com.milerix.alldocument.R
+import com.milerix.alldocument.model.DocumentItem
+import com.milerix.alldocument.presentation.main.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+// Test helper: documents put in the device's Download folder and taken in by the app's own sync.
+object Storage {
+    val downloads: File
+        get() {
+            // Each test has new storage dirs, while FileProvider keeps the roots it first read in a
+            // static cache: drop them.
+            FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+                .let { (it.get(null) as MutableMap<*, *>).clear() }
+            return File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        }
+
+    /** Runs the app's document sync and waits until the stored documents pass check. */
+    fun sync(check: (List<DocumentItem>) -> Boolean): List<DocumentItem> {
+        val provider = ApplicationProvider.getApplicationContext<AllDocumentApp>().documentProvider
+        return runBlocking {
+            withTimeout(20_000) {
+                provider.flow.first { !it }
+                provider.syncDocument()
+                provider.documents.first(check)
+            }
+        }
+    }
+
+    /** Runs the main looper (and lets background work finish) until done holds. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The last activity the given one started, apart from the system's permission requests. */
+    fun lastStarted(activity: Activity): Intent? {
+        idleUntil { true }
+        return generateSequence { Shadows.shadowOf(activity).nextStartedActivity }
+            .lastOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+    }
+
+    /** The screen the main activity's navigation shows. */
+    val MainActivity.screen: Fragment?
+        get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+}

@@ -1,0 +1,51 @@
+package com.milerix.alldocument.presentation.favorite
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import app.document.list.DocumentAdapter
+import com.milerix.alldocument.R
+import com.milerix.alldocument.presentation.Storage.downloads
+import com.milerix.alldocument.presentation.Storage.idleUntil
+import com.milerix.alldocument.presentation.Storage.screen
+import com.milerix.alldocument.presentation.Storage.sync
+import com.milerix.alldocument.presentation.document.DocumentFragment
+import com.milerix.alldocument.presentation.main.MainActivity
+import com.milerix.alldocument.presentation.main.MainFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+// The star of a row in the PDF list puts the document under the Favorite tab.
+@RunWith(RobolectricTestRunner::class)
+class FavoriteFragmentTest {
+
+    @Test
+    fun starredDocumentShowsUnderFavourites() {
+        File(downloads, "star.pdf").writeText("%PDF-1.4")
+        File(downloads, "plain.pdf").writeText("%PDF-1.4")
+        sync { it.size == 2 }
+        lateinit var activity: MainActivity
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        idleUntil { activity.findViewById<View>(R.id.menuPdf) != null }
+        activity.findViewById<View>(R.id.menuPdf)!!.performClick()
+        lateinit var list: DocumentFragment
+        idleUntil { (activity.screen as? DocumentFragment)?.also { list = it }?.adapter?.itemCount == 2 }
+        val row = list.adapter.currentList.indexOfFirst { it.name == "star" }
+        idleUntil { list.binding.rvDocuments.findViewHolderForAdapterPosition(row) != null }
+        list.binding.rvDocuments.findViewHolderForAdapterPosition(row)!!.itemView
+            .findViewById<View>(R.id.item_document_favorite)!!.performClick()
+        idleUntil { list.adapter.currentList.single { it.name == "star" }.isFavorite }
+
+        list.binding.ivBack.performClick()
+        lateinit var main: MainFragment
+        idleUntil { (activity.screen as? MainFragment)?.also { main = it }?.view != null }
+        main.binding.tabs.getTabAt(1)!!.select()
+        idleUntil {
+            val favourites = main.childFragmentManager.findFragmentByTag("f1") as? FavoriteFragment
+            val rows = favourites?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? DocumentAdapter
+            rows?.currentList?.map { it.name } == listOf("star")
+        }
+    }
+}

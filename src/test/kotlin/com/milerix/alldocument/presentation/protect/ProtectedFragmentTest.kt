@@ -1,0 +1,42 @@
+package com.milerix.alldocument.presentation.protect
+
+import androidx.test.core.app.ActivityScenario
+import com.milerix.alldocument.presentation.Storage.downloads
+import com.milerix.alldocument.presentation.Storage.idleUntil
+import com.milerix.alldocument.presentation.Storage.screen
+import com.milerix.alldocument.presentation.Storage.sync
+import com.milerix.alldocument.presentation.main.MainActivity
+import com.milerix.alldocument.presentation.main.MainFragment
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+// Only the password-protected PDF is listed under the Protected tab.
+@RunWith(RobolectricTestRunner::class)
+class ProtectedFragmentTest {
+
+    @Test
+    fun lockedPdfShowsUnderProtected() {
+        PDDocument().use { it.addPage(PDPage()); it.save(File(downloads, "open.pdf")) }
+        PDDocument().use {
+            it.addPage(PDPage())
+            it.protect(StandardProtectionPolicy("owner", "user", AccessPermission()).apply { encryptionKeyLength = 128 })
+            it.save(File(downloads, "locked.pdf"))
+        }
+        sync { docs -> docs.size == 2 && docs.any { it.isLocked } }
+        lateinit var activity: MainActivity
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        lateinit var main: MainFragment
+        idleUntil { (activity.screen as? MainFragment)?.also { main = it }?.view != null }
+        main.binding.tabs.getTabAt(2)!!.select()
+        idleUntil {
+            (main.childFragmentManager.findFragmentByTag("f2") as? ProtectedFragment)
+                ?.adapter?.currentList?.map { it.name } == listOf("locked")
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.milerix.alldocument.presentation.renamefile
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ActivityScenario
+import com.milerix.alldocument.R
+import com.milerix.alldocument.presentation.Storage.downloads
+import com.milerix.alldocument.presentation.Storage.idleUntil
+import com.milerix.alldocument.presentation.Storage.screen
+import com.milerix.alldocument.presentation.Storage.sync
+import com.milerix.alldocument.presentation.document.DocumentFragment
+import com.milerix.alldocument.presentation.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+// Rename from a row's actions in the PDF list.
+@RunWith(RobolectricTestRunner::class)
+class RenameFileDialogTest {
+
+    private fun rename(newName: String): Pair<DocumentFragment, RenameFileDialog> {
+        File(downloads, "report.pdf").writeText("%PDF-1.4")
+        sync { it.size == 1 }
+        lateinit var activity: MainActivity
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        idleUntil { activity.findViewById<View>(R.id.menuPdf) != null }
+        activity.findViewById<View>(R.id.menuPdf)!!.performClick()
+        lateinit var list: DocumentFragment
+        idleUntil {
+            (activity.screen as? DocumentFragment)?.also { list = it }
+                ?.binding?.rvDocuments?.findViewHolderForAdapterPosition(0) != null
+        }
+        list.binding.rvDocuments.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.item_document_more)!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        // Rows of the actions list: share, delete, rename, details.
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        lateinit var dialog: RenameFileDialog
+        idleUntil {
+            (activity.supportFragmentManager.findFragmentByTag(RenameFileDialog::class.java.name) as? RenameFileDialog)
+                ?.also { dialog = it }?.isResumed == true
+        }
+        dialog.binding.edtName.setText(newName)
+        dialog.binding.btnRename.performClick()
+        return list to dialog
+    }
+
+    @Test
+    fun renameRenamesTheFileKeepingItsExtension() {
+        val (list, _) = rename("final")
+        idleUntil { list.adapter.currentList.map { it.name } == listOf("final") }
+        assertTrue(File(downloads, "final.pdf").exists() && !File(downloads, "report.pdf").exists())
+    }
+
+    @Test
+    fun blankNameIsRefused() {
+        val (_, dialog) = rename("   ")
+        assertEquals(dialog.getString(R.string.enter_valid_name), dialog.binding.tvError.text.toString())
+        assertTrue(File(downloads, "report.pdf").exists())
+    }
+}
