@@ -3,16 +3,18 @@ package extensions
 import androidx.lifecycle.LifecycleOwner
 import app.ui2.StateViewModel
 import common.MergePdfFailed
+import common.MergePdfSucceeded
 
 /**
  * Hands each message event the view model sends (a text, or a failed merge's message) to
- * onMessage while owner is started.
+ * onMessage, and a finished merge to onMerged, while owner is started.
  */
-fun StateViewModel<*>.observeMessages(owner: LifecycleOwner, onMessage: (String) -> Unit) {
+fun StateViewModel<*>.observeMessages(owner: LifecycleOwner, onMerged: (MergePdfSucceeded) -> Unit, onMessage: (String) -> Unit) {
     stateHolder.observeEvent<Any>(owner) { event ->
         when (event) {
             is String -> onMessage(event)
             is MergePdfFailed -> event.message?.let(onMessage)
+            is MergePdfSucceeded -> onMerged(event)
         }
     }
 }

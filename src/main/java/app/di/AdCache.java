@@ -14,11 +14,15 @@ import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferen
 import com.milerix.alldocument.data.repository.DocumentRepositoryImpl;
 import com.milerix.alldocument.domain.DocumentProviderImpl;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+
+import java.util.Collections;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -35,7 +39,7 @@ import storage.PdfProcessor;
  * component that retainedComponentBuilder() makes.
  */
 public final class AdCache implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        GeneratedComponent {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     public final Application application;
     public final Provider<Object> documentProviderProvider;
     public final Provider<Object> securedPreferencesProvider;
@@ -83,5 +87,11 @@ public final class AdCache implements HiltWrapper_ActivityRetainedComponentManag
                 return new ScopedComponent(AdCache.this);
             }
         };
+    }
+
+    /** No module sets Hilt's flag, so the fragment bases keep Hilt's default getContext() fix. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

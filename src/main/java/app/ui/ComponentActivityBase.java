@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.ui.inject.ActivityInjector;
 
@@ -17,7 +18,7 @@ import app.ui.inject.ActivityInjector;
  * identical logic for the lazy component, view model factory and lifecycle hooks.
  */
 public abstract class ComponentActivityBase<VB extends ViewBinding> extends com.milerix.alldocument.base.BaseActivity<VB>
-        implements GeneratedComponentManager<Object> {
+        implements GeneratedComponentManagerHolder {
     /**
      * Volatile so a manager published by one thread is seen fully built by other threads that skip
      * the lock.
@@ -37,6 +38,12 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends com.
         this.lock = new Object();
         this.injected = false;
         addOnContextAvailableListener(new ActivityInjector(this, i));
+    }
+
+    /** Hilt's fragment managers reach the activity component through this holder. */
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        return getActivityComponent();
     }
 
     @Override

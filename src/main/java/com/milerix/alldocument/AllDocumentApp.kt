@@ -62,8 +62,8 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any> {
     // Must come first: both lateinit fields are read just below.
     initDependencies()
     // No library manifest is merged into this app, so WorkManager's own start-up provider never
-    // runs: the app starts it here.
-    WorkManager.initialize(this, Configuration.Builder().build())
+    // runs: the app starts it here, once per process (a test host creates the app again in the same one).
+    if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
     // The language chosen on the language screen, applied again on every start.
     val preferences = (_appComponent.generatedComponent() as AdCache).securedPreferencesProvider.get() as SecuredPreferences
     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(preferences.languageCode ?: ""))

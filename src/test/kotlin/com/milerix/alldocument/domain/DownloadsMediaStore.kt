@@ -6,11 +6,14 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import java.io.File
 
-// The device's media store as the PDF tools use it: an inserted PDF is Download/NAME.pdf.
+// The device's media store as the PDF tools use it: an inserted PDF is Download/NAME.pdf, and
+// observers hear of it once it is written and closed.
 class DownloadsMediaStore : ContentProvider() {
     private fun file(uri: Uri) =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), uri.lastPathSegment!!)
@@ -19,7 +22,11 @@ class DownloadsMediaStore : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri =
         uri.buildUpon().appendPath(values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + ".pdf").build()
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        file(uri).also { it.parentFile?.mkdirs() }.let { ParcelFileDescriptor.open(it, ParcelFileDescriptor.parseMode(mode)) }
+        file(uri).also { it.parentFile?.mkdirs() }.let {
+            ParcelFileDescriptor.open(it, ParcelFileDescriptor.parseMode(mode), Handler(Looper.getMainLooper())) {
+                context!!.contentResolver.notifyChange(uri, null)
+            }
+        }
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
         MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(file(uri).path)) }
     override fun getType(uri: Uri): String? = null

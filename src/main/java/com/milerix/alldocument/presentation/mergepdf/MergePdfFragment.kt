@@ -14,6 +14,8 @@ import extensions.observeMessages
 import viewext.setOnSingleClick
 import kotlinx.coroutines.flow.collectLatest
 import app.mergepdf.MergePdfBaseFragment
+import app.mergepdf.MergePdfCallback
+import app.mergepdf.MergePdfInvoker
 import recycler.setupAdapter
 import reorder.PageReorderCallback
 import dialogs.FileNameDialog
@@ -59,7 +61,8 @@ class MergePdfFragment : MergePdfBaseFragment<FragmentMergePdfBinding>() {
             binding.btnMerge.isEnabled = !isLoading
         }
 
-        viewModel.observeMessages(viewLifecycleOwner) { message ->
+        // The merged file goes back to the caller after the interstitial.
+        viewModel.observeMessages(viewLifecycleOwner, { MergePdfInvoker(this, it, 0).invoke() }) { message ->
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
     }
@@ -86,6 +89,11 @@ class MergePdfFragment : MergePdfBaseFragment<FragmentMergePdfBinding>() {
         // Cleared so later code sees no pending merge job.
         viewModel.mergeJob = null
 
+        // Files that came preselected have no selection step to go back to: the screen closes.
+        if (viewModel.getState().isMergePartiallyProcess) {
+            MergePdfCallback(this, 0).invoke()
+            return
+        }
         super.finishIfNotRoot()
     }
 }

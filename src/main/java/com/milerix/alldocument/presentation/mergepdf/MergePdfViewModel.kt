@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class MergePdfViewModel(
     val defaultDispatcher: CoroutineDispatcher,
-    documentProvider: DocumentProviderImpl,
+    val documentProvider: DocumentProviderImpl,
     val repository: MergeSplitPdfUseCase,
 ) : StateViewModel<MergePdfState>() {
     // The files to merge, in merge order.
@@ -53,6 +53,15 @@ class MergePdfViewModel(
     fun toggleFile(item: DocumentItem) {
         mutableFiles.update { files ->
             if (files.any { it.path == item.path }) files.filterNot { it.path == item.path } else files + item
+        }
+    }
+
+    /** A PDF picked from outside the list is read in and joins the files to merge. */
+    fun importFile(path: String) {
+        viewModelScope.launch {
+            documentProvider.fetchDocumentByPath(path)
+            val item = documentProvider.getDocumentByPath(path) ?: return@launch
+            mutableFiles.update { files -> if (files.any { it.path == path }) files else files + item }
         }
     }
 

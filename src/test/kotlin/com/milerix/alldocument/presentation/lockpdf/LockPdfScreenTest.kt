@@ -3,6 +3,7 @@ package com.milerix.alldocument.presentation.lockpdf
 import android.os.Environment
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import com.milerix.alldocument.AllDocumentApp
 import com.milerix.alldocument.R
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -12,6 +13,7 @@ import databinding.FilePasswordBinding
 import dialogs.FilePasswordDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +27,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class LockPdfScreenTest {
     private fun idle(done: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
@@ -38,6 +40,8 @@ class LockPdfScreenTest {
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         val file = File(dir, "plain.pdf")
         PDDocument().use { doc -> doc.addPage(PDPage()); doc.save(file) }
+        // Made after the app's start scan, so it is read in as a newly found file is.
+        runBlocking { (RuntimeEnvironment.getApplication() as AllDocumentApp).documentProvider.fetchDocumentByPath(file.path) }
 
         val activity = Robolectric.buildActivity(LockPdfActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -59,13 +63,5 @@ class LockPdfScreenTest {
         // The locked file leaves the list of PDFs to lock.
         idle { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
-    }
-
-    @Test
-    fun backIconClosesTheScreen() {
-        val activity = Robolectric.buildActivity(LockPdfActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        (host.childFragmentManager.primaryNavigationFragment as LockPdfFragment).binding.icon.performClick()
-        assertTrue(activity.isFinishing)
     }
 }

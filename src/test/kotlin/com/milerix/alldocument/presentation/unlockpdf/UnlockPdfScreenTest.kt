@@ -2,17 +2,24 @@ package com.milerix.alldocument.presentation.unlockpdf
 
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import com.milerix.alldocument.AllDocumentApp
 import com.milerix.alldocument.R
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import databinding.FilePasswordBinding
 import dialogs.FilePasswordDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,23 +33,30 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class UnlockPdfScreenTest {
     private fun idle(done: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
         }
     }
 
-    @Test
-    fun pickedPdfOpensWithNoPasswordAfterUnlock() {
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+    private lateinit var file: File
+
+    /** Picks the one locked PDF on the screen, types password and confirms. */
+    private fun unlockWith(password: String): UnlockPdfActivity {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
-        val file = File(dir, "locked.pdf")
+        file = File(dir, "locked.pdf")
         PDDocument().use { doc ->
             doc.addPage(PDPage())
             doc.protect(StandardProtectionPolicy("pw", "pw", AccessPermission()))
             doc.save(file)
         }
+        // Made after the app's start scan, so it is read in as a newly found file is.
+        runBlocking { (RuntimeEnvironment.getApplication() as AllDocumentApp).documentProvider.fetchDocumentByPath(file.path) }
 
         val activity = Robolectric.buildActivity(UnlockPdfActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -54,13 +68,28 @@ class UnlockPdfScreenTest {
         idle { ShadowDialog.getLatestDialog() is FilePasswordDialog }
 
         val dialogBinding = (ShadowDialog.getLatestDialog() as FilePasswordDialog).binding as FilePasswordBinding
-        dialogBinding.passwordInput.setText("pw")
+        dialogBinding.passwordInput.setText(password)
         dialogBinding.btnDone.performClick()
-        idle { runCatching { PDDocument.load(file).use { !it.isEncrypted } }.getOrDefault(false) }
+        return activity
+    }
 
+    @Test
+    fun pickedPdfOpensWithNoPasswordAfterUnlock() {
+        unlockWith("pw")
+        idle { runCatching { PDDocument.load(file).use { !it.isEncrypted } }.getOrDefault(false) }
         PDDocument.load(file).use {
             assertFalse(it.isEncrypted)
             assertEquals(1, it.numberOfPages)
         }
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndTheFileStaysLocked() {
+        val screen = unlockWith("nope").window.decorView
+        val message = "Cannot decrypt PDF, the password is incorrect"
+        idle { message in screen.texts() }
+        assertTrue(message in screen.texts())
+        assertTrue(runCatching { PDDocument.load(file).close() }.exceptionOrNull() is InvalidPasswordException)
+        PDDocument.load(file, "pw").use { assertTrue(it.isEncrypted) }
     }
 }

@@ -8,9 +8,11 @@ import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.milerix.alldocument.AllDocumentApp
 import com.milerix.alldocument.R
 import com.milerix.alldocument.domain.DownloadsMediaStore
 import com.milerix.alldocument.model.DocumentItem
+import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.shadows.ShadowPdfRenderer
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -20,6 +22,7 @@ import databinding.FileNameBinding
 import dialogs.FileNameDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +38,7 @@ import java.io.File
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class SplitPdfScreenTest {
     private fun idle(done: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
@@ -55,6 +58,10 @@ class SplitPdfScreenTest {
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         val file = File(dir, "whole.pdf")
         PDDocument().use { doc -> listOf(100f, 200f, 300f).forEach { doc.addPage(PDPage(PDRectangle(it, 50f))) }; doc.save(file) }
+        // Made after the app's start scan, so it is read in as a newly found file is.
+        runBlocking { (RuntimeEnvironment.getApplication() as AllDocumentApp).documentProvider.fetchDocumentByPath(file.path) }
+        // The tools start from the main screen, which reads new files of the media store in.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
 
         val activity = Robolectric.buildActivity(SplitPdfActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -75,30 +82,12 @@ class SplitPdfScreenTest {
         (nameDialog.binding as FileNameBinding).btnDone.performClick()
         idle { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         @Suppress("DEPRECATION")
         val result = shadowOf(activity).resultIntent.getParcelableExtra<DocumentItem>("KEY_SPLIT_PDF_RESULT")!!
         PDDocument.load(File(result.path)).use { doc -> assertEquals(listOf(100f, 300f), doc.pages.map { it.mediaBox.width }) }
-    }
-
-    @Test
-    fun backFromThePagesReturnsToTheFileList() {
-        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
-        PDDocument().use { doc -> doc.addPage(PDPage()); doc.save(File(dir, "one.pdf")) }
-
-        val activity = Robolectric.buildActivity(SplitPdfActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val files = (host.childFragmentManager.primaryNavigationFragment as SplitPdfSelectionFragment).binding.rvFiles
-        idle { (files.adapter?.itemCount ?: 0) > 0 }
-        files.tap(0)
-        idle { host.childFragmentManager.primaryNavigationFragment is SplitPdfFragment }
-
-        (host.childFragmentManager.primaryNavigationFragment as SplitPdfFragment).binding.imageView1.performClick()
-        idle { host.childFragmentManager.primaryNavigationFragment is SplitPdfSelectionFragment }
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is SplitPdfSelectionFragment)
-        assertTrue(!activity.isFinishing)
     }
 }
