@@ -4,12 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Environment
+import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.milerix.alldocument.AllDocumentApp
 import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
+import com.milerix.alldocument.presentation.document.DocumentFragment
 import com.milerix.alldocument.presentation.main.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -57,6 +60,22 @@ object Storage {
         idleUntil { true }
         return generateSequence { Shadows.shadowOf(activity).nextStartedActivity }
             .lastOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+    }
+
+    /** Starts the main screen and taps its PDF button; gives the activity once the PDF list holds count rows. */
+    fun openPdfList(count: Int): MainActivity {
+        lateinit var activity: MainActivity
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        idleUntil { activity.findViewById<View>(R.id.menuPdf) != null }
+        activity.findViewById<View>(R.id.menuPdf)!!.performClick()
+        idleUntil { (activity.screen as? DocumentFragment)?.adapter?.itemCount == count }
+        return activity
+    }
+
+    /** The list's row at position, once it is laid out. */
+    fun DocumentFragment.row(position: Int): View {
+        idleUntil { binding.rvDocuments.findViewHolderForAdapterPosition(position) != null }
+        return binding.rvDocuments.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** The screen the main activity's navigation shows. */

@@ -1,13 +1,10 @@
 package com.milerix.alldocument.presentation.document
 
-import android.view.View
-import androidx.test.core.app.ActivityScenario
-import com.milerix.alldocument.R
 import com.milerix.alldocument.presentation.Storage.downloads
 import com.milerix.alldocument.presentation.Storage.idleUntil
+import com.milerix.alldocument.presentation.Storage.openPdfList
 import com.milerix.alldocument.presentation.Storage.screen
 import com.milerix.alldocument.presentation.Storage.sync
-import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.widget.bottomsheet.SortDocumentBottomSheet
 import android.widget.RadioButton
 import org.junit.Assert.assertEquals
@@ -27,12 +24,7 @@ class DocumentFragmentTest {
         File(downloads, "c.pdf").writeText("%PDF-1.4 cc")
         File(downloads, "notes.txt").writeText("text")
         sync { it.size == 4 }
-        lateinit var activity: MainActivity
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
-        idleUntil { activity.findViewById<View>(R.id.menuPdf) != null }
-        activity.findViewById<View>(R.id.menuPdf)!!.performClick()
-        lateinit var fragment: DocumentFragment
-        idleUntil { (activity.screen as? DocumentFragment)?.also { fragment = it }?.adapter?.itemCount == 3 }
+        val fragment = openPdfList(3).screen as DocumentFragment
         assertEquals(setOf("a", "b", "c"), fragment.adapter.currentList.map { it.name }.toSet())
 
         fun sort(type: (SortDocumentBottomSheet) -> RadioButton, descending: Boolean, expected: List<String>) {

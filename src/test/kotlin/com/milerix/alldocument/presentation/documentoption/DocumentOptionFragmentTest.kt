@@ -5,13 +5,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
-import androidx.test.core.app.ActivityScenario
-import com.milerix.alldocument.R
 import com.milerix.alldocument.domain.DocumentStoreTest
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.Storage.downloads
 import com.milerix.alldocument.presentation.Storage.idleUntil
+import com.milerix.alldocument.presentation.Storage.openPdfList
 import com.milerix.alldocument.presentation.Storage.lastStarted
 import com.milerix.alldocument.presentation.Storage.screen
 import com.milerix.alldocument.presentation.Storage.sync
@@ -37,10 +35,7 @@ class DocumentOptionFragmentTest {
         File(downloads, "one.pdf").writeText("%PDF-1.4")
         File(downloads, "two.pdf").writeText("%PDF-1.4")
         sync { it.size == 2 }
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
-        idleUntil { activity.findViewById<View>(R.id.menuPdf) != null }
-        activity.findViewById<View>(R.id.menuPdf)!!.performClick()
-        idleUntil { (activity.screen as? DocumentFragment)?.adapter?.itemCount == 2 }
+        activity = openPdfList(2)
         (activity.screen as DocumentFragment).binding.ivSearch.performClick()
         lateinit var fragment: DocumentOptionFragment
         idleUntil {

@@ -2,15 +2,15 @@ package com.milerix.alldocument.presentation.favorite
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
 import app.document.list.DocumentAdapter
 import com.milerix.alldocument.R
 import com.milerix.alldocument.presentation.Storage.downloads
 import com.milerix.alldocument.presentation.Storage.idleUntil
+import com.milerix.alldocument.presentation.Storage.openPdfList
+import com.milerix.alldocument.presentation.Storage.row
 import com.milerix.alldocument.presentation.Storage.screen
 import com.milerix.alldocument.presentation.Storage.sync
 import com.milerix.alldocument.presentation.document.DocumentFragment
-import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.main.MainFragment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,15 +26,9 @@ class FavoriteFragmentTest {
         File(downloads, "star.pdf").writeText("%PDF-1.4")
         File(downloads, "plain.pdf").writeText("%PDF-1.4")
         sync { it.size == 2 }
-        lateinit var activity: MainActivity
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
-        idleUntil { activity.findViewById<View>(R.id.menuPdf) != null }
-        activity.findViewById<View>(R.id.menuPdf)!!.performClick()
-        lateinit var list: DocumentFragment
-        idleUntil { (activity.screen as? DocumentFragment)?.also { list = it }?.adapter?.itemCount == 2 }
-        val row = list.adapter.currentList.indexOfFirst { it.name == "star" }
-        idleUntil { list.binding.rvDocuments.findViewHolderForAdapterPosition(row) != null }
-        list.binding.rvDocuments.findViewHolderForAdapterPosition(row)!!.itemView
+        val activity = openPdfList(2)
+        val list = activity.screen as DocumentFragment
+        list.row(list.adapter.currentList.indexOfFirst { it.name == "star" })
             .findViewById<View>(R.id.item_document_favorite)!!.performClick()
         idleUntil { list.adapter.currentList.single { it.name == "star" }.isFavorite }
 

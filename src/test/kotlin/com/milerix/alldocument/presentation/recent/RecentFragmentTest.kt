@@ -1,16 +1,14 @@
 package com.milerix.alldocument.presentation.recent
 
-import android.view.View
-import androidx.test.core.app.ActivityScenario
-import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.Storage.downloads
 import com.milerix.alldocument.presentation.Storage.idleUntil
+import com.milerix.alldocument.presentation.Storage.openPdfList
+import com.milerix.alldocument.presentation.Storage.row
 import com.milerix.alldocument.presentation.Storage.lastStarted
 import com.milerix.alldocument.presentation.Storage.screen
 import com.milerix.alldocument.presentation.Storage.sync
 import com.milerix.alldocument.presentation.document.DocumentFragment
-import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.main.MainFragment
 import com.milerix.alldocument.presentation.pdf.PDFActivity
 import org.junit.Assert.assertEquals
@@ -28,15 +26,9 @@ class RecentFragmentTest {
         File(downloads, "opened.pdf").writeText("%PDF-1.4")
         File(downloads, "other.pdf").writeText("%PDF-1.4")
         sync { it.size == 2 }
-        lateinit var activity: MainActivity
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
-        idleUntil { activity.findViewById<View>(R.id.menuPdf) != null }
-        activity.findViewById<View>(R.id.menuPdf)!!.performClick()
-        lateinit var list: DocumentFragment
-        idleUntil { (activity.screen as? DocumentFragment)?.also { list = it }?.adapter?.itemCount == 2 }
-        val row = list.adapter.currentList.indexOfFirst { it.name == "opened" }
-        idleUntil { list.binding.rvDocuments.findViewHolderForAdapterPosition(row) != null }
-        list.binding.rvDocuments.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val activity = openPdfList(2)
+        val list = activity.screen as DocumentFragment
+        list.row(list.adapter.currentList.indexOfFirst { it.name == "opened" }).performClick()
 
         lateinit var started: android.content.Intent
         idleUntil {

@@ -14,11 +14,12 @@ import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.model.DocumentType
 import com.milerix.alldocument.presentation.Storage.downloads
 import com.milerix.alldocument.presentation.Storage.idleUntil
+import com.milerix.alldocument.presentation.Storage.openPdfList
+import com.milerix.alldocument.presentation.Storage.row
 import com.milerix.alldocument.presentation.Storage.lastStarted
 import com.milerix.alldocument.presentation.Storage.screen
 import com.milerix.alldocument.presentation.Storage.sync
 import com.milerix.alldocument.presentation.document.DocumentFragment
-import com.milerix.alldocument.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,16 +36,9 @@ class ShareActivityTest {
     fun shareFromTheListSendsTheFile() {
         File(downloads, "send.pdf").writeText("%PDF-1.4")
         sync { it.size == 1 }
-        lateinit var activity: MainActivity
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
-        idleUntil { activity.findViewById<View>(R.id.menuPdf) != null }
-        activity.findViewById<View>(R.id.menuPdf)!!.performClick()
-        lateinit var list: DocumentFragment
-        idleUntil {
-            (activity.screen as? DocumentFragment)?.also { list = it }
-                ?.binding?.rvDocuments?.findViewHolderForAdapterPosition(0) != null
-        }
-        list.binding.rvDocuments.findViewHolderForAdapterPosition(0)!!.itemView
+        val activity = openPdfList(1)
+        val list = activity.screen as DocumentFragment
+        list.row(0)
             .findViewById<View>(R.id.item_document_more)!!.performClick()
         idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         // Rows of the actions list: share, delete, rename, details.
