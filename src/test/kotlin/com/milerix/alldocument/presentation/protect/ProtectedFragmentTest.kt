@@ -14,10 +14,13 @@ import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 
-// Only the password-protected PDF is listed under the Protected tab.
+// Only the password-protected PDF is listed under the Protected tab. The app checks for passwords
+// once per process, after its first sync, so the files are in place before the app starts.
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ProtectedFragmentTest {
 
     @Test
