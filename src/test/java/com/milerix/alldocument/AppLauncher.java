@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start: boots the app from its manifest in Robolectric's sandbox as a user would, and follows it.
  *   mvn test -Dtest=AppLauncher [-Dlaunch.file=doc.pdf] [-Dlaunch.files=a.pdf,b.docx] [-Dlaunch.grant=false]
- *       [-Dlaunch.tap="text or id name,..."] [-Dlaunch.out=target/launch]
+ *       [-Dlaunch.tap="text or id name,field=typed text,back,wait,..."] [-Dlaunch.out=target/launch]
  * launch.file opens that file as ACTION_VIEW with its MIME type; launch.files are copied into the
  * device's Download folder first; the manifest's permissions are granted unless launch.grant=false.
  * After the start and after each tap it prints the current activity and the visible texts, and writes
@@ -95,9 +95,25 @@ public class AppLauncher {
     String taps = System.getProperty("launch.tap", "");
     for (String target : taps.split(",")) {
       if (target.isBlank()) continue;
-      View v = find(target.trim());
-      System.out.println("tap: " + target.trim() + (v == null ? "  (not found)" : ""));
-      if (v != null) v.performClick();
+      target = target.trim();
+      if (target.equals("back")) {
+        System.out.println("back");
+        back();
+      } else if (target.equals("wait")) {
+        // One second passes on the device's clock (timers and countdowns run on).
+        System.out.println("wait");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+      } else if (target.contains("=")) {
+        // "field=text" types the text into the field (an id name or the text it shows).
+        String name = target.substring(0, target.indexOf('='));
+        View v = find(name);
+        System.out.println("type: " + target + (v instanceof TextView ? "" : "  (no such field)"));
+        if (v instanceof TextView) ((TextView) v).setText(target.substring(name.length() + 1));
+      } else {
+        View v = find(target);
+        System.out.println("tap: " + target + (v == null ? "  (not found)" : ""));
+        if (v != null) v.performClick();
+      }
       settle();
       report();
     }
@@ -140,6 +156,15 @@ public class AppLauncher {
       try { Thread.sleep(50); } catch (InterruptedException e) { return; }
     }
     Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The back key: an open dialog takes it first, else the current activity. */
+  private void back() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    if (d != null && d.isShowing()) d.onBackPressed();
+    else if (current() instanceof androidx.activity.ComponentActivity)
+      ((androidx.activity.ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
+    else if (current() != null) current().onBackPressed();
   }
 
   private Activity current() {
