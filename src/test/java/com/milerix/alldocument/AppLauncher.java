@@ -2,6 +2,15 @@ package com.milerix.alldocument;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
+import android.provider.MediaStore;
+import android.widget.LinearLayout;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -40,7 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start: boots the app from its manifest in Robolectric's sandbox as a user would, and follows it.
  *   mvn test -Dtest=AppLauncher [-Dlaunch.file=doc.pdf] [-Dlaunch.files=a.pdf,b.docx] [-Dlaunch.grant=false]
- *       [-Dlaunch.tap="text or id name,field=typed text,back,wait,..."] [-Dlaunch.out=target/launch]
+ *       [-Dlaunch.tap="text or id name,field=typed text,back,wait,home,
+ *       notification,download=PATH,..."] [-Dlaunch.out=target/launch]
  * launch.file opens that file as ACTION_VIEW with its MIME type; launch.files are copied into the
  * device's Download folder first; the manifest's permissions are granted unless launch.grant=false.
  * After the start and after each tap it prints the current activity and the visible texts, and writes
@@ -53,6 +63,9 @@ import org.robolectric.shadows.ShadowDialog;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppLauncher {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+  private final List<Integer> widgetIds = new ArrayList<>();
+  private LinearLayout home;
+  private HostMediaStore mediaStore;
   private int step;
 
   public static void main(String[] args) {
@@ -71,6 +84,8 @@ public class AppLauncher {
       Files.copy(src.toPath(), new File(downloads, src.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
     Application app = ApplicationProvider.getApplicationContext();
+    mediaStore = Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
+    for (File f : downloads.listFiles() == null ? new File[0] : downloads.listFiles()) mediaStore.add(f);
     if (!"false".equals(System.getProperty("launch.grant"))) grantAll(app);
     // Robolectric allows all-files access by default; a user who has not granted it is denied.
     else Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
@@ -90,13 +105,29 @@ public class AppLauncher {
       System.out.println("no activity of the manifest takes " + intent);
       return;
     }
+    placeWidgets();
     if (!start(intent)) return;
     report();
     String taps = System.getProperty("launch.tap", "");
     for (String target : taps.split(",")) {
       if (target.isBlank()) continue;
       target = target.trim();
-      if (target.equals("back")) {
+      if (target.equals("home")) {
+        System.out.println("home");
+        home();
+      } else if (target.equals("notification")) {
+        List<Notification> posted = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        System.out.println("tap: notification" + (posted.isEmpty() ? "  (none posted)" : ""));
+        if (!posted.isEmpty()) posted.get(posted.size() - 1).contentIntent.send();
+      } else if (target.startsWith("download=")) {
+        // A file arrives in the Download folder, and the media store hears of it.
+        File src = new File(target.substring("download=".length())).getAbsoluteFile();
+        downloads.mkdirs();
+        File to = new File(downloads, src.getName());
+        Files.copy(src.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        System.out.println("download: " + to);
+        mediaStore.add(to);
+      } else if (target.equals("back")) {
         System.out.println("back");
         back();
       } else if (target.equals("wait")) {
@@ -137,6 +168,11 @@ public class AppLauncher {
       System.out.println("missing class: " + intent.getComponent().getClassName() + " (named by the manifest, not built)");
       return false;
     }
+    if (home != null) {
+      // The app comes back to the foreground.
+      home = null;
+      setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+    }
     stack.add(Robolectric.buildActivity(cls, intent).setup());
     settle();
     return true;
@@ -175,7 +211,62 @@ public class AppLauncher {
     return null;
   }
 
+  /**
+   * The home key: the app's screen is stopped and the app is in the background; the home screen shows
+   * the app's widgets.
+   */
+  private void home() throws Exception {
+    Activity a = current();
+    for (ActivityController<? extends Activity> c : stack) if (c.get() == a) c.pause().stop();
+    setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+    Application app = ApplicationProvider.getApplicationContext();
+    home = new LinearLayout(app);
+    home.setOrientation(LinearLayout.VERTICAL);
+    home.setBackgroundColor(android.graphics.Color.WHITE);
+  }
+
+  /** The user has put each of the app's widgets (a receiver with an app widget provider) on the home screen. */
+  private void placeWidgets() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+    Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
+    for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(update, PackageManager.GET_META_DATA)) {
+      int info = r.activityInfo.metaData == null ? 0 : r.activityInfo.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+      if (info == 0) continue;
+      int layout = 0;
+      try (XmlResourceParser xml = app.getResources().getXml(info)) {
+        while (xml.next() != XmlResourceParser.START_TAG) {}
+        layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+      }
+      widgetIds.add(Shadows.shadowOf(widgets).createWidget(
+          Class.forName(r.activityInfo.name).asSubclass(AppWidgetProvider.class), layout));
+    }
+  }
+
+  private static void setImportance(int importance) {
+    Application app = ApplicationProvider.getApplicationContext();
+    ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+    process.importance = importance;
+    Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+  }
+
+  /** The home screen as it shows now: each widget's current view, one under the other. */
+  private View homeScreen() {
+    AppWidgetManager widgets = AppWidgetManager.getInstance(ApplicationProvider.getApplicationContext());
+    home.removeAllViews();
+    for (int id : widgetIds) {
+      View w = Shadows.shadowOf(widgets).getViewFor(id);
+      if (w.getParent() != null) ((ViewGroup) w.getParent()).removeView(w);
+      home.addView(w);
+    }
+    int width = (int) (360 * home.getResources().getDisplayMetrics().density);
+    home.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    home.layout(0, 0, home.getMeasuredWidth(), home.getMeasuredHeight());
+    return home;
+  }
+
   private View top() {
+    if (home != null) return homeScreen();
     Dialog d = ShadowDialog.getLatestDialog();
     if (d != null && d.isShowing()) return d.getWindow().getDecorView();
     Activity a = current();
@@ -191,8 +282,15 @@ public class AppLauncher {
     return v != null ? v : byText(root, target);
   }
 
+  /** Shown unless it or a parent is hidden (the home screen's widgets are in no window). */
+  private static boolean visible(View v) {
+    for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+      if (p.getVisibility() != View.VISIBLE) return false;
+    return true;
+  }
+
   private static View byText(View v, String text) {
-    if (!v.isShown()) return null;
+    if (!visible(v)) return null;
     if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return clickable(v);
     if (v instanceof ViewGroup)
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -212,7 +310,13 @@ public class AppLauncher {
     Activity a = current();
     View root = top();
     step++;
-    System.out.println("activity: " + (a == null ? "(none: the app has finished)" : a.getClass().getName()));
+    System.out.println(home != null ? "home screen" : "activity: " + (a == null ? "(none: the app has finished)" : a.getClass().getName()));
+    Application app = ApplicationProvider.getApplicationContext();
+    for (Notification n : Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+      View shown = n.contentView == null ? null : n.contentView.apply(app, new LinearLayout(app));
+      System.out.println("notification:");
+      if (shown != null) dump(shown);
+    }
     if (root == null || root.getWidth() == 0) return;
     Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bmp));
@@ -224,7 +328,7 @@ public class AppLauncher {
   }
 
   private static void dump(View v) {
-    if (!v.isShown()) return;
+    if (!visible(v)) return;
     if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("text: " + ((TextView) v).getText());
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
   }
