@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: boots the app from its manifest in Robolectric's sandbox as a user would, and follows it.
@@ -66,6 +67,7 @@ public class AppLauncher {
   private final List<Integer> widgetIds = new ArrayList<>();
   private LinearLayout home;
   private HostMediaStore mediaStore;
+  private android.widget.Toast lastToast;
   private int step;
 
   public static void main(String[] args) {
@@ -279,7 +281,9 @@ public class AppLauncher {
     Context ctx = root.getContext();
     int id = ctx.getResources().getIdentifier(target, "id", ctx.getPackageName());
     View v = id != 0 ? root.findViewById(id) : null;
-    return v != null ? v : byText(root, target);
+    if (v == null) v = byText(root, target, true);
+    // A text that only holds the target (a flag before a language's name, say) is taken next.
+    return v != null ? v : byText(root, target, false);
   }
 
   /** Shown unless it or a parent is hidden (the home screen's widgets are in no window). */
@@ -289,12 +293,13 @@ public class AppLauncher {
     return true;
   }
 
-  private static View byText(View v, String text) {
+  private static View byText(View v, String text, boolean exact) {
     if (!visible(v)) return null;
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return clickable(v);
+    if (v instanceof TextView && (exact ? text.contentEquals(((TextView) v).getText()) : ((TextView) v).getText().toString().contains(text)))
+      return clickable(v);
     if (v instanceof ViewGroup)
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View f = byText(((ViewGroup) v).getChildAt(i), text);
+        View f = byText(((ViewGroup) v).getChildAt(i), text, exact);
         if (f != null) return f;
       }
     return null;
@@ -312,6 +317,8 @@ public class AppLauncher {
     step++;
     System.out.println(home != null ? "home screen" : "activity: " + (a == null ? "(none: the app has finished)" : a.getClass().getName()));
     Application app = ApplicationProvider.getApplicationContext();
+    if (ShadowToast.getLatestToast() != lastToast) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    lastToast = ShadowToast.getLatestToast();
     for (Notification n : Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
       View shown = n.contentView == null ? null : n.contentView.apply(app, new LinearLayout(app));
       System.out.println("notification:");
