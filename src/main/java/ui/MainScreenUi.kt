@@ -23,6 +23,7 @@ import com.milerix.alldocument.presentation.main.MainViewModel
 import com.milerix.alldocument.presentation.main.MappingFlowCollector
 import com.milerix.alldocument.presentation.protect.ProtectedFragment
 import com.milerix.alldocument.presentation.recent.RecentFragment
+import com.milerix.alldocument.presentation.tools.ToolsFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -55,7 +56,7 @@ class DocumentUiStateMapFlow(
 }
 
 /**
- * Pages of the main screen's tabs: recent, favourite and protected documents.
+ * Pages of the main screen's tabs: recent, favourite and protected documents, and the tools.
  */
 class MainPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int = titles.size
@@ -63,11 +64,12 @@ class MainPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> RecentFragment()
         1 -> FavoriteFragment()
+        3 -> ToolsFragment()
         else -> ProtectedFragment()
     }
 
     companion object {
-        val titles = listOf(R.string.tab_recent, R.string.tab_favorite, R.string.tab_protected)
+        val titles = listOf(R.string.tab_recent, R.string.tab_favorite, R.string.tab_protected, R.string.tab_tools)
     }
 }
 

@@ -29,6 +29,7 @@ import com.milerix.alldocument.presentation.pdftoimage.PdfToImageActivity
 import com.milerix.alldocument.presentation.sharepdf.SharePdfActivity
 import com.milerix.alldocument.presentation.splitpdf.SplitPdfActivity
 import com.milerix.alldocument.presentation.unlockpdf.UnlockPdfActivity
+import com.milerix.alldocument.presentation.wordtopdf.WordToPdfActivity
 
 class ToolsFragment : LoadingFragment<FragmentToolsBinding>() {
 
@@ -110,12 +111,17 @@ class ToolsFragment : LoadingFragment<FragmentToolsBinding>() {
     // Dispatches a tool by its position in ToolItem
     fun handleToolClick(item: ToolItem) {
         // Dispatch depends on declaration order, so reordering or inserting ToolItem entries
-        // silently changes which action runs. Ordinal 1 has no branch and falls through to the
-        // coming-soon message.
+        // silently changes which action runs.
         when (item.ordinal) {
             0 -> {
                 mainViewModel.sendEvent(
                     SortByDateAction
+                )
+            }
+
+            1 -> {
+                activity?.startActivityWithAnimation(
+                    Intent(requireActivity(), WordToPdfActivity::class.java)
                 )
             }
 
@@ -164,7 +170,7 @@ class ToolsFragment : LoadingFragment<FragmentToolsBinding>() {
             }
 
             else -> {
-                // This also covers any entry added beyond ordinal 8.
+                // This covers any entry added beyond ordinal 8.
                 Toast.makeText(requireContext(), getString(R.string.txt_coming_soon), Toast.LENGTH_SHORT).show()
             }
         }
