@@ -19,7 +19,6 @@ import com.artifex.mupdfdemo.PdfFragmentConfiguration
 import com.milerix.alldocument.databinding.FragmentPdfBinding
 import com.milerix.alldocument.helper.extension.showInterAdInFragment
 import com.milerix.alldocument.model.BottomEditListDto
-import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import decoration.SpaceItemDecoration
@@ -71,8 +70,8 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
     override fun setupListeners() {
         binding.run {
             avatar.setOnClickListener { finishIfNotRoot() }
-            bellIcon.setOnClickListener { Toast.makeText(requireContext(), R.string.feature_coming_soon, Toast.LENGTH_SHORT).show() }
-            shareIcon.setOnClickListener { Toast.makeText(requireContext(), R.string.feature_coming_soon, Toast.LENGTH_SHORT).show() }
+            bellIcon.setOnClickListener { PdfFragmentActions(this@PdfFileFragment, 3).invoke(null) }
+            shareIcon.setOnClickListener { PdfFragmentActions(this@PdfFileFragment, 14).invoke(null) }
             likeIcon.setOnClickListener { PdfFragmentActions(this@PdfFileFragment, 15).invoke(null) }
             logo.setOnClickListener { finishIfNotRoot() }
 

@@ -1,7 +1,9 @@
 package com.milerix.alldocument.presentation.pdf
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,12 +11,14 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.impl.WorkManagerImpl
 import androidx.core.view.isVisible
+import app.print.PdfPrintAdapter
 import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.model.DocumentType
 import com.milerix.alldocument.presentation.widget.bottomsheet.DetailBottomSheet
 import com.milerix.alldocument.presentation.widget.bottomsheet.OptionEditBottomSheet
 import com.milerix.alldocument.shadows.ShadowPdfRenderer
+import com.milerix.alldocument.shadows.ShadowPrintManager
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -148,16 +153,21 @@ class PdfReaderScreenTest {
         val container = fragment.binding.container
         container.measure(View.MeasureSpec.makeMeasureSpec(612, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(792, View.MeasureSpec.EXACTLY))
         container.layout(0, 0, 612, 792)
+        fragment.binding.bellIcon.performClick()
+        idle { fragment.binding.panel.isVisible }
+        assertTrue(fragment.binding.panel.isVisible)
         fragment.binding.pinIcon.performClick()
         val view = fragment.configuration!!.mDocView!!
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 612f, 792f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 612f, 792f, 0))
-        // Done in edit mode: the confirm dialog's save action.
-        fragment.confirmExit()
+        // Done in edit mode: the confirm dialog's save action, then the normal screen again.
+        fragment.binding.subtitle.performClick()
         (ShadowDialog.getLatestDialog() as dialogs.FileNameDialog).findViewById<View>(2131361944)!!.performClick()
-        idle()
+        idle { !fragment.binding.panel.isVisible }
+        assertFalse(fragment.binding.panel.isVisible)
+        assertTrue(fragment.binding.itemList.isVisible)
         PDDocument.load(file).use { assertEquals(listOf("Highlight"), it.getPage(0).annotations.map { a -> a.subtype }) }
     }
 
@@ -170,6 +180,17 @@ class PdfReaderScreenTest {
         val sent = shadowOf(activity as Activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals(file.name, sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+    }
+
+    @Test
+    @Config(shadows = [ShadowPrintManager::class])
+    fun printHandsTheFrameworkAJobForThePdf() {
+        val file = pdf("printed")
+        val (activity, fragment) = open(file)
+        fragment.binding.shareIcon.performClick()
+        val printManager = Shadow.extract<ShadowPrintManager>(activity.getSystemService(Context.PRINT_SERVICE))
+        assertEquals(activity.getString(R.string.str_print), printManager.jobName)
+        assertEquals(Uri.fromFile(file), (printManager.adapter as PdfPrintAdapter).uri)
     }
 
     @Test
