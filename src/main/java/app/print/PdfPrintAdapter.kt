@@ -79,8 +79,8 @@ class PdfPrintAdapter(
                 }
 
                 // Page range ends are inclusive and the indices are zero-based into the source
-                // PDF.
-                for (pageIndex in range.start..range.end) {
+                // PDF; ALL_PAGES ends past the last page.
+                for (pageIndex in range.start..minOf(range.end, renderer!!.pageCount - 1)) {
                     // Page size in points, from the media size in thousandths of an inch
                     val pageWidth = attributes!!.mediaSize!!.widthMils * 72 / 1000
                     val pageHeight = attributes!!.mediaSize!!.heightMils * 72 / 1000

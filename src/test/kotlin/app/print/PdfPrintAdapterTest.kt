@@ -53,13 +53,13 @@ class PdfPrintAdapterTest {
         }, null)
         assertEquals(3, info!!.pageCount)
 
-        // The preview and the job each write: both must get the pages.
+        // The preview and the job each write: both must get the pages (the job asks for all pages).
         repeat(2) { time ->
             val out = File(context.cacheDir, "out$time.pdf")
             var written: Array<out PageRange>? = null
             var failure: CharSequence? = null
             val destination = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE)
-            adapter.onWrite(arrayOf(PageRange(0, 2)), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
+            adapter.onWrite(arrayOf(if (time == 0) PageRange(0, 2) else PageRange.ALL_PAGES), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
                 override fun onWriteFinished(pages: Array<out PageRange>) { written = pages }
                 override fun onWriteFailed(error: CharSequence?) { failure = error ?: "failed" }
             })

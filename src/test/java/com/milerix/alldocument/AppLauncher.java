@@ -46,6 +46,15 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.milerix.alldocument.shadows.ShadowPdfDocument;
+import com.milerix.alldocument.shadows.ShadowPdfRenderer;
+import com.milerix.alldocument.shadows.ShadowPrintManager;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
 
 /**
  * The start: boots the app from its manifest in Robolectric's sandbox as a user would, and follows it.
@@ -59,7 +68,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// The device's PDF renderer, PDF writer and print service (Robolectric has none of them natively).
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class,
+    ShadowPdfDocument.class, ShadowPrintManager.class})
 // The app is created on first use, after the files are in place, as on a device that holds them.
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppLauncher {
@@ -68,6 +79,7 @@ public class AppLauncher {
   private LinearLayout home;
   private HostMediaStore mediaStore;
   private android.widget.Toast lastToast;
+  private PrintDocumentAdapter spooled;
   private int step;
 
   public static void main(String[] args) {
@@ -245,6 +257,32 @@ public class AppLauncher {
     }
   }
 
+  /** The print spooler: a new print job is laid out on A4 and written to a file, as its preview would be. */
+  private void spool() throws Exception {
+    ShadowPrintManager job = ShadowPrintManager.latest;
+    if (job == null || job.adapter == spooled) return;
+    spooled = job.adapter;
+    PrintAttributes a4 = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+        .setResolution(new PrintAttributes.Resolution("r", "r", 72, 72)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
+    PrintDocumentInfo[] info = new PrintDocumentInfo[1];
+    spooled.onStart();
+    spooled.onLayout(null, a4, new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() {
+      @Override public void onLayoutFinished(PrintDocumentInfo i, boolean changed) { info[0] = i; }
+    }, null);
+    File out = new File(System.getProperty("launch.out", "target/launch") + "-print.pdf").getAbsoluteFile();
+    try (ParcelFileDescriptor to = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE)) {
+      spooled.onWrite(new PageRange[] {PageRange.ALL_PAGES}, to, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
+        @Override public void onWriteFailed(CharSequence error) { System.out.println("print failed: " + error); }
+      });
+    }
+    spooled.onFinish();
+    try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(out)) {
+      System.out.println("print: job \"" + job.jobName + "\", " + (info[0] == null ? "no layout" : info[0].getPageCount() + " pages")
+          + "; printed " + doc.getNumberOfPages() + " pages of " + Math.round(doc.getPage(0).getMediaBox().getWidth()) + " x "
+          + Math.round(doc.getPage(0).getMediaBox().getHeight()) + " pt: " + out);
+    }
+  }
+
   private static void setImportance(int importance) {
     Application app = ApplicationProvider.getApplicationContext();
     ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
@@ -317,6 +355,7 @@ public class AppLauncher {
     step++;
     System.out.println(home != null ? "home screen" : "activity: " + (a == null ? "(none: the app has finished)" : a.getClass().getName()));
     Application app = ApplicationProvider.getApplicationContext();
+    spool();
     if (ShadowToast.getLatestToast() != lastToast) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     lastToast = ShadowToast.getLatestToast();
     for (Notification n : Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {

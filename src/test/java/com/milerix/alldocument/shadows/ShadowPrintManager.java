@@ -21,11 +21,14 @@ public class ShadowPrintManager {
     @RealObject private PrintManager realObject;
     public String jobName;
     public PrintDocumentAdapter adapter;
+    /** The manager that took the last job (each context has its own manager). */
+    public static ShadowPrintManager latest;
 
     @Implementation
     protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
         jobName = printJobName;
         adapter = documentAdapter;
+        latest = this;
         PrintJobInfo info = ReflectionHelpers.callConstructor(PrintJobInfo.class);
         ReflectionHelpers.callInstanceMethod(info, "setLabel", ClassParameter.from(String.class, printJobName));
         return ReflectionHelpers.callConstructor(PrintJob.class,
