@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.milerix.alldocument.shadows.ShadowPdfDocument;
@@ -80,6 +81,8 @@ public class AppLauncher {
   private HostMediaStore mediaStore;
   private android.widget.Toast lastToast;
   private PrintDocumentAdapter spooled;
+  /** Activities started for a result: {controller, caller, intent}. */
+  private final List<Object[]> waiting = new ArrayList<>();
   private int step;
 
   public static void main(String[] args) {
@@ -197,15 +200,31 @@ public class AppLauncher {
     Application app = ApplicationProvider.getApplicationContext();
     for (int i = 0; i < 30; i++) {
       Shadows.shadowOf(Looper.getMainLooper()).idle();
-      Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+      deliverResults();
+      Activity caller = current();
+      ShadowActivity.IntentForResult started = caller == null ? null : Shadows.shadowOf(caller).getNextStartedActivityForResult();
+      Intent next = caller == null ? Shadows.shadowOf(app).getNextStartedActivity() : started == null ? null : started.intent;
       if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
         System.out.println("started: " + next.getComponent().getClassName());
         if (!start(next)) return;
+        // Started for a result: the caller gets it when this activity finishes.
+        if (started != null && started.requestCode >= 0) waiting.add(new Object[] {stack.get(stack.size() - 1), caller, next});
         continue;
       }
       try { Thread.sleep(50); } catch (InterruptedException e) { return; }
     }
     Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Hands each finished activity's result to the activity that started it for one. */
+  private void deliverResults() {
+    for (java.util.Iterator<Object[]> it = waiting.iterator(); it.hasNext(); ) {
+      Object[] w = it.next();
+      Activity child = ((ActivityController<?>) w[0]).get();
+      if (!child.isFinishing()) continue;
+      it.remove();
+      Shadows.shadowOf((Activity) w[1]).receiveResult((Intent) w[2], Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
+    }
   }
 
   /** The back key: an open dialog takes it first, else the current activity. */

@@ -5,7 +5,9 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -27,6 +29,8 @@ public class ShadowPdfRenderer {
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+        // pdfbox-android reads its fonts through its resource loader (a device's pdfium needs none).
+        if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         // Reads the descriptor's file from where it stands, without closing the caller's descriptor.
         FileInputStream in = new FileInputStream(input.getFileDescriptor());
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
