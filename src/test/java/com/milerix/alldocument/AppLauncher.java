@@ -211,6 +211,8 @@ public class AppLauncher {
         if (started != null && started.requestCode >= 0) waiting.add(new Object[] {stack.get(stack.size() - 1), caller, next});
         continue;
       }
+      // An intent for another app (a chooser, the browser, the system picker) is shown, not followed.
+      if (next != null) System.out.println("to another app: " + next + (next.getExtras() == null ? "" : " " + next.getExtras()));
       try { Thread.sleep(50); } catch (InterruptedException e) { return; }
     }
     Shadows.shadowOf(Looper.getMainLooper()).idle();
