@@ -61,7 +61,7 @@ import android.print.PrintDocumentInfo;
  * The start: boots the app from its manifest in Robolectric's sandbox as a user would, and follows it.
  *   mvn test -Dtest=AppLauncher [-Dlaunch.file=doc.pdf] [-Dlaunch.files=a.pdf,b.docx] [-Dlaunch.grant=false]
  *       [-Dlaunch.tap="text or id name,field=typed text,back,wait,home,
- *       notification,download=PATH,..."] [-Dlaunch.out=target/launch]
+ *       notification,download=PATH,drag=id name,..."] [-Dlaunch.out=target/launch]
  * launch.file opens that file as ACTION_VIEW with its MIME type; launch.files are copied into the
  * device's Download folder first; the manifest's permissions are granted unless launch.grant=false.
  * After the start and after each tap it prints the current activity and the visible texts, and writes
@@ -144,6 +144,16 @@ public class AppLauncher {
         Files.copy(src.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         System.out.println("download: " + to);
         mediaStore.add(to);
+      } else if (target.startsWith("drag=")) {
+        // A finger drawn across the view, from its top left corner to its bottom right one.
+        View v = find(target.substring("drag=".length()));
+        System.out.println(target + (v == null ? "  (not found)" : ""));
+        if (v != null) {
+          long t = android.os.SystemClock.uptimeMillis();
+          v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+          v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, v.getWidth() - 1, v.getHeight() - 1, 0));
+          v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, v.getWidth() - 1, v.getHeight() - 1, 0));
+        }
       } else if (target.equals("back")) {
         System.out.println("back");
         back();
