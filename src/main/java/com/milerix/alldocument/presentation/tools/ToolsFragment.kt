@@ -23,6 +23,7 @@ import com.milerix.alldocument.databinding.FragmentToolsBinding
 import com.milerix.alldocument.helper.extension.launchWhenStarted
 import com.milerix.alldocument.helper.extension.startActivityWithAnimation
 import com.milerix.alldocument.presentation.lockpdf.LockPdfActivity
+import com.milerix.alldocument.presentation.main.MainFragment
 import com.milerix.alldocument.presentation.main.MainViewModel
 import com.milerix.alldocument.presentation.mergepdf.MergePdfActivity
 import com.milerix.alldocument.presentation.pdftoimage.PdfToImageActivity
@@ -70,6 +71,9 @@ class ToolsFragment : LoadingFragment<FragmentToolsBinding>() {
     }
 
     override fun initData() {}
+
+    // A page of the main screen's tabs: back is the main screen's own (drawer, then exit).
+    override fun finishIfNotRoot() = (parentFragment as MainFragment).finishIfNotRoot()
 
     override fun onBindingReady() {}
 

@@ -7,6 +7,7 @@ import androidx.test.core.app.ActivityScenario
 import com.milerix.alldocument.presentation.Storage.idleUntil
 import com.milerix.alldocument.presentation.Storage.lastStarted
 import com.milerix.alldocument.presentation.Storage.screen
+import com.milerix.alldocument.presentation.exitapp.ExitAppActivity
 import com.milerix.alldocument.presentation.lockpdf.LockPdfActivity
 import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.main.MainFragment
@@ -50,6 +51,9 @@ class ToolsScreenTest {
             list.row(tool.ordinal).performClick()
             assertEquals(screen.name, lastStarted(activity)!!.component!!.className)
         }
+        // Back on the Tools tab is the main screen's: the exit screen, not a bare finish.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { lastStarted(activity)?.component?.className == ExitAppActivity::class.java.name }
     }
 
     private fun RecyclerView.row(position: Int) = run {
