@@ -81,6 +81,7 @@ public class AppLauncher {
   private HostMediaStore mediaStore;
   private android.widget.Toast lastToast;
   private PrintDocumentAdapter spooled;
+  private String qualifiers;
   /** Activities started for a result: {controller, caller, intent}. */
   private final List<Object[]> waiting = new ArrayList<>();
   private int step;
@@ -200,6 +201,9 @@ public class AppLauncher {
       home = null;
       setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
     }
+    // A new task that clears the old one ends the activities started so far.
+    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+      for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing()) c.get().finish();
     stack.add(Robolectric.buildActivity(cls, intent).setup());
     settle();
     return true;
@@ -212,19 +216,27 @@ public class AppLauncher {
       Shadows.shadowOf(Looper.getMainLooper()).idle();
       deliverResults();
       Activity caller = current();
-      ShadowActivity.IntentForResult started = caller == null ? null : Shadows.shadowOf(caller).getNextStartedActivityForResult();
-      Intent next = caller == null ? Shadows.shadowOf(app).getNextStartedActivity() : started == null ? null : started.intent;
+      // Robolectric keeps each start in two queues (with and without its request code): both are taken.
+      ShadowActivity.IntentForResult started = Shadows.shadowOf(stack.get(0).get()).getNextStartedActivityForResult();
+      Shadows.shadowOf(app).getNextStartedActivity();
+      Intent next = started == null ? null : started.intent;
       if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
         System.out.println("started: " + next.getComponent().getClassName());
         if (!start(next)) return;
         // Started for a result: the caller gets it when this activity finishes.
-        if (started != null && started.requestCode >= 0) waiting.add(new Object[] {stack.get(stack.size() - 1), caller, next});
+        if (caller != null && started.requestCode >= 0) waiting.add(new Object[] {stack.get(stack.size() - 1), caller, next});
         continue;
       }
       // An intent for another app (a chooser, the browser, the system picker) is shown, not followed.
       if (next != null) System.out.println("to another app: " + next + (next.getExtras() == null ? "" : " " + next.getExtras()));
       try { Thread.sleep(50); } catch (InterruptedException e) { return; }
     }
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+    // A new app language is a configuration change: the live activities are created again in it.
+    String now = org.robolectric.RuntimeEnvironment.getQualifiers();
+    if (qualifiers != null && !now.equals(qualifiers))
+      for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing() && !c.get().isDestroyed()) c.recreate();
+    qualifiers = now;
     Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -239,8 +251,9 @@ public class AppLauncher {
     }
   }
 
-  /** The back key: an open dialog takes it first, else the current activity. */
+  /** The back key: an open dialog takes it first, else the current activity (the home screen has none). */
   private void back() {
+    if (home != null) return;
     Dialog d = ShadowDialog.getLatestDialog();
     if (d != null && d.isShowing()) d.onBackPressed();
     else if (current() instanceof androidx.activity.ComponentActivity)
