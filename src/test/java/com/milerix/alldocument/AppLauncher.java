@@ -77,6 +77,7 @@ import android.print.PrintDocumentInfo;
 public class AppLauncher {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final List<Integer> widgetIds = new ArrayList<>();
+  private final List<Class<? extends AppWidgetProvider>> providers = new ArrayList<>();
   private LinearLayout home;
   private HostMediaStore mediaStore;
   private android.widget.Toast lastToast;
@@ -296,9 +297,11 @@ public class AppLauncher {
         while (xml.next() != XmlResourceParser.START_TAG) {}
         layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
       }
-      widgetIds.add(Shadows.shadowOf(widgets).createWidget(
-          Class.forName(r.activityInfo.name).asSubclass(AppWidgetProvider.class), layout));
+      providers.add(Class.forName(r.activityInfo.name).asSubclass(AppWidgetProvider.class));
+      widgetIds.add(Shadows.shadowOf(widgets).createWidget(providers.get(providers.size() - 1), layout));
     }
+    // The home screen takes widgets that the app asks to pin.
+    Shadows.shadowOf(widgets).setRequestPinAppWidgetSupported(true);
   }
 
   /** The print spooler: a new print job is laid out on A4 and written to a file, as its preview would be. */
@@ -399,6 +402,9 @@ public class AppLauncher {
     step++;
     System.out.println(home != null ? "home screen" : "activity: " + (a == null ? "(none: the app has finished)" : a.getClass().getName()));
     Application app = ApplicationProvider.getApplicationContext();
+    if (home != null)
+      for (Class<? extends AppWidgetProvider> p : providers)
+        System.out.println("widgets: " + p.getSimpleName() + " x" + AppWidgetManager.getInstance(app).getAppWidgetIds(new android.content.ComponentName(app, p)).length);
     spool();
     if (ShadowToast.getLatestToast() != lastToast) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     lastToast = ShadowToast.getLatestToast();
