@@ -8,11 +8,18 @@ import com.milerix.alldocument.presentation.mergepdf.MergePdfViewModel
 import kotlinx.coroutines.flow.update
 
 /**
- * Drag and drop of the merge list: a row dragged onto another swaps the two files in the merge
- * order of the host activity's MergePdfViewModel.
+ * Drag and drop of a list: a row dragged onto another moves to its place through [move] (from, to).
+ * Built from a fragment, it reorders the files to merge in the host activity's MergePdfViewModel.
  */
-class PageReorderCallback(private val fragment: Fragment) :
+open class PageReorderCallback(private val move: (Int, Int) -> Unit) :
     ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+
+    constructor(fragment: Fragment) : this({ from, to ->
+        val viewModel = ViewModelProvider(fragment.requireActivity())[MergePdfViewModel::class.java]
+        viewModel.mutableFiles.update { files ->
+            files.toMutableList().also { it.add(to, it.removeAt(from)) }
+        }
+    })
 
     override fun onMove(
         recyclerView: RecyclerView,
@@ -22,10 +29,7 @@ class PageReorderCallback(private val fragment: Fragment) :
         val from = viewHolder.bindingAdapterPosition
         val to = target.bindingAdapterPosition
         if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) return false
-        val viewModel = ViewModelProvider(fragment.requireActivity())[MergePdfViewModel::class.java]
-        viewModel.mutableFiles.update { files ->
-            files.toMutableList().also { it.add(to, it.removeAt(from)) }
-        }
+        move(from, to)
         return true
     }
 
