@@ -1,6 +1,6 @@
 package com.milerix.sdk.view
 
-import android.os.Looper
+import com.milerix.alldocument.presentation.Storage.idleUntil
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.milerix.alldocument.databinding.ActivityViewFilesInAppBinding
@@ -12,23 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SdkTestApp::class)
 class AdSlotsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-
-    /** Idles the main looper until the condition holds; fails after 20 s. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun slotsWithNoAdCollapse() {
@@ -43,7 +32,7 @@ class AdSlotsTest {
         banner.showBannerAd(activity, "main")
         native.showNativeAd(activity, "language")
 
-        waitFor { banner.visibility == View.GONE && native.visibility == View.GONE }
+        idleUntil { banner.visibility == View.GONE && native.visibility == View.GONE }
         assertSame(activity.lifecycle, banner.lifecycle)
         assertSame(activity.lifecycle, native.lifecycle)
         assertEquals(null, banner.adView)

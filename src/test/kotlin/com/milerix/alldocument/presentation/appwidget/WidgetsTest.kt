@@ -1,10 +1,10 @@
 package com.milerix.alldocument.presentation.appwidget
 
+import com.milerix.alldocument.presentation.Storage.idleUntil
 import android.app.AppOpsManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Environment
-import android.os.Looper
 import android.os.Process
 import android.view.MotionEvent
 import android.view.View
@@ -31,16 +31,6 @@ class WidgetsTest {
     private val app = ApplicationProvider.getApplicationContext<AllDocumentApp>()
     private val manager = AppWidgetManager.getInstance(app)
 
-    /** Idles the main looper until the condition holds; fails after 20 s. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     @Test
     fun shortcutButtonsOpenTheirScreen() {
         val id = shadowOf(manager).createWidget(HorizontalWidget::class.java, R.layout.widget_horizontal)
@@ -57,7 +47,7 @@ class WidgetsTest {
         val dir = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         listOf("a.pdf", "b.txt", "c.txt").forEach { File(dir, it).writeText("x") }
         app.documentProvider.syncDocument()
-        waitFor { app.documentProvider.documents.value.size == 3 }
+        idleUntil { app.documentProvider.documents.value.size == 3 }
         // Opened in the order c, a, b: the widget shows b then a.
         runBlocking {
             app.documentProvider.documents.value.sortedBy { it.path }.forEachIndexed { i, doc ->
@@ -68,7 +58,7 @@ class WidgetsTest {
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val view = { shadowOf(manager).getViewFor(id) }
-        waitFor { view().findViewById<TextView>(R.id.name_document_small)!!.text.isNotEmpty() }
+        idleUntil { view().findViewById<TextView>(R.id.name_document_small)!!.text.isNotEmpty() }
         val names = listOf(R.id.name_document_small, R.id.name_document_small_2).map { view().findViewById<TextView>(it)!!.text.toString() }
         assertEquals(listOf("b", "a"), names)
 
@@ -85,9 +75,9 @@ class WidgetsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.first { it is MainFragment } as MainFragment
         fragment.binding.recycler.scrollToPosition(LeftMenuItem.WIDGET.ordinal)
-        waitFor { fragment.binding.recycler.findViewHolderForAdapterPosition(LeftMenuItem.WIDGET.ordinal) != null }
+        idleUntil { fragment.binding.recycler.findViewHolderForAdapterPosition(LeftMenuItem.WIDGET.ordinal) != null }
         fragment.binding.recycler.findViewHolderForAdapterPosition(LeftMenuItem.WIDGET.ordinal)!!.itemView.performClick()
-        waitFor { fragment.childFragmentManager.findFragmentByTag(WidgetBottomSheet::class.java.name)?.view != null }
+        idleUntil { fragment.childFragmentManager.findFragmentByTag(WidgetBottomSheet::class.java.name)?.view != null }
         val sheet = fragment.childFragmentManager.findFragmentByTag(WidgetBottomSheet::class.java.name) as WidgetBottomSheet
 
         // A swipe to the left brings the recent-documents widget, which Done pins.
@@ -95,7 +85,7 @@ class WidgetsTest {
             sheet.binding.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
         }
         sheet.binding.btnDone.performClick()
-        waitFor { sheet.isRemoving || !sheet.isAdded }
+        idleUntil { sheet.isRemoving || !sheet.isAdded }
         assertEquals(1, manager.getAppWidgetIds(ComponentName(app, VerticalWidget::class.java)).size)
         assertEquals(0, manager.getAppWidgetIds(ComponentName(app, HorizontalWidget::class.java)).size)
     }

@@ -1,7 +1,7 @@
 package com.milerix.alldocument.presentation.lockpdf
 
+import com.milerix.alldocument.presentation.Storage.idleUntil
 import android.os.Environment
-import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.milerix.alldocument.AllDocumentApp
 import com.milerix.alldocument.R
@@ -19,21 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Lock a PDF as a user does: pick it on LockPdfActivity's list, type a password, confirm. */
 @RunWith(RobolectricTestRunner::class)
 class LockPdfScreenTest {
-    private fun idle(done: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun pickedPdfIsLockedWithTheTypedPassword() {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
@@ -47,21 +38,21 @@ class LockPdfScreenTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as LockPdfFragment
         val list = fragment.binding.list
-        idle { (list.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle { ShadowDialog.getLatestDialog() is FilePasswordDialog }
+        idleUntil { ShadowDialog.getLatestDialog() is FilePasswordDialog }
 
         val dialog = ShadowDialog.getLatestDialog() as FilePasswordDialog
         val dialogBinding = dialog.binding as FilePasswordBinding
         dialogBinding.passwordInput.setText("secret")
         dialogBinding.btnDone.performClick()
-        idle { runCatching { PDDocument.load(file).close() }.exceptionOrNull() is InvalidPasswordException }
+        idleUntil { runCatching { PDDocument.load(file).close() }.exceptionOrNull() is InvalidPasswordException }
 
         assertTrue(runCatching { PDDocument.load(file).close() }.exceptionOrNull() is InvalidPasswordException)
         PDDocument.load(file, "secret").use { assertEquals(1, it.numberOfPages) }
         // The locked file leaves the list of PDFs to lock.
-        idle { list.adapter!!.itemCount == 0 }
+        idleUntil { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
     }
 }

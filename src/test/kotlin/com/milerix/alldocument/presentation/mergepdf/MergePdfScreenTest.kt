@@ -1,5 +1,6 @@
 package com.milerix.alldocument.presentation.mergepdf
 
+import com.milerix.alldocument.presentation.Storage.idleUntil
 import android.app.Activity
 import android.os.Environment
 import android.os.Looper
@@ -31,14 +32,6 @@ import java.io.File
 /** Merge PDFs as a user does: tap two PDFs in the order wanted, go on, merge, name the file. */
 @RunWith(RobolectricTestRunner::class)
 class MergePdfScreenTest {
-    private fun idle(done: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun pickedPdfsBecomeOneNamedPdfInTheTappedOrder() {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
@@ -57,7 +50,7 @@ class MergePdfScreenTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val selection = host.childFragmentManager.primaryNavigationFragment as MergePdfSelectionFragment
         val list = selection.binding.recyclerView
-        idle { (list.adapter?.itemCount ?: 0) == 2 }
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val docs = (list.adapter as DocumentAdapter).currentList
         listOf(b, a).forEach { file ->
@@ -65,14 +58,14 @@ class MergePdfScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         selection.binding.mergeButton.performClick()
-        idle { host.childFragmentManager.primaryNavigationFragment is MergePdfFragment }
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is MergePdfFragment }
 
         (host.childFragmentManager.primaryNavigationFragment as MergePdfFragment).binding.btnMerge.performClick()
-        idle { ShadowDialog.getLatestDialog() is FileNameDialog }
+        idleUntil { ShadowDialog.getLatestDialog() is FileNameDialog }
         val nameBinding = (ShadowDialog.getLatestDialog() as FileNameDialog).binding as FileNameBinding
         nameBinding.nameInput.setText("merged")
         nameBinding.btnDone.performClick()
-        idle { activity.isFinishing }
+        idleUntil { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         @Suppress("DEPRECATION")

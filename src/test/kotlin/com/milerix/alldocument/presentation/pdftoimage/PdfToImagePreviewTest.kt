@@ -1,6 +1,6 @@
 package com.milerix.alldocument.presentation.pdftoimage
 
-import android.os.Looper
+import com.milerix.alldocument.presentation.Storage.idleUntil
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -30,15 +29,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class PdfToImagePreviewTest {
-
-    /** Runs the main looper until done() holds, letting background work finish between rounds. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun tappedPdfBecomesOneImageOfAllPagesAndIsSaved() {

@@ -1,5 +1,6 @@
 package com.milerix.alldocument.presentation.splitpdf
 
+import com.milerix.alldocument.presentation.Storage.idleUntil
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Environment
@@ -37,14 +38,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class SplitPdfScreenTest {
-    private fun idle(done: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun RecyclerView.tap(position: Int) {
         measure(0, 0); layout(0, 0, 1000, 5000)
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -67,20 +60,20 @@ class SplitPdfScreenTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val selection = host.childFragmentManager.primaryNavigationFragment as SplitPdfSelectionFragment
         val files = selection.binding.rvFiles
-        idle { (files.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (files.adapter?.itemCount ?: 0) > 0 }
         files.tap(0)
 
-        idle { (host.childFragmentManager.primaryNavigationFragment as? SplitPdfFragment)?.binding?.recyclerView?.adapter?.itemCount == 3 }
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? SplitPdfFragment)?.binding?.recyclerView?.adapter?.itemCount == 3 }
         val split = host.childFragmentManager.primaryNavigationFragment as SplitPdfFragment
         split.binding.recyclerView.tap(0)
         split.binding.recyclerView.tap(2)
         split.binding.button.performClick()
-        idle { ShadowDialog.getLatestDialog() is FileNameDialog }
+        idleUntil { ShadowDialog.getLatestDialog() is FileNameDialog }
 
         val nameDialog = ShadowDialog.getLatestDialog() as FileNameDialog
         (nameDialog.binding as FileNameBinding).nameInput.setText("part")
         (nameDialog.binding as FileNameBinding).btnDone.performClick()
-        idle { ShadowDialog.getLatestDialog() is AlertDialog }
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

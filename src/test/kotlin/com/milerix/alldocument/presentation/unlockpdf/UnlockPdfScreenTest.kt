@@ -1,7 +1,7 @@
 package com.milerix.alldocument.presentation.unlockpdf
 
+import com.milerix.alldocument.presentation.Storage.idleUntil
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,21 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Unlock a PDF as a user does: pick it on UnlockPdfActivity's list, type its password, confirm. */
 @RunWith(RobolectricTestRunner::class)
 class UnlockPdfScreenTest {
-    private fun idle(done: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun View.texts(): List<String> =
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
@@ -62,10 +53,10 @@ class UnlockPdfScreenTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as UnlockPdfFragment
         val list = fragment.binding.list
-        idle { (list.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle { ShadowDialog.getLatestDialog() is FilePasswordDialog }
+        idleUntil { ShadowDialog.getLatestDialog() is FilePasswordDialog }
 
         val dialogBinding = (ShadowDialog.getLatestDialog() as FilePasswordDialog).binding as FilePasswordBinding
         dialogBinding.passwordInput.setText(password)
@@ -76,7 +67,7 @@ class UnlockPdfScreenTest {
     @Test
     fun pickedPdfOpensWithNoPasswordAfterUnlock() {
         unlockWith("pw")
-        idle { runCatching { PDDocument.load(file).use { !it.isEncrypted } }.getOrDefault(false) }
+        idleUntil { runCatching { PDDocument.load(file).use { !it.isEncrypted } }.getOrDefault(false) }
         PDDocument.load(file).use {
             assertFalse(it.isEncrypted)
             assertEquals(1, it.numberOfPages)
@@ -87,7 +78,7 @@ class UnlockPdfScreenTest {
     fun wrongPasswordIsRefusedAndTheFileStaysLocked() {
         val screen = unlockWith("nope").window.decorView
         val message = "Cannot decrypt PDF, the password is incorrect"
-        idle { message in screen.texts() }
+        idleUntil { message in screen.texts() }
         assertTrue(message in screen.texts())
         assertTrue(runCatching { PDDocument.load(file).close() }.exceptionOrNull() is InvalidPasswordException)
         PDDocument.load(file, "pw").use { assertTrue(it.isEncrypted) }
