@@ -14,6 +14,7 @@ import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.document.DocumentFragment
 import com.milerix.alldocument.presentation.main.MainActivity
+import com.milerix.alldocument.presentation.main.MainFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -76,6 +77,17 @@ object Storage {
     fun DocumentFragment.row(position: Int): View {
         idleUntil { binding.rvDocuments.findViewHolderForAdapterPosition(position) != null }
         return binding.rvDocuments.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /**
+     * Waits for the main screen and selects its tab at index; gives a lookup of that tab's page (the
+     * pager tags its pages fN), which is there once the page is made.
+     */
+    fun MainActivity.tab(index: Int): () -> Fragment? {
+        lateinit var main: MainFragment
+        idleUntil { (screen as? MainFragment)?.also { main = it }?.view != null }
+        main.binding.tabs.getTabAt(index)!!.select()
+        return { main.childFragmentManager.findFragmentByTag("f$index") }
     }
 
     /** The screen the main activity's navigation shows. */

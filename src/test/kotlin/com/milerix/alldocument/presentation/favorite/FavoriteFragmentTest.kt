@@ -1,5 +1,6 @@
 package com.milerix.alldocument.presentation.favorite
 
+import com.milerix.alldocument.presentation.Storage.tab
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.document.list.DocumentAdapter
@@ -11,7 +12,6 @@ import com.milerix.alldocument.presentation.Storage.row
 import com.milerix.alldocument.presentation.Storage.screen
 import com.milerix.alldocument.presentation.Storage.sync
 import com.milerix.alldocument.presentation.document.DocumentFragment
-import com.milerix.alldocument.presentation.main.MainFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,11 +33,9 @@ class FavoriteFragmentTest {
         idleUntil { list.adapter.currentList.single { it.name == "star" }.isFavorite }
 
         list.binding.ivBack.performClick()
-        lateinit var main: MainFragment
-        idleUntil { (activity.screen as? MainFragment)?.also { main = it }?.view != null }
-        main.binding.tabs.getTabAt(1)!!.select()
+        val page = activity.tab(1)
         idleUntil {
-            val favourites = main.childFragmentManager.findFragmentByTag("f1") as? FavoriteFragment
+            val favourites = page() as? FavoriteFragment
             val rows = favourites?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? DocumentAdapter
             rows?.currentList?.map { it.name } == listOf("star")
         }

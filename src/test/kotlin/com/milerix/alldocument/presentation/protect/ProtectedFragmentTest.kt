@@ -1,12 +1,11 @@
 package com.milerix.alldocument.presentation.protect
 
+import com.milerix.alldocument.presentation.Storage.tab
 import androidx.test.core.app.ActivityScenario
 import com.milerix.alldocument.presentation.Storage.downloads
 import com.milerix.alldocument.presentation.Storage.idleUntil
-import com.milerix.alldocument.presentation.Storage.screen
 import com.milerix.alldocument.presentation.Storage.sync
 import com.milerix.alldocument.presentation.main.MainActivity
-import com.milerix.alldocument.presentation.main.MainFragment
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
@@ -34,11 +33,9 @@ class ProtectedFragmentTest {
         sync { docs -> docs.size == 2 && docs.any { it.isLocked } }
         lateinit var activity: MainActivity
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
-        lateinit var main: MainFragment
-        idleUntil { (activity.screen as? MainFragment)?.also { main = it }?.view != null }
-        main.binding.tabs.getTabAt(2)!!.select()
+        val page = activity.tab(2)
         idleUntil {
-            (main.childFragmentManager.findFragmentByTag("f2") as? ProtectedFragment)
+            (page() as? ProtectedFragment)
                 ?.adapter?.currentList?.map { it.name } == listOf("locked")
         }
     }

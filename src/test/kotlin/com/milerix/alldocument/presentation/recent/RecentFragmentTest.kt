@@ -1,5 +1,6 @@
 package com.milerix.alldocument.presentation.recent
 
+import com.milerix.alldocument.presentation.Storage.tab
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.Storage.downloads
 import com.milerix.alldocument.presentation.Storage.idleUntil
@@ -9,7 +10,6 @@ import com.milerix.alldocument.presentation.Storage.lastStarted
 import com.milerix.alldocument.presentation.Storage.screen
 import com.milerix.alldocument.presentation.Storage.sync
 import com.milerix.alldocument.presentation.document.DocumentFragment
-import com.milerix.alldocument.presentation.main.MainFragment
 import com.milerix.alldocument.presentation.pdf.PDFActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,10 +37,9 @@ class RecentFragmentTest {
         assertEquals(File(downloads, "opened.pdf").path, started.getParcelableExtra<DocumentItem>("DOCUMENT_ITEM")!!.path)
 
         list.binding.ivBack.performClick()
-        lateinit var main: MainFragment
-        idleUntil { (activity.screen as? MainFragment)?.also { main = it }?.view != null }
+        val page = activity.tab(0)
         idleUntil {
-            (main.childFragmentManager.findFragmentByTag("f0") as? RecentFragment)
+            (page() as? RecentFragment)
                 ?.adapter?.currentList?.map { it.name } == listOf("opened")
         }
     }

@@ -1,5 +1,6 @@
 package com.milerix.alldocument.presentation.tools
 
+import com.milerix.alldocument.presentation.Storage.tab
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +11,6 @@ import com.milerix.alldocument.presentation.Storage.screen
 import com.milerix.alldocument.presentation.exitapp.ExitAppActivity
 import com.milerix.alldocument.presentation.lockpdf.LockPdfActivity
 import com.milerix.alldocument.presentation.main.MainActivity
-import com.milerix.alldocument.presentation.main.MainFragment
 import com.milerix.alldocument.presentation.wordtopdf.WordToPdfActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,12 +22,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ToolsScreenTest {
     private fun MainActivity.tools(): ToolsFragment {
-        lateinit var main: MainFragment
-        idleUntil { (screen as? MainFragment)?.also { main = it }?.view != null }
-        main.binding.tabs.getTabAt(3)!!.select()
+        val page = tab(3)
         var tools: ToolsFragment? = null
         idleUntil {
-            tools = main.childFragmentManager.findFragmentByTag("f3") as? ToolsFragment
+            tools = page() as? ToolsFragment
             tools?.view != null && tools!!.binding.recyclerView.adapter?.itemCount == ToolItem.entries.size
         }
         return tools!!
