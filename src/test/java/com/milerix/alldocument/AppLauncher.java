@@ -96,15 +96,11 @@ public class AppLauncher {
   public void launch() throws Exception {
     String files = System.getProperty("launch.files", "");
     File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-    for (String name : files.split(",")) {
-      if (name.isBlank()) continue;
-      File src = new File(name.trim()).getAbsoluteFile();
-      downloads.mkdirs();
-      Files.copy(src.toPath(), new File(downloads, src.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-    }
+    for (String name : files.split(",")) if (!name.isBlank()) download(downloads, name.trim());
     Application app = ApplicationProvider.getApplicationContext();
     mediaStore = Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
-    for (File f : downloads.listFiles() == null ? new File[0] : downloads.listFiles()) mediaStore.add(f);
+    File[] held = downloads.listFiles();
+    if (held != null) for (File f : held) mediaStore.add(f);
     if (!"false".equals(System.getProperty("launch.grant"))) grantAll(app);
     // Robolectric allows all-files access by default; a user who has not granted it is denied.
     else Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
@@ -140,10 +136,7 @@ public class AppLauncher {
         if (!posted.isEmpty()) posted.get(posted.size() - 1).contentIntent.send();
       } else if (target.startsWith("download=")) {
         // A file arrives in the Download folder, and the media store hears of it.
-        File src = new File(target.substring("download=".length())).getAbsoluteFile();
-        downloads.mkdirs();
-        File to = new File(downloads, src.getName());
-        Files.copy(src.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        File to = download(downloads, target.substring("download=".length()));
         System.out.println("download: " + to);
         mediaStore.add(to);
       } else if (target.startsWith("drag=")) {
@@ -177,6 +170,15 @@ public class AppLauncher {
       settle();
       report();
     }
+  }
+
+  /** Copies the file at path into the device's Download folder; gives the copy. */
+  private static File download(File downloads, String path) throws java.io.IOException {
+    File src = new File(path).getAbsoluteFile();
+    downloads.mkdirs();
+    File to = new File(downloads, src.getName());
+    Files.copy(src.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    return to;
   }
 
   /** Grants the manifest's permissions, as a user answering "allow" would. */
@@ -256,10 +258,11 @@ public class AppLauncher {
   private void back() {
     if (home != null) return;
     Dialog d = ShadowDialog.getLatestDialog();
+    Activity a = current();
     if (d != null && d.isShowing()) d.onBackPressed();
-    else if (current() instanceof androidx.activity.ComponentActivity)
-      ((androidx.activity.ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
-    else if (current() != null) current().onBackPressed();
+    else if (a instanceof androidx.activity.ComponentActivity)
+      ((androidx.activity.ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
+    else if (a != null) a.onBackPressed();
   }
 
   private Activity current() {
