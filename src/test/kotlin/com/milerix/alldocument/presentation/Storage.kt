@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Environment
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -88,6 +90,13 @@ object Storage {
         idleUntil { (screen as? MainFragment)?.also { main = it }?.view != null }
         main.binding.tabs.getTabAt(index)!!.select()
         return { main.childFragmentManager.findFragmentByTag("f$index") }
+    }
+
+    /** Taps the document row's more button, then the action at index (share, delete, rename, details). */
+    fun View.rowAction(index: Int) {
+        findViewById<View>(R.id.item_document_more)!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
     }
 
     /** The screen the main activity's navigation shows. */

@@ -1,7 +1,6 @@
 package com.milerix.alldocument.presentation.renamefile
 
-import android.view.View
-import androidx.appcompat.app.AlertDialog
+import com.milerix.alldocument.presentation.Storage.rowAction
 import com.milerix.alldocument.R
 import com.milerix.alldocument.presentation.Storage.downloads
 import com.milerix.alldocument.presentation.Storage.idleUntil
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 // Rename from a row's actions in the PDF list.
@@ -27,11 +25,7 @@ class RenameFileDialogTest {
         sync { it.size == 1 }
         val activity = openPdfList(1)
         val list = activity.screen as DocumentFragment
-        list.row(0)
-            .findViewById<View>(R.id.item_document_more)!!.performClick()
-        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
-        // Rows of the actions list: share, delete, rename, details.
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        list.row(0).rowAction(2)
         lateinit var dialog: RenameFileDialog
         idleUntil {
             (activity.supportFragmentManager.findFragmentByTag(RenameFileDialog::class.java.name) as? RenameFileDialog)

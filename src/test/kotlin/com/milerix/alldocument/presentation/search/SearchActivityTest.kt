@@ -1,10 +1,10 @@
 package com.milerix.alldocument.presentation.search
 
+import com.milerix.alldocument.presentation.Storage.rowAction
 import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
-import com.milerix.alldocument.R
 import com.milerix.alldocument.domain.DocumentStoreTest
 import com.milerix.alldocument.presentation.Storage.downloads
 import com.milerix.alldocument.presentation.Storage.idleUntil
@@ -38,10 +38,7 @@ class SearchActivityTest {
     private fun actionOfFirstRow(activity: SearchActivity, which: Int) {
         idleUntil { activity.binding.recyclerView.adapter!!.itemCount == 1 }
         idleUntil { activity.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
-        activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(R.id.item_document_more)!!.performClick()
-        // Rows of the actions list: share, delete, rename, details.
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, which, which.toLong())
+        activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.rowAction(which)
         idleUntil { true }
     }
 

@@ -1,15 +1,13 @@
 package com.milerix.alldocument.presentation.share
 
+import com.milerix.alldocument.presentation.Storage.rowAction
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.model.DocumentType
 import com.milerix.alldocument.presentation.Storage.downloads
@@ -25,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 // Sharing a document: from a row's actions in the list, and to one app from the share screen.
@@ -38,11 +35,7 @@ class ShareActivityTest {
         sync { it.size == 1 }
         val activity = openPdfList(1)
         val list = activity.screen as DocumentFragment
-        list.row(0)
-            .findViewById<View>(R.id.item_document_more)!!.performClick()
-        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
-        // Rows of the actions list: share, delete, rename, details.
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        list.row(0).rowAction(0)
         val sent = lastStarted(activity)!!
         val inner = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, inner.action)
