@@ -7,6 +7,9 @@ import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +22,9 @@ import com.milerix.alldocument.presentation.main.MainFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import databinding.FilePasswordBinding
+import dialogs.FilePasswordDialog
+import org.robolectric.Robolectric
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -97,6 +103,24 @@ object Storage {
         findViewById<View>(R.id.item_document_more)!!.performClick()
         idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
+    }
+
+    /**
+     * Starts a password tool's screen (lock or unlock), taps the first PDF of its list (list gives it
+     * from the screen's fragment) and confirms password in the dialog; gives the activity and the list.
+     */
+    fun <A : AppCompatActivity> typePasswordOnFirstPdf(screen: Class<A>, password: String, list: (Fragment) -> RecyclerView): Pair<A, RecyclerView> {
+        val activity = Robolectric.buildActivity(screen).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val rows = list(host.childFragmentManager.primaryNavigationFragment!!)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is FilePasswordDialog }
+        val dialogBinding = (ShadowDialog.getLatestDialog() as FilePasswordDialog).binding as FilePasswordBinding
+        dialogBinding.passwordInput.setText(password)
+        dialogBinding.btnDone.performClick()
+        return activity to rows
     }
 
     /** The screen the main activity's navigation shows. */

@@ -1,31 +1,26 @@
 package com.milerix.alldocument.presentation.unlockpdf
 
 import com.milerix.alldocument.presentation.Storage.idleUntil
+import com.milerix.alldocument.presentation.Storage.typePasswordOnFirstPdf
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.milerix.alldocument.AllDocumentApp
-import com.milerix.alldocument.R
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
-import databinding.FilePasswordBinding
-import dialogs.FilePasswordDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Unlock a PDF as a user does: pick it on UnlockPdfActivity's list, type its password, confirm. */
@@ -49,19 +44,7 @@ class UnlockPdfScreenTest {
         // Made after the app's start scan, so it is read in as a newly found file is.
         runBlocking { (RuntimeEnvironment.getApplication() as AllDocumentApp).documentProvider.fetchDocumentByPath(file.path) }
 
-        val activity = Robolectric.buildActivity(UnlockPdfActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val fragment = host.childFragmentManager.primaryNavigationFragment as UnlockPdfFragment
-        val list = fragment.binding.list
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { ShadowDialog.getLatestDialog() is FilePasswordDialog }
-
-        val dialogBinding = (ShadowDialog.getLatestDialog() as FilePasswordDialog).binding as FilePasswordBinding
-        dialogBinding.passwordInput.setText(password)
-        dialogBinding.btnDone.performClick()
-        return activity
+        return typePasswordOnFirstPdf(UnlockPdfActivity::class.java, password) { (it as UnlockPdfFragment).binding.list }.first
     }
 
     @Test
