@@ -1,5 +1,6 @@
 package com.artifex.mupdfdemo
 
+import com.milerix.alldocument.presentation.Storage.wordsPdf
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -9,13 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
-import com.tom_roush.pdfbox.pdmodel.PDPage
-import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
-import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
-import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
-import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,28 +26,6 @@ import java.io.File
 @Config(application = Application::class)
 class PdfFragmentConfigurationTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    /** A PDF with one page per word, the word written on it. */
-    private fun pdf(vararg words: String, password: String? = null): String {
-        PDFBoxResourceLoader.init(activity)
-        val file = File(activity.cacheDir, "${words.joinToString("-")}.pdf")
-        PDDocument().use { doc ->
-            for (word in words) {
-                val page = PDPage()
-                doc.addPage(page)
-                PDPageContentStream(doc, page).use {
-                    it.beginText()
-                    it.setFont(PDType1Font.HELVETICA, 24f)
-                    it.newLineAtOffset(72f, 700f)
-                    it.showText(word)
-                    it.endText()
-                }
-            }
-            if (password != null) doc.protect(StandardProtectionPolicy("owner", password, AccessPermission()))
-            doc.save(file)
-        }
-        return file.path
-    }
 
     private fun open(path: String, container: FrameLayout = FrameLayout(activity), setUp: PdfFragmentConfiguration.() -> Unit = {}) =
         PdfFragmentConfiguration(activity).apply {
@@ -71,7 +44,7 @@ class PdfFragmentConfigurationTest {
 
     @Test
     fun opensOnFirstPageWithPageCount() {
-        val config = open(pdf("apple", "banana", "cherry"))
+        val config = open(wordsPdf("apple", "banana", "cherry").path)
         assertEquals("1 / 3", config.mPageNumberView?.text.toString())
     }
 
@@ -79,7 +52,7 @@ class PdfFragmentConfigurationTest {
     fun searchLandsOnPageOfWordAndReportsMissingWord() {
         var found = 0
         var notFound = 0
-        val config = open(pdf("apple", "banana", "cherry")) {
+        val config = open(wordsPdf("apple", "banana", "cherry").path) {
             onSearchFound = { found++ }
             onSearchNotFound = { notFound++ }
         }
@@ -99,7 +72,7 @@ class PdfFragmentConfigurationTest {
     @Test
     fun wrongPasswordRefusedRightOneOpens() {
         var asked = false
-        val config = open(pdf("locked", "words", password = "right")) { onShowRequestPassword = { asked = true } }
+        val config = open(wordsPdf("locked", "words", password = "right").path) { onShowRequestPassword = { asked = true } }
         assertTrue(asked)
         assertFalse(config.validatePassword("wrong"))
         assertTrue(config.validatePassword("right"))
@@ -108,7 +81,7 @@ class PdfFragmentConfigurationTest {
 
     @Test
     fun savedHighlightIsInFile() {
-        val path = pdf("marked")
+        val path = wordsPdf("marked").path
         val container = FrameLayout(activity)
         val config = open(path, container)
         container.measure(View.MeasureSpec.makeMeasureSpec(612, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(792, View.MeasureSpec.EXACTLY))

@@ -22,6 +22,13 @@ import com.milerix.alldocument.presentation.main.MainFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import databinding.FilePasswordBinding
 import dialogs.FilePasswordDialog
 import org.robolectric.Robolectric
@@ -121,6 +128,26 @@ object Storage {
         dialogBinding.passwordInput.setText(password)
         dialogBinding.btnDone.performClick()
         return activity to rows
+    }
+
+    /** A PDF in the app's cache dir with one page per word, the word written on it. */
+    fun wordsPdf(vararg words: String, password: String? = null): File {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        PDFBoxResourceLoader.init(context)
+        val file = File(context.cacheDir, "${words.joinToString("-")}.pdf")
+        PDDocument().use { doc ->
+            for (word in words) {
+                val page = PDPage()
+                doc.addPage(page)
+                PDPageContentStream(doc, page).use {
+                    it.beginText(); it.setFont(PDType1Font.HELVETICA, 24f); it.newLineAtOffset(72f, 700f)
+                    it.showText(word); it.endText()
+                }
+            }
+            if (password != null) doc.protect(StandardProtectionPolicy("owner", password, AccessPermission()))
+            doc.save(file)
+        }
+        return file
     }
 
     /** The screen the main activity's navigation shows. */

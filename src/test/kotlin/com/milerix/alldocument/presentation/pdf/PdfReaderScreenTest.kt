@@ -1,5 +1,6 @@
 package com.milerix.alldocument.presentation.pdf
 
+import com.milerix.alldocument.presentation.Storage.wordsPdf
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,13 +20,7 @@ import com.milerix.alldocument.presentation.widget.bottomsheet.DetailBottomSheet
 import com.milerix.alldocument.presentation.widget.bottomsheet.OptionEditBottomSheet
 import com.milerix.alldocument.shadows.ShadowPdfRenderer
 import com.milerix.alldocument.shadows.ShadowPrintManager
-import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
-import com.tom_roush.pdfbox.pdmodel.PDPage
-import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
-import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
-import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
-import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import databinding.FilePasswordBinding
 import dialogs.FilePasswordDialog
 import org.junit.Assert.assertEquals
@@ -52,26 +47,6 @@ class PdfReaderScreenTest {
     @After
     fun releaseWorkManager() = WorkManagerImpl.setDelegate(null)
 
-    /** A PDF with one page per word, the word written on it. */
-    private fun pdf(vararg words: String, password: String? = null): File {
-        val context = RuntimeEnvironment.getApplication()
-        PDFBoxResourceLoader.init(context)
-        val file = File(context.cacheDir, "${words.joinToString("-")}.pdf")
-        PDDocument().use { doc ->
-            for (word in words) {
-                val page = PDPage()
-                doc.addPage(page)
-                PDPageContentStream(doc, page).use {
-                    it.beginText(); it.setFont(PDType1Font.HELVETICA, 24f); it.newLineAtOffset(72f, 700f)
-                    it.showText(word); it.endText()
-                }
-            }
-            if (password != null) doc.protect(StandardProtectionPolicy("owner", password, AccessPermission()))
-            doc.save(file)
-        }
-        return file
-    }
-
     private fun idle(done: () -> Boolean = { true }) {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -93,7 +68,7 @@ class PdfReaderScreenTest {
 
     @Test
     fun opensOnFirstPageWithPageCountAndPreviews() {
-        val (_, fragment) = open(pdf("apple", "banana", "cherry"))
+        val (_, fragment) = open(wordsPdf("apple", "banana", "cherry"))
         assertEquals("1 / 3", fragment.binding.statusText.text.toString())
         idle { fragment.binding.pdfPreviewRcv.adapter!!.itemCount == 3 }
         assertEquals(3, fragment.binding.pdfPreviewRcv.adapter!!.itemCount)
@@ -101,7 +76,7 @@ class PdfReaderScreenTest {
 
     @Test
     fun tapOnPreviewGoesToThatPage() {
-        val (_, fragment) = open(pdf("apple", "banana", "cherry"))
+        val (_, fragment) = open(wordsPdf("apple", "banana", "cherry"))
         val previews = fragment.binding.pdfPreviewRcv
         idle { previews.findViewHolderForAdapterPosition(2) != null }
         previews.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -111,7 +86,7 @@ class PdfReaderScreenTest {
 
     @Test
     fun searchLandsOnPageOfWordAndSaysSoWhenNone() {
-        val (_, fragment) = open(pdf("apple", "banana", "cherry"))
+        val (_, fragment) = open(wordsPdf("apple", "banana", "cherry"))
         fragment.binding.starIcon.performClick()
         idle()
         assertTrue(fragment.binding.inputLayout.isVisible)
@@ -129,7 +104,7 @@ class PdfReaderScreenTest {
 
     @Test
     fun passwordPdfRefusesWrongAndOpensWithRight() {
-        val (_, fragment) = open(pdf("locked", "words", password = "right"))
+        val (_, fragment) = open(wordsPdf("locked", "words", password = "right"))
         val dialog = ShadowDialog.getLatestDialog() as FilePasswordDialog
         val binding = dialog.binding as FilePasswordBinding
         binding.passwordInput.setText("wrong")
@@ -148,7 +123,7 @@ class PdfReaderScreenTest {
 
     @Test
     fun savedHighlightIsInTheFile() {
-        val file = pdf("marked")
+        val file = wordsPdf("marked")
         val (_, fragment) = open(file)
         val container = fragment.binding.container
         container.measure(View.MeasureSpec.makeMeasureSpec(612, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(792, View.MeasureSpec.EXACTLY))
@@ -173,7 +148,7 @@ class PdfReaderScreenTest {
 
     @Test
     fun shareSendsTheFile() {
-        val file = pdf("shared")
+        val file = wordsPdf("shared")
         val (activity, fragment) = open(file)
         idle { fragment.binding.sendIcon.isEnabled }
         fragment.binding.sendIcon.performClick()
@@ -185,7 +160,7 @@ class PdfReaderScreenTest {
     @Test
     @Config(shadows = [ShadowPrintManager::class])
     fun printHandsTheFrameworkAJobForThePdf() {
-        val file = pdf("printed")
+        val file = wordsPdf("printed")
         val (activity, fragment) = open(file)
         fragment.binding.shareIcon.performClick()
         val printManager = Shadow.extract<ShadowPrintManager>(activity.getSystemService(Context.PRINT_SERVICE))
@@ -195,7 +170,7 @@ class PdfReaderScreenTest {
 
     @Test
     fun optionSheetShowsTheDetails() {
-        val file = pdf("details")
+        val file = wordsPdf("details")
         val (_, fragment) = open(file)
         fragment.binding.moreButton.performClick()
         idle()
@@ -208,7 +183,7 @@ class PdfReaderScreenTest {
 
     @Test
     fun nightModeToggles() {
-        val (_, fragment) = open(pdf("night"))
+        val (_, fragment) = open(wordsPdf("night"))
         fragment.binding.likeIcon.performClick()
         idle { fragment.binding.likeIcon.isSelected }
         assertTrue(fragment.viewModel.currentState.isNightModeEnable)
