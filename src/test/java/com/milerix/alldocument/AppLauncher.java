@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
 import android.provider.MediaStore;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -61,7 +62,7 @@ import android.print.PrintDocumentInfo;
  * The start: boots the app from its manifest in Robolectric's sandbox as a user would, and follows it.
  *   mvn test -Dtest=AppLauncher [-Dlaunch.file=doc.pdf] [-Dlaunch.files=a.pdf,b.docx] [-Dlaunch.grant=false]
  *       [-Dlaunch.tap="text or id name,field=typed text,back,wait,home,
- *       notification,download=PATH,drag=id name,..."] [-Dlaunch.out=target/launch]
+ *       notification,download=PATH,drag=id name,grant,revoke,..."] [-Dlaunch.out=target/launch]
  * launch.file opens that file as ACTION_VIEW with its MIME type; launch.files are copied into the
  * device's Download folder first; the manifest's permissions are granted unless launch.grant=false.
  * After the start and after each tap it prints the current activity and the visible texts, and writes
@@ -82,7 +83,10 @@ public class AppLauncher {
   private HostMediaStore mediaStore;
   private android.widget.Toast lastToast;
   private PrintDocumentAdapter spooled;
-  private String qualifiers;
+  /** The app's languages that each activity was made in. */
+  private final java.util.Map<ActivityController<?>, android.os.LocaleList> madeIn = new java.util.HashMap<>();
+  /** The activity that opened another app's screen for a result, and its intent. */
+  private Object[] outside;
   /** Activities started for a result: {controller, caller, intent}. */
   private final List<Object[]> waiting = new ArrayList<>();
   private int step;
@@ -103,8 +107,7 @@ public class AppLauncher {
     if (held != null) for (File f : held) mediaStore.add(f);
     if (!"false".equals(System.getProperty("launch.grant"))) grantAll(app);
     // Robolectric allows all-files access by default; a user who has not granted it is denied.
-    else Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+    else allFilesAccess(AppOpsManager.MODE_IGNORED);
 
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     String file = System.getProperty("launch.file", "");
@@ -149,6 +152,9 @@ public class AppLauncher {
           v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, v.getWidth() - 1, v.getHeight() - 1, 0));
           v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, v.getWidth() - 1, v.getHeight() - 1, 0));
         }
+      } else if (target.equals("grant") || target.equals("revoke")) {
+        System.out.println(target);
+        settings(target.equals("grant"));
       } else if (target.equals("back")) {
         System.out.println("back");
         back();
@@ -165,7 +171,12 @@ public class AppLauncher {
       } else {
         View v = find(target);
         System.out.println("tap: " + target + (v == null ? "  (not found)" : ""));
-        if (v != null) v.performClick();
+        // A row of a list (a dialog's items, say) runs as the list's item click.
+        if (v != null && v.getParent() instanceof AdapterView) {
+          AdapterView<?> list = (AdapterView<?>) v.getParent();
+          int position = list.getPositionForView(v);
+          list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (v != null) v.performClick();
       }
       settle();
       report();
@@ -186,8 +197,33 @@ public class AppLauncher {
     PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
     if (info.requestedPermissions != null) Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
     Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    allFilesAccess(AppOpsManager.MODE_ALLOWED);
+  }
+
+  private static void allFilesAccess(int mode) {
+    Application app = ApplicationProvider.getApplicationContext();
     Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), mode);
+  }
+
+  /**
+   * The user allows or takes back all-files access in the system settings, then returns to the app.
+   * The app's screen is stopped meanwhile; a settings screen it opened for a result answers it on the
+   * return (as the settings do, with RESULT_CANCELED). Taking the access back ends the app's process,
+   * so its activities are created again on the return.
+   */
+  private void settings(boolean allow) {
+    Activity a = current();
+    ActivityController<? extends Activity> shown = null;
+    for (ActivityController<? extends Activity> c : stack) if (c.get() == a && home == null) shown = c;
+    if (shown != null) shown.pause().stop();
+    allFilesAccess(allow ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+    if (shown == null) return;
+    shown.restart();
+    if (outside != null && outside[0] == a) Shadows.shadowOf(a).receiveResult((Intent) outside[1], Activity.RESULT_CANCELED, null);
+    outside = null;
+    shown.resume();
+    if (!allow) for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing() && !c.get().isDestroyed()) c.recreate();
   }
 
   /** Starts the activity of the intent, then each activity it starts in turn. False when its class is missing. */
@@ -208,6 +244,7 @@ public class AppLauncher {
     if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
       for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing()) c.get().finish();
     stack.add(Robolectric.buildActivity(cls, intent).setup());
+    madeIn.put(stack.get(stack.size() - 1), locales());
     settle();
     return true;
   }
@@ -232,14 +269,13 @@ public class AppLauncher {
       }
       // An intent for another app (a chooser, the browser, the system picker) is shown, not followed.
       if (next != null) System.out.println("to another app: " + next + (next.getExtras() == null ? "" : " " + next.getExtras()));
+      if (next != null && caller != null && started.requestCode >= 0) outside = new Object[] {caller, next};
       try { Thread.sleep(50); } catch (InterruptedException e) { return; }
     }
     Shadows.shadowOf(Looper.getMainLooper()).idle();
-    // A new app language is a configuration change: the live activities are created again in it.
-    String now = org.robolectric.RuntimeEnvironment.getQualifiers();
-    if (qualifiers != null && !now.equals(qualifiers))
-      for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing() && !c.get().isDestroyed()) c.recreate();
-    qualifiers = now;
+    // A new app language is a configuration change: the live activities made in the old one are created again.
+    for (ActivityController<? extends Activity> c : stack)
+      if (!c.get().isFinishing() && !c.get().isDestroyed() && !locales().equals(madeIn.put(c, locales()))) c.recreate();
     Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -333,6 +369,10 @@ public class AppLauncher {
     }
   }
 
+  private static android.os.LocaleList locales() {
+    return ApplicationProvider.getApplicationContext().getResources().getConfiguration().getLocales();
+  }
+
   private static void setImportance(int importance) {
     Application app = ApplicationProvider.getApplicationContext();
     ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
@@ -393,9 +433,10 @@ public class AppLauncher {
     return null;
   }
 
+  /** The view a tap on v reaches: v or its nearest clickable parent, or the row of a list that holds it. */
   private static View clickable(View v) {
     for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
-      if (p.isClickable()) return p;
+      if (p.isClickable() || p.getParent() instanceof AdapterView) return p;
     return v;
   }
 
