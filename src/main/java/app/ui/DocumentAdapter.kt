@@ -38,7 +38,8 @@ class DocumentAdapter(
         holder.icon.setImageResource(item.documentType.iconRes)
         holder.name.text = item.name
         holder.date.text = formatDate(item.dateModified)
-        holder.check.isChecked = item.isSelected
+        // The share list marks its choice as isSelecting, the other lists as isSelected.
+        holder.check.isChecked = item.isSelected || item.isSelecting
         holder.itemView.setOnClickListener { onItemClick(item) }
     }
 }

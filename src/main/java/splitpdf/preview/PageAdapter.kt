@@ -49,6 +49,8 @@ class PageAdapter(
         viewType: Int
     ): PageViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558525, parent, false)
+        // A page fills its cell's width (the PDF reader's preview strip keeps the row's own width).
+        view.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         // Updated before each lookup so the exception names the first required view that is
         // absent.
         var missingId = 2131362219

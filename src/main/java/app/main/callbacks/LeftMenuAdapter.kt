@@ -50,6 +50,8 @@ class LeftMenuAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LeftMenuViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.card, parent, false)
+        // The menu rows show no card title, so their subtitle stands alone beside the icon.
+        view.requireViewById<View>(R.id.card_title).visibility = View.GONE
         // Id of the first required child view that is missing
         var missingId = 2131362198
         // Views are checked one at a time, and each failed lookup leaves missingId naming that

@@ -460,6 +460,8 @@ public class AppLauncher {
     if (root == null || root.getWidth() == 0) return;
     Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bmp));
+    // What the frame posted (an animation that has ended, say) runs before the next step.
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
     File out = new File(System.getProperty("launch.out", "target/launch") + "-" + step + ".png");
     out.getAbsoluteFile().getParentFile().mkdirs();
     try (FileOutputStream os = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, os); }

@@ -41,12 +41,15 @@ import java.io.File
 object Storage {
     val downloads: File
         get() {
-            // Each test has new storage dirs, while FileProvider keeps the roots it first read in a
-            // static cache: drop them.
-            FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-                .let { (it.get(null) as MutableMap<*, *>).clear() }
+            forgetFileProviderRoots()
             return File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         }
+
+    // Each test has new storage and cache dirs, while FileProvider keeps the roots it first read in
+    // a static cache: drop them.
+    private fun forgetFileProviderRoots() =
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
 
     /** Runs the app's document sync and waits until the stored documents pass check. */
     fun sync(check: (List<DocumentItem>) -> Boolean): List<DocumentItem> {
@@ -134,6 +137,7 @@ object Storage {
     fun wordsPdf(vararg words: String, password: String? = null): File {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         PDFBoxResourceLoader.init(context)
+        forgetFileProviderRoots()
         val file = File(context.cacheDir, "${words.joinToString("-")}.pdf")
         PDDocument().use { doc ->
             for (word in words) {

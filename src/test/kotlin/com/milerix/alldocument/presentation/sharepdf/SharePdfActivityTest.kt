@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
+import app.ui.DocumentAdapter
 import com.milerix.alldocument.AllDocumentApp
+import com.milerix.alldocument.presentation.Storage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import androidx.core.content.FileProvider
@@ -16,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-// Next shares exactly the PDFs tapped, not the others.
+// The PDFs tapped show ticked, and Next shares exactly them, not the others.
 @RunWith(RobolectricTestRunner::class)
 class SharePdfActivityTest {
     @Test
@@ -37,6 +39,9 @@ class SharePdfActivityTest {
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
             // Tap c, b and a, then b again: b leaves the selection.
             listOf(0, 1, 2, 1).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); shadowOf(Looper.getMainLooper()).idle(); list.layout(0, 0, 1000, 2000) }
+            // The chosen rows show ticked.
+            val ticks = { list.layout(0, 0, 1000, 2000); (0..2).map { (list.findViewHolderForAdapterPosition(it) as DocumentAdapter.ViewHolder).check.isChecked } }
+            Storage.idleUntil { ticks() == listOf(true, false, true) }
             activity.binding.button.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             val sent = shadowOf(activity).nextStartedActivity
