@@ -223,7 +223,7 @@ public class AppLauncher {
     if (outside != null && outside[0] == a) Shadows.shadowOf(a).receiveResult((Intent) outside[1], Activity.RESULT_CANCELED, null);
     outside = null;
     shown.resume();
-    if (!allow) for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing() && !c.get().isDestroyed()) c.recreate();
+    if (!allow) for (ActivityController<? extends Activity> c : stack) if (live(c.get())) c.recreate();
   }
 
   /** Starts the activity of the intent, then each activity it starts in turn. False when its class is missing. */
@@ -275,7 +275,7 @@ public class AppLauncher {
     Shadows.shadowOf(Looper.getMainLooper()).idle();
     // A new app language is a configuration change: the live activities made in the old one are created again.
     for (ActivityController<? extends Activity> c : stack)
-      if (!c.get().isFinishing() && !c.get().isDestroyed() && !locales().equals(madeIn.put(c, locales()))) c.recreate();
+      if (live(c.get()) && !locales().equals(madeIn.put(c, locales()))) c.recreate();
     Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -304,9 +304,13 @@ public class AppLauncher {
   private Activity current() {
     for (int i = stack.size() - 1; i >= 0; i--) {
       Activity a = stack.get(i).get();
-      if (!a.isFinishing() && !a.isDestroyed()) return a;
+      if (live(a)) return a;
     }
     return null;
+  }
+
+  private static boolean live(Activity a) {
+    return !a.isFinishing() && !a.isDestroyed();
   }
 
   /**
