@@ -47,7 +47,7 @@ object Storage {
 
     // Each test has new storage and cache dirs, while FileProvider keeps the roots it first read in
     // a static cache: drop them.
-    private fun forgetFileProviderRoots() =
+    fun forgetFileProviderRoots() =
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .let { (it.get(null) as MutableMap<*, *>).clear() }
 

@@ -4,9 +4,8 @@ import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import com.milerix.alldocument.presentation.Storage
 import org.junit.Test
-import androidx.core.content.FileProvider
-import org.robolectric.util.ReflectionHelpers
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,8 +20,7 @@ class HtmlActivityTest {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val html = File(context.cacheDir, "page.html").apply { writeText("<html><body><p>Hello page</p></body></html>") }
         val intent = Intent(context, HtmlActivity::class.java).putExtra("HTML_PATH_KEY", html.path).putExtra("HTML_FILE_NAME_KEY", "page")
-        // FileProvider keeps its roots in a static map: drop the ones of earlier tests' folders
-        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        Storage.forgetFileProviderRoots()
         ActivityScenario.launch<HtmlActivity>(intent).onActivity { activity ->
             assertEquals("file://${html.path}", shadowOf(activity.binding.webView).lastLoadedUrl)
             assertEquals("page", activity.binding.titleText.text.toString())

@@ -10,8 +10,6 @@ import com.milerix.alldocument.AllDocumentApp
 import com.milerix.alldocument.presentation.Storage
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import androidx.core.content.FileProvider
-import org.robolectric.util.ReflectionHelpers
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,8 +27,7 @@ class SharePdfActivityTest {
         listOf("a", "b", "c").forEachIndexed { i, name ->
             File(dir, "$name.pdf").apply { writeText("%PDF-1.4 $name"); setLastModified(1_000_000L * (i + 1)) }
         }
-        // FileProvider keeps its roots in a static map: drop the ones of earlier tests' folders
-        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        Storage.forgetFileProviderRoots()
         ActivityScenario.launch(SharePdfActivity::class.java).onActivity { activity ->
             (activity.application as AllDocumentApp).documentProvider.syncDocument()
             val list = activity.binding.recyclerView
