@@ -1,5 +1,6 @@
 package app.language
 
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.DiffUtil
@@ -18,7 +19,10 @@ class LanguageAdapter(private val onItemClick: (Any?) -> Unit) :
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val pad = (16 * resources.displayMetrics.density).toInt()
             setPadding(pad, pad, pad, pad)
-            setCheckMarkDrawable(android.R.drawable.checkbox_on_background)
+            // The theme's check mark for a choice: a ticked box when checked, an empty box otherwise
+            val mark = TypedValue()
+            context.theme.resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, mark, true)
+            setCheckMarkDrawable(mark.resourceId)
         }
         val holder = ViewHolder(row)
         row.setOnClickListener {
