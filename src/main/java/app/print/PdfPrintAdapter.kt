@@ -41,6 +41,9 @@ class PdfPrintAdapter(
         }
 
         try {
+            // A layout run again for new options replaces the renderer of the previous one.
+            renderer?.close()
+            renderer = null
             // A null descriptor throws here and is caught below, so layout fails instead of
             // crashing.
             val pfd: ParcelFileDescriptor = pdfPrinter.context.contentResolver.openFileDescriptor(uri, "r")!!

@@ -66,6 +66,12 @@ public final class QNameCache {
                this.table = newTable;
                this.mask = newMask;
                this.threshold = (int)((float)newLength * 0.7F);
+               // The new name takes a free slot of the grown table, probed as above.
+               index = hash & this.mask;
+               while(this.table[index] != null) {
+                  --index;
+                  index &= this.mask;
+               }
             }
 
             this.table[index] = new QName(namespace, localName, prefix);

@@ -8,7 +8,7 @@ import kotlin.collections.builders.ListBuilder
 
 /**
  * Forwards every call to each inner scope in list order. Each inner scope must itself be a
- * CompositeMemberScope, or the cast throws ClassCastException.
+ * d_2 scope, composite or not.
  */
 class CompositeMemberScope(val inner: List<d_2>) : d_2 {
 
@@ -17,15 +17,15 @@ class CompositeMemberScope(val inner: List<d_2>) : d_2 {
      * inner list.
      */
     override fun a(scope: k_2, thisDescriptor: e_2, resultDeclarations: ArrayList<Any?>) {
-        inner.forEach { delegate -> (delegate as CompositeMemberScope).a(scope, thisDescriptor, resultDeclarations) }
+        inner.forEach { delegate -> delegate.a(scope, thisDescriptor, resultDeclarations) }
     }
 
     override fun b(scope: k_2, thisDescriptor: e_2, name: m8.e_2, resultFunctions: ArrayList<Any?>) {
-        inner.forEach { delegate -> (delegate as CompositeMemberScope).b(scope, thisDescriptor, name, resultFunctions) }
+        inner.forEach { delegate -> delegate.b(scope, thisDescriptor, name, resultFunctions) }
     }
 
     override fun c(scope: k_2, thisDescriptor: e_2, name: m8.e_2, resultSupertypes: ListBuilder<Any?>) {
-        inner.forEach { delegate -> (delegate as CompositeMemberScope).c(scope, thisDescriptor, name, resultSupertypes) }
+        inner.forEach { delegate -> delegate.c(scope, thisDescriptor, name, resultSupertypes) }
     }
 
     override fun d(
@@ -34,7 +34,7 @@ class CompositeMemberScope(val inner: List<d_2>) : d_2 {
         name: m8.e_2,
         resultConstructors: ArrayList<Any?>
     ) {
-        inner.forEach { delegate -> (delegate as CompositeMemberScope).d(scope, thisDescriptor, name, resultConstructors) }
+        inner.forEach { delegate -> delegate.d(scope, thisDescriptor, name, resultConstructors) }
     }
 
     /**
@@ -43,13 +43,13 @@ class CompositeMemberScope(val inner: List<d_2>) : d_2 {
      */
     override fun e(scope: k_2, thisDescriptor: e_2): ArrayList<Any?> {
         return ArrayList<Any?>().apply {
-            inner.forEach { delegate -> addAll((delegate as CompositeMemberScope).e(scope, thisDescriptor)) }
+            inner.forEach { delegate -> addAll(delegate.e(scope, thisDescriptor)) }
         }
     }
 
     override fun f(scope: k_2, thisDescriptor: e_2): ArrayList<Any?> {
         return ArrayList<Any?>().apply {
-            inner.forEach { delegate -> addAll((delegate as CompositeMemberScope).f(scope, thisDescriptor)) }
+            inner.forEach { delegate -> addAll(delegate.f(scope, thisDescriptor)) }
         }
     }
 
@@ -58,7 +58,7 @@ class CompositeMemberScope(val inner: List<d_2>) : d_2 {
         thisDescriptor: kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.e_2
     ): ArrayList<Any?> {
         return ArrayList<Any?>().apply {
-            inner.forEach { delegate -> addAll((delegate as CompositeMemberScope).g(scope, thisDescriptor)) }
+            inner.forEach { delegate -> addAll(delegate.g(scope, thisDescriptor)) }
         }
     }
 }

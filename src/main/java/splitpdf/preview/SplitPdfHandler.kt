@@ -104,7 +104,7 @@ class SplitPdfHandler(
                 // A page no longer in the state leaves the state unchanged.
                 if (targetPosition != -1) {
                     updatedPages[targetPosition] =
-                        page.copy(isSelected = !page.isSelected)
+                        currentPages[targetPosition].let { it.copy(isSelected = !it.isSelected) }
                     viewModel.applyState(
                         viewModel.getState().copy(pages = updatedPages)
                     )

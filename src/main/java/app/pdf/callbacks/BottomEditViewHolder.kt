@@ -20,6 +20,7 @@ class BottomEditViewHolder(
             // drawn as a circle tinted with that color.
             if (listItem.color == 2131099730) {
                 binding.child.setBackgroundResource(R.drawable.ic_transparent_64dp)
+                binding.child.backgroundTintList = null
             } else {
                 binding.child.setBackgroundResource(R.drawable.ic_circle_24dp)
                 binding.child.backgroundTintList =

@@ -683,8 +683,9 @@ open class PdfFragmentConfiguration(val activity: Activity?) {
 
     fun initUI(path: String, viewContainer: ViewGroup, savedInstanceState: Bundle?, filePassword: String?) {
         this.viewContainer = viewContainer
-        mAlertBuilder = AlertDialog.Builder(context)
+        mAlertBuilder = AlertDialog.Builder(activity)
         mSavedInstanceState = savedInstanceState
+        mDoSign = activity?.intent?.getBooleanExtra(PARAM_MODE_SIGN, false) == true
 
         if (core == null) {
             // After a configuration change the document is reused rather than reopened. openFile
@@ -1216,10 +1217,10 @@ open class PdfFragmentConfiguration(val activity: Activity?) {
         {}
         else
         {
-            mTopBarSwitcher?.displayedChild = mTopBarMode.ordinal
             mAcceptMode = AcceptMode.Ink
             mDocView?.setMode(MuPDFReaderView.Mode.Viewing)
             mTopBarMode = TopBarMode.Annot
+            mTopBarSwitcher?.displayedChild = mTopBarMode.ordinal
         }
     }
 

@@ -22,18 +22,21 @@ class LockPdfFileUseCase(
         val result = runCatching {
             storage.ensureInitialized()
             val document = PDDocument.load(file, MemoryUsageSetting.setupTempFileOnly())
-            val pdAccessPermission = AccessPermission()
-            // The one password is passed as both owner and user password, so it both opens the
-            // file and grants full rights.
-            val stpp = StandardProtectionPolicy(password, password, pdAccessPermission)
-            stpp.encryptionKeyLength = 128
-            stpp.permissions.setCanPrint(true)
-            // Apply protection
-            document.protect(stpp)
-            // Saves over the source path, so the unprotected original is replaced by the encrypted
-            // copy.
-            document.save(file)
-            document.close()
+            try {
+                val pdAccessPermission = AccessPermission()
+                // The one password is passed as both owner and user password, so it both opens the
+                // file and grants full rights.
+                val stpp = StandardProtectionPolicy(password, password, pdAccessPermission)
+                stpp.encryptionKeyLength = 128
+                stpp.permissions.setCanPrint(true)
+                // Apply protection
+                document.protect(stpp)
+                // Saves over the source path, so the unprotected original is replaced by the encrypted
+                // copy.
+                document.save(file)
+            } finally {
+                document.close()
+            }
             true
             // trigger update info document
         }

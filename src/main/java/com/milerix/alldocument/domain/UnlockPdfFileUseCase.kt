@@ -28,15 +28,17 @@ class UnlockPdfFileUseCase(
             // A wrong password makes the load throw, which runCatching turns into a failure.
             // Temp-file-only memory keeps a large document out of the heap.
             val pdfDocument = PDDocument.load(file, password, MemoryUsageSetting.setupTempFileOnly())
-            // An unencrypted file counts as success and is not rewritten.
-            if (!pdfDocument.isEncrypted) {
+            try {
+                // An unencrypted file counts as success and is not rewritten.
+                if (!pdfDocument.isEncrypted) {
+                    return@runCatching true
+                }
+                pdfDocument.setAllSecurityToBeRemoved(true)
+                // This overwrites the original file in place with all security removed.
+                pdfDocument.save(file)
+            } finally {
                 pdfDocument.close()
-                return@runCatching true
             }
-            pdfDocument.setAllSecurityToBeRemoved(true)
-            // This overwrites the original file in place with all security removed.
-            pdfDocument.save(file)
-            pdfDocument.close()
 
             true
         }

@@ -59,9 +59,6 @@ class HorizontalPickerLayoutManager : LinearLayoutManager {
                 child.scaleY = scaleFactor
             }
         }
-
-        // Always fails once the children are scaled
-        throw NullPointerException()
     }
 
     // Horizontal scrolling
@@ -77,12 +74,11 @@ class HorizontalPickerLayoutManager : LinearLayoutManager {
         }
     }
 
-    // Always fails: the required context is null
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView?,
         state: RecyclerView.State?,
         position: Int
     ) {
-        throw NullPointerException("context")
+        super.smoothScrollToPosition(recyclerView, state, position)
     }
 }

@@ -59,19 +59,15 @@ class HorizontalRulerLayoutManager : LinearLayoutManager {
             // Records the first visible item; positionOfClosestChild only decides whether this
             // block runs.
             val firstVisiblePos = findFirstVisibleItemPosition()
-            // The first recorded value is kept; later scans compare against it and never overwrite
-            // it.
+            // A later scan that finds another first visible item records it in place of the last.
             if (lastSnapPosition != RecyclerView.NO_POSITION) {
                 if (firstVisiblePos != lastSnapPosition) {
-                    throw NullPointerException()
+                    lastSnapPosition = firstVisiblePos
                 }
             } else {
                 lastSnapPosition = firstVisiblePos
             }
         }
-
-        // Always fails once the scan is done
-        throw NullPointerException()
     }
 
     // Handle horizontal scrolling
@@ -87,12 +83,11 @@ class HorizontalRulerLayoutManager : LinearLayoutManager {
         }
     }
 
-    // Always fails: the required context is null
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView?,
         state: RecyclerView.State?,
         position: Int
     ) {
-        throw NullPointerException("context")
+        super.smoothScrollToPosition(recyclerView, state, position)
     }
 }

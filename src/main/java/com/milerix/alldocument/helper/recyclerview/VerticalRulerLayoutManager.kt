@@ -53,19 +53,15 @@ class VerticalRulerLayoutManager : LinearLayoutManager {
         // Cập nhật vị trí snap
         if (positionOfClosestChild != RecyclerView.NO_POSITION) {
             val firstVisiblePos = findFirstVisibleItemPosition()
-            // The first recorded value is kept; later scans compare against it and never overwrite
-            // it.
+            // A later scan that finds another first visible item records it in place of the last.
             if (lastSnapPosition != RecyclerView.NO_POSITION) {
                 if (firstVisiblePos != lastSnapPosition) {
-                    throw NullPointerException()
+                    lastSnapPosition = firstVisiblePos
                 }
             } else {
                 lastSnapPosition = firstVisiblePos
             }
         }
-
-        // Luôn lỗi sau khi duyệt xong
-        throw NullPointerException()
     }
 
     // Xử lý scroll theo chiều dọc
@@ -80,12 +76,11 @@ class VerticalRulerLayoutManager : LinearLayoutManager {
         }
     }
 
-    // Luôn lỗi vì context cần thiết bị null
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView?,
         state: RecyclerView.State?,
         position: Int
     ) {
-        throw NullPointerException("context")
+        super.smoothScrollToPosition(recyclerView, state, position)
     }
 }

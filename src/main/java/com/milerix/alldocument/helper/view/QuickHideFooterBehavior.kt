@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 class QuickHideFooterBehavior<V : View>(context: Context, attrs: AttributeSet?) : CoordinatorLayout.Behavior<V>() {
     /**
-     * Running sum of dx, reset to zero whenever either threshold is crossed.
+     * Running sum of dy, reset to zero whenever either threshold is crossed.
      */
     private var accumulatedDy = 0f
 
@@ -29,7 +29,7 @@ class QuickHideFooterBehavior<V : View>(context: Context, attrs: AttributeSet?) 
         consumed: IntArray,
         type: Int
     ) {
-        accumulatedDy += dx
+        accumulatedDy += dy
         // Above 10 shows the footer: deltas of 6 then 5 reach 11 and show it.
         if (accumulatedDy > 10f) {
             child.visibility = View.VISIBLE

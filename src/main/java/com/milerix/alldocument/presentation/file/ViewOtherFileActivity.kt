@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import callbacks.OfficePictureCallback
 import com.ixbeto.alldocumentreader.xs.res.ResKit
@@ -282,8 +283,9 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
                 val arrayList = ArrayList<Uri>()
                 // The single file is sent as a one-element list because ACTION_SEND_MULTIPLE
                 // expects an ArrayList of Uris in EXTRA_STREAM.
-                arrayList.add(Uri.fromFile(File(filePath)))
+                arrayList.add(FileProvider.getUriForFile(this, packageName + ".provider", File(filePath)))
                 val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.putExtra(Intent.EXTRA_STREAM, arrayList)
                 intent.type = "application/octet-stream"
                 startActivity(Intent.createChooser(intent, "Sending Mail"))

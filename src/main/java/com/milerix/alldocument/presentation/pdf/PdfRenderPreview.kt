@@ -35,9 +35,6 @@ internal fun PdfViewModel.renderPreview(filePath: String) {
                     bmp.setHasAlpha(true)
                     // Render the page
                     page.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                    // PdfRenderer allows only one open page at a time, so each page is closed
-                    // before the next openPage.
-                    page.close()
                     items.add(
                         PDFPreviewItem(
                             index = index,
@@ -48,6 +45,10 @@ internal fun PdfViewModel.renderPreview(filePath: String) {
                     index++
                 } catch (throwable: Exception) {
                     throwable.printStackTrace()
+                } finally {
+                    // PdfRenderer allows only one open page at a time, so each page is closed
+                    // before the next openPage.
+                    page.close()
                 }
             }
             pdfRenderer.close()

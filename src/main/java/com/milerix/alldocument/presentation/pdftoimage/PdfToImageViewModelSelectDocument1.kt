@@ -33,10 +33,11 @@ internal suspend fun PdfToImageViewModel.selectDocument(model: DocumentItem){
                 // bitmap exactly.
                 matrix.setScale(scale.toFloat(), scale.toFloat())
                 page.render(bitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_PRINT)
-                page.close()
                 bitmapList.add(bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                page.close()
             }
         }
         pdfRenderer.close()
@@ -45,6 +46,7 @@ internal suspend fun PdfToImageViewModel.selectDocument(model: DocumentItem){
         setState(currentState.copy(isLoading = false))
     }.onFailure {
         println("Generate preview error")
+        setState(currentState.copy(isLoading = false))
         sendEvent(SaveImageFailure(it.message))
     }
 }

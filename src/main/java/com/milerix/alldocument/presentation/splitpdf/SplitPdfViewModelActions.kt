@@ -35,11 +35,12 @@ fun SplitPdfViewModel.selectPdfToSplit(item: DocumentItem) {
                     Canvas(bitmap).drawColor(Color.WHITE)
                     bitmap.setHasAlpha(true)
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                    page.close()
                     pages.add(PdfPageModel(index, false, bitmap))
                     index++
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    page.close()
                 }
             }
             renderer.close()

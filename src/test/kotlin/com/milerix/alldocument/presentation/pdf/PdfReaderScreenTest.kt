@@ -25,6 +25,7 @@ import databinding.FilePasswordBinding
 import dialogs.FilePasswordDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -191,5 +192,15 @@ class PdfReaderScreenTest {
         fragment.binding.likeIcon.performClick()
         idle { !fragment.binding.likeIcon.isSelected }
         assertFalse(fragment.binding.likeIcon.isSelected)
+    }
+
+    @Test
+    fun inkColourRowReboundToTransparentLosesTheEarlierTint() {
+        val (_, fragment) = open(wordsPdf("ink"))
+        val colours = fragment.paintColorAdapter
+        val row = colours.createViewHolder(fragment.binding.resultList, 0)
+        colours.bindViewHolder(row, 1)
+        colours.bindViewHolder(row, 0)
+        assertNull(row.itemView.findViewById<View>(R.id.item_paint_color_view)!!.backgroundTintList)
     }
 }
