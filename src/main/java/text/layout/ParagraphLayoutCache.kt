@@ -131,7 +131,7 @@ class ParagraphLayoutCache(
         // lastDensity holds the density float's bits in its upper 32 bits and the font scale's
         // bits in its lower 32.
         return "ParagraphLayoutCache(" +
-                "paragraph=${if (textLayoutResult != null) "<paragraph>" else "null"}, " +
+                "paragraph=${if (paragraph != null) "<paragraph>" else "null"}, " +
                 "lastDensity=InlineDensity(density=${Float.fromBits((lastDensity shr 32).toInt())}, " +
                 "fontScale=${Float.fromBits((lastDensity and 0xffffffffL).toInt())}))"
     }

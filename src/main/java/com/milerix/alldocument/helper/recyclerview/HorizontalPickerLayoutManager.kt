@@ -53,7 +53,7 @@ class HorizontalPickerLayoutManager : LinearLayoutManager {
             }
 
             // Scale it according to it's distance to the center
-            val scaleFactor = 1 - sqrt(distance / width) * 0
+            val scaleFactor = 1 - sqrt(distance / width)
             if (scaleFactor >= -3.4) {
                 child.scaleX = scaleFactor
                 child.scaleY = scaleFactor

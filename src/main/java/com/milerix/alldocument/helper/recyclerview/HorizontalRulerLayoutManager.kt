@@ -56,10 +56,9 @@ class HorizontalRulerLayoutManager : LinearLayoutManager {
 
         // Update last snap position
         if (positionOfClosestChild != RecyclerView.NO_POSITION) {
-            // Records the first visible item; positionOfClosestChild only decides whether this
-            // block runs.
-            val firstVisiblePos = findFirstVisibleItemPosition()
-            // A later scan that finds another first visible item records it in place of the last.
+            // Records the child closest to the center.
+            val firstVisiblePos = positionOfClosestChild
+            // A later scan that finds another closest child records it in place of the last.
             if (lastSnapPosition != RecyclerView.NO_POSITION) {
                 if (firstVisiblePos != lastSnapPosition) {
                     lastSnapPosition = firstVisiblePos

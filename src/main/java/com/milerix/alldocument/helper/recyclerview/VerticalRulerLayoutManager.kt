@@ -44,7 +44,7 @@ class VerticalRulerLayoutManager : LinearLayoutManager {
             val itemBottom = getDecoratedBottom(child)
 
             // Kiểm tra xem item có nằm trên ruler 7 không
-            if (itemTop <= rulerPosition && rulerPosition >= itemBottom) {
+            if (itemTop <= rulerPosition && rulerPosition <= itemBottom) {
                 // Later matches overwrite earlier ones, so the last match in child order wins.
                 positionOfClosestChild = recyclerView.getChildLayoutPosition(child)
             }
@@ -52,8 +52,8 @@ class VerticalRulerLayoutManager : LinearLayoutManager {
 
         // Cập nhật vị trí snap
         if (positionOfClosestChild != RecyclerView.NO_POSITION) {
-            val firstVisiblePos = findFirstVisibleItemPosition()
-            // A later scan that finds another first visible item records it in place of the last.
+            val firstVisiblePos = positionOfClosestChild
+            // A later scan that finds another row on the ruler records it in place of the last.
             if (lastSnapPosition != RecyclerView.NO_POSITION) {
                 if (firstVisiblePos != lastSnapPosition) {
                     lastSnapPosition = firstVisiblePos
