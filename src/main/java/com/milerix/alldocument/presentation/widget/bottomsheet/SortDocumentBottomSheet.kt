@@ -1,7 +1,7 @@
 package com.milerix.alldocument.presentation.widget.bottomsheet
 
-import Q6.SortActionListener
-import Q6.SortCheckListener
+import sort.SortActionListener
+import sort.SortCheckListener
 import app.ui.binding.SortDocumentSheetBinding
 import app.ui2.BindingDialogFragment
 import com.milerix.alldocument.presentation.main.MainViewModel

@@ -1,4 +1,4 @@
-package Q6
+package sort
 
 import android.widget.CompoundButton
 import com.milerix.alldocument.presentation.widget.bottomsheet.SortDocumentBottomSheet

@@ -1,4 +1,4 @@
-package Q6
+package sort
 
 import android.view.View
 import com.milerix.alldocument.presentation.main.DocumentFilterType
