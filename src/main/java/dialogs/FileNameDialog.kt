@@ -12,7 +12,7 @@ import app.ui2.BindingDialog
 import app.pdf.callbacks.PdfFileFragmentAction
 import com.google.android.material.textfield.TextInputLayout
 import databinding.FileNameBinding
-import databinding.PdfViewState
+import databinding.SaveChangesBinding
 import ui.AppTextWatcher
 import viewutils.setOnClick
 import viewutils.show
@@ -73,7 +73,7 @@ class FileNameDialog private constructor(
                             if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                 // Only the two buttons are kept. Both text views are required but
                                 // only checked.
-                                return PdfViewState(view as ConstraintLayout, btnCancel, btnDone)
+                                return SaveChangesBinding(view as ConstraintLayout, btnCancel, btnDone)
                             }
                         }
                     }
@@ -126,7 +126,7 @@ class FileNameDialog private constructor(
     override fun onInitViews() {
         when (mode) {
             MODE_PASSWORD_DIALOG -> {
-                val dialogBinding = binding as PdfViewState
+                val dialogBinding = binding as SaveChangesBinding
                 dialogBinding.btnCancel.setOnClick(true, ActionClickListener(this, 0))
                 dialogBinding.btnDone.setOnClick(true, ActionClickListener(this, 1))
             }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
  * Binding of dialog_save_changes (FileNameDialog in confirmation mode); the dialog looks the views
  * up.
  */
-class PdfViewState(
+class SaveChangesBinding(
     private val rootView: ConstraintLayout,
     val btnCancel: AppCompatButton,
     val btnDone: AppCompatButton
