@@ -31,8 +31,8 @@ class FileNameDialog private constructor(
      * Confirmation mode. Cancel runs the first action and done runs callback, both through
      * ActionClickListener.
      */
-    constructor(context: Context, passwordToRemove: PdfFileFragmentAction, callback: PdfFileFragmentAction)
-            : this(context, MODE_PASSWORD_DIALOG, passwordToRemove, callback)
+    constructor(context: Context, onDiscard: PdfFileFragmentAction, callback: PdfFileFragmentAction)
+            : this(context, MODE_SAVE_CHANGES_DIALOG, onDiscard, callback)
 
     /**
      * Name-input mode. The text prefills the field and callback receives the trimmed, non-empty
@@ -46,7 +46,7 @@ class FileNameDialog private constructor(
         const val DEFAULT_FLAG_INPUT = 0
 
         // Confirmation with two actions
-        private const val MODE_PASSWORD_DIALOG = 0
+        private const val MODE_SAVE_CHANGES_DIALOG = 0
 
         // File name input
         private const val MODE_FILE_NAME_DIALOG = 1
@@ -58,7 +58,7 @@ class FileNameDialog private constructor(
      */
     override fun createBinding(): ViewBinding {
         when (mode) {
-            MODE_PASSWORD_DIALOG -> {
+            MODE_SAVE_CHANGES_DIALOG -> {
                 val view = layoutInflater.inflate(2131558487, null, false)
                 // Tracks the id of the view being looked up, reported if it is missing
                 var id = 2131361941
@@ -125,7 +125,7 @@ class FileNameDialog private constructor(
 
     override fun onInitViews() {
         when (mode) {
-            MODE_PASSWORD_DIALOG -> {
+            MODE_SAVE_CHANGES_DIALOG -> {
                 val dialogBinding = binding as SaveChangesBinding
                 dialogBinding.btnCancel.setOnClick(true, ActionClickListener(this, 0))
                 dialogBinding.btnDone.setOnClick(true, ActionClickListener(this, 1))
