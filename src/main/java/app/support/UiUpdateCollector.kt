@@ -21,7 +21,7 @@ import app.main.callbacks.ListEmpty
 import app.share.ui.ShareAppsAdapter
 import app.ui.binding.DocumentOptionBinding
 import com.milerix.alldocument.databinding.FragmentToolsBinding
-import model.PdfSearchModel
+import model.ShareAppModel
 import viewutils.hide
 import viewutils.setVisible
 import kotlin.jvm.internal.Ref
@@ -44,7 +44,7 @@ class UiUpdateCollector(
                 val activity = target as ShareActivity
                 val adapter = activity.adapter as ShareAppsAdapter
                 @Suppress("UNCHECKED_CAST")
-                adapter.submitList(appList as List<PdfSearchModel>)
+                adapter.submitList(appList as List<ShareAppModel>)
             }
 
             2 -> {

@@ -7,7 +7,7 @@ import com.milerix.alldocument.presentation.main.LeftMenuItem
 import com.milerix.alldocument.presentation.tools.ToolItem
 import model.PdfPreviewItemModel
 import model.PdfPageModel
-import model.PdfSearchModel
+import model.ShareAppModel
 
 // type selects which item class this callback compares
 class PdfPreviewDiffCallback<T : Any>(
@@ -25,7 +25,7 @@ class PdfPreviewDiffCallback<T : Any>(
         3 -> (oldItem as DocumentItem) == (newItem as DocumentItem)
         4 -> (oldItem as PdfPreviewItemModel) == (newItem as PdfPreviewItemModel)
         5 -> (oldItem as PdfPageModel) == (newItem as PdfPageModel)
-        6 -> (oldItem as PdfSearchModel) == (newItem as PdfSearchModel)
+        6 -> (oldItem as ShareAppModel) == (newItem as ShareAppModel)
         else -> (oldItem as LeftMenuItem) === (newItem as LeftMenuItem)
     }
 
@@ -40,7 +40,7 @@ class PdfPreviewDiffCallback<T : Any>(
         3 -> (oldItem as DocumentItem).id == (newItem as DocumentItem).id
         4 -> (oldItem as PdfPreviewItemModel).code == (newItem as PdfPreviewItemModel).code
         5 -> (oldItem as PdfPageModel).pageIndex == (newItem as PdfPageModel).pageIndex
-        6 -> (oldItem as PdfSearchModel).packageName == (newItem as PdfSearchModel).packageName
+        6 -> (oldItem as ShareAppModel).packageName == (newItem as ShareAppModel).packageName
         else -> (oldItem as LeftMenuItem) === (newItem as LeftMenuItem)
     }
 

@@ -1,7 +1,7 @@
 package app.share.ui
 
 import com.milerix.alldocument.presentation.share.ShareActivity
-import model.PdfSearchModel
+import model.ShareAppModel
 import utils.shareFile
 import java.io.File
 
@@ -11,7 +11,7 @@ class ShareActionHandler(
 ) : (Any) -> Unit {
     /**
      * Modes 0 and 1 only close the screen, and only mode 0 sets result code 100. Any other mode
-     * expects a PdfSearchModel and fails on other values.
+     * expects a ShareAppModel and fails on other values.
      */
     override fun invoke(value: Any) {
         when (mode) {
@@ -23,7 +23,7 @@ class ShareActionHandler(
                 activity.finish()
             }
             else -> {
-                val item = value as PdfSearchModel
+                val item = value as ShareAppModel
                 activity.documentItem?.let {
                     val nameP = item.packageName
                     val path = it.path

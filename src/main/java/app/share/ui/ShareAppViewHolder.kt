@@ -2,12 +2,12 @@ package app.share.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemShareAppBinding
-import model.PdfSearchModel
+import model.ShareAppModel
 
 /**
  * Row of the share screen's app list; clickBox is the handler the adapter calls with the row's app.
  */
 class ShareAppViewHolder(
     val binding: ItemShareAppBinding,
-    val clickBox: (PdfSearchModel) -> Unit
+    val clickBox: (ShareAppModel) -> Unit
 ) : RecyclerView.ViewHolder(binding.root)

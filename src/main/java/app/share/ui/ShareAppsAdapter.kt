@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import databinding.ItemShareAppBinding
-import model.PdfSearchModel
+import model.ShareAppModel
 import viewutils.setOnClick
 
 class ShareAppsAdapter(
     private val clickHandler: ShareActionHandler
-) : ListAdapter<PdfSearchModel, ShareAppViewHolder>(PdfSearchModel.DIFF_CALLBACK) {
+) : ListAdapter<ShareAppModel, ShareAppViewHolder>(ShareAppModel.DIFF_CALLBACK) {
 
     override fun getItemCount(): Int {
         return currentList.size

@@ -6,7 +6,7 @@ import com.milerix.alldocument.AllDocumentApp
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import model.PdfSearchModel
+import model.ShareAppModel
 
 class ShareViewModel(context: AllDocumentApp) : ViewModel() {
     private val sharePackages = listOf(
@@ -26,13 +26,13 @@ class ShareViewModel(context: AllDocumentApp) : ViewModel() {
         "mega.privacy.android.app"
     )
 
-    private val _appsFlow = MutableStateFlow<List<PdfSearchModel>>(emptyList())
+    private val _appsFlow = MutableStateFlow<List<ShareAppModel>>(emptyList())
     val appsFlow = _appsFlow.asStateFlow()
 
     init {
         MutableSharedFlow<Unit>()
 
-        val data: MutableList<PdfSearchModel> = mutableListOf()
+        val data: MutableList<ShareAppModel> = mutableListOf()
 
         val pm: PackageManager = context.packageManager
         // Packages are tried in the listed order, so that order decides which apps are kept. Apps
@@ -42,7 +42,7 @@ class ShareViewModel(context: AllDocumentApp) : ViewModel() {
                 val info = pm.getApplicationInfo(packageName, 0)
                 val label = pm.getApplicationLabel(info).toString()
                 val icon = pm.getApplicationIcon(info)
-                data.add(PdfSearchModel(packageName, label, icon))
+                data.add(ShareAppModel(packageName, label, icon))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -52,7 +52,7 @@ class ShareViewModel(context: AllDocumentApp) : ViewModel() {
         // installed apps the list holds the first seven plus MORE_APP, eight in total. With none
         // installed it holds MORE_APP alone.
         val result =  if ((data.size) > 7) data.subList(0, 7) else data
-        result.add(PdfSearchModel("MORE_APP", "Unknown", null))
+        result.add(ShareAppModel("MORE_APP", "Unknown", null))
 
         _appsFlow.value = result
     }
