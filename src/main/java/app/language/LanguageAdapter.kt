@@ -6,11 +6,11 @@ import android.widget.CheckedTextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import model.PdfPreviewItemModel
+import model.LanguageItemModel
 
 /** The language list: one checkable row per language; a tap hands its position to onItemClick. */
 class LanguageAdapter(private val onItemClick: (Any?) -> Unit) :
-    ListAdapter<PdfPreviewItemModel, LanguageAdapter.ViewHolder>(DIFF) {
+    ListAdapter<LanguageItemModel, LanguageAdapter.ViewHolder>(DIFF) {
 
     class ViewHolder(val textView: CheckedTextView) : RecyclerView.ViewHolder(textView)
 
@@ -39,9 +39,9 @@ class LanguageAdapter(private val onItemClick: (Any?) -> Unit) :
     }
 
     companion object {
-        private val DIFF = object : DiffUtil.ItemCallback<PdfPreviewItemModel>() {
-            override fun areItemsTheSame(oldItem: PdfPreviewItemModel, newItem: PdfPreviewItemModel) = oldItem.code == newItem.code
-            override fun areContentsTheSame(oldItem: PdfPreviewItemModel, newItem: PdfPreviewItemModel) = oldItem == newItem
+        private val DIFF = object : DiffUtil.ItemCallback<LanguageItemModel>() {
+            override fun areItemsTheSame(oldItem: LanguageItemModel, newItem: LanguageItemModel) = oldItem.code == newItem.code
+            override fun areContentsTheSame(oldItem: LanguageItemModel, newItem: LanguageItemModel) = oldItem == newItem
         }
     }
 }

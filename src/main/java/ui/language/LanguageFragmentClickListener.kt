@@ -12,7 +12,7 @@ import com.milerix.alldocument.presentation.language.LanguageFragment
 import com.milerix.alldocument.presentation.language.LanguageViewModel
 import com.milerix.alldocument.presentation.onboarding.OnboardingActivity
 import permission.PermissionHelper
-import model.PdfPreviewItemModel
+import model.LanguageItemModel
 
 /**
  * Kind 0 confirms the chosen language, kind 1 receives the language list, and any other kind
@@ -25,7 +25,7 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
             0 -> {
                 val value = fragment.viewModel
                 val state = value.currentState
-                var lang: PdfPreviewItemModel? = null
+                var lang: LanguageItemModel? = null
                 // Takes the first selected item; any later selected items are ignored.
                 for (item in state.displayedLanguage) {
                     if (item.isSelected) {
@@ -67,7 +67,7 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
                     val binding = fragment.binding as FragmentLanguageBinding
                     binding.recyclerView.post {
                         @Suppress("UNCHECKED_CAST")
-                        (binding.recyclerView.adapter as LanguageAdapter).submitList(list as List<PdfPreviewItemModel>)
+                        (binding.recyclerView.adapter as LanguageAdapter).submitList(list as List<LanguageItemModel>)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.milerix.alldocument.model.BottomEditListDto
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.main.LeftMenuItem
 import com.milerix.alldocument.presentation.tools.ToolItem
-import model.PdfPreviewItemModel
+import model.LanguageItemModel
 import model.PdfPageModel
 import model.ShareAppModel
 
@@ -23,7 +23,7 @@ class PdfPreviewDiffCallback<T : Any>(
         1 -> (oldItem as ToolItem) === (newItem as ToolItem)
         2 -> (oldItem as BottomEditListDto) == (newItem as BottomEditListDto)
         3 -> (oldItem as DocumentItem) == (newItem as DocumentItem)
-        4 -> (oldItem as PdfPreviewItemModel) == (newItem as PdfPreviewItemModel)
+        4 -> (oldItem as LanguageItemModel) == (newItem as LanguageItemModel)
         5 -> (oldItem as PdfPageModel) == (newItem as PdfPageModel)
         6 -> (oldItem as ShareAppModel) == (newItem as ShareAppModel)
         else -> (oldItem as LeftMenuItem) === (newItem as LeftMenuItem)
@@ -38,7 +38,7 @@ class PdfPreviewDiffCallback<T : Any>(
         1 -> (oldItem as ToolItem) === (newItem as ToolItem)
         2 -> (oldItem as BottomEditListDto).color == (newItem as BottomEditListDto).color
         3 -> (oldItem as DocumentItem).id == (newItem as DocumentItem).id
-        4 -> (oldItem as PdfPreviewItemModel).code == (newItem as PdfPreviewItemModel).code
+        4 -> (oldItem as LanguageItemModel).code == (newItem as LanguageItemModel).code
         5 -> (oldItem as PdfPageModel).pageIndex == (newItem as PdfPageModel).pageIndex
         6 -> (oldItem as ShareAppModel).packageName == (newItem as ShareAppModel).packageName
         else -> (oldItem as LeftMenuItem) === (newItem as LeftMenuItem)
@@ -49,7 +49,7 @@ class PdfPreviewDiffCallback<T : Any>(
      * types get DiffUtil's default.
      */
     override fun getChangePayload(oldItem: T, newItem: T): Any? = when (type) {
-        4 -> if ((oldItem as PdfPreviewItemModel) == (newItem as PdfPreviewItemModel)) null else true
+        4 -> if ((oldItem as LanguageItemModel) == (newItem as LanguageItemModel)) null else true
         else -> super.getChangePayload(oldItem, newItem)
     }
 }

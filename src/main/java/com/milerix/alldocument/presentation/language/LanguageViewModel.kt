@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import androidx.lifecycle.viewModelScope
 import com.milerix.alldocument.model.LanguageType
 import kotlinx.coroutines.launch
-import model.PdfPreviewItemModel
+import model.LanguageItemModel
 import prefs.SecuredPreferences
 import ui.language.LanguageUiState
 import app.ui2.StateViewModel
@@ -28,7 +28,7 @@ class LanguageViewModel(
             setState(
                 currentState.copy(
                     displayedLanguage = LanguageType.entries.map { languageType ->
-                        PdfPreviewItemModel(
+                        LanguageItemModel(
                             languageType.flagCode,
                             languageType.code,
                             languageType.languageName,
