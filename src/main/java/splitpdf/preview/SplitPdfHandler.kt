@@ -41,8 +41,8 @@ class SplitPdfHandler(
                             context,
                             title,
                             result.documentResult,
-                            ClickCallback(fragment, 0),
-                            SplitRetryCallback(fragment, result, 0)
+                            SplitCloseCallback(fragment, 0),
+                            SplitOpenCallback(fragment, result, 0)
                         )
                     }
 

@@ -10,7 +10,7 @@ import com.milerix.alldocument.presentation.splitpdf.SplitPdfFragment
  * The open button of the split result dialog (kind 0): the new PDF goes back to the tools screen
  * as the activity result (KEY_SPLIT_PDF_RESULT), which opens it, and the split screen closes.
  */
-class SplitRetryCallback(
+class SplitOpenCallback(
     val fragment: SplitPdfFragment,
     val result: SplitSuccess,
     val kind: Int

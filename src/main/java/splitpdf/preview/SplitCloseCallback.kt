@@ -8,7 +8,7 @@ import com.milerix.alldocument.presentation.splitpdf.SplitPdfFragment
  * The close button of the split result dialog (kind 0): the split screen closes without handing a
  * result back, the new PDF stays in the document list.
  */
-class ClickCallback(
+class SplitCloseCallback(
     val fragment: SplitPdfFragment,
     val kind: Int
 ) : () -> Unit {
