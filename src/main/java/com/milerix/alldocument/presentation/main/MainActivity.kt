@@ -39,7 +39,7 @@ import common.isAllFilesAccessGranted
 import common.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.FileNameDialog
-import dialogs.ViewAnimUtils
+import dialogs.DocumentActionsDialog
 import app.main.callbacks.ActivityResultHandler
 import app.main.callbacks.ClickDetailDocument
 import app.main.callbacks.DocumentActionCallback
@@ -317,7 +317,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
 
             is ClickDetailDocument -> {
                 val document = event.document
-                ViewAnimUtils.showDocumentActions(
+                DocumentActionsDialog.showDocumentActions(
                     this,
                     document,
                     DocumentActionCallback(this, document, 2),

@@ -17,7 +17,7 @@ import com.milerix.alldocument.helper.extension.launchWhenStartedWithOwner
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.renamefile.RenameFileDialog
 import dialogs.DocumentInfoDialog
-import dialogs.ViewAnimUtils
+import dialogs.DocumentActionsDialog
 import kotlinx.coroutines.flow.collectLatest
 import app.document.list.DocumentAdapter
 import app.main.callbacks.DocumentsSuccess
@@ -96,7 +96,7 @@ internal class SearchActivity : ComponentActivityBase<ActivitySearchBinding>(5) 
     fun onMoreClick(document: DocumentItem) {
         // The same actions as on the main screen: share, delete after confirmation, rename and
         // details.
-        ViewAnimUtils.showDocumentActions(
+        DocumentActionsDialog.showDocumentActions(
             this,
             document,
             { pageSelectAction.share(this, listOf(document.path)) },

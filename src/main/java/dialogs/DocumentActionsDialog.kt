@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 
-object ViewAnimUtils {
+object DocumentActionsDialog {
     /**
      * Lists the actions on one document under its name; the chosen row runs its action.
      */
