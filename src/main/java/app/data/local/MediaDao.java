@@ -5,7 +5,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import support.AcceptModeSwitchMap;
+import support.DocumentDeletionOrUpdateAdapter;
 
 import com.milerix.alldocument.data.datasource.local.DocumentEntity;
 import com.milerix.alldocument.data.datasource.local.database.AppDatabase_Impl;
@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class MediaDao implements DocumentDao {
     public final AppDatabase_Impl database;
-    public final AcceptModeSwitchMap deleteAdapter;
+    public final DocumentDeletionOrUpdateAdapter deleteAdapter;
     public final EntityInsertionAdapter<DocumentEntity> insertAdapter;
-    public final AcceptModeSwitchMap updateAdapter;
+    public final DocumentDeletionOrUpdateAdapter updateAdapter;
 
     /**
      * The update and delete adapters differ only by their int argument, 1 and 2. All adapters
@@ -37,11 +37,11 @@ public final class MediaDao implements DocumentDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, DocumentEntity entity) {
-                AcceptModeSwitchMap.bindColumns(statement, entity);
+                DocumentDeletionOrUpdateAdapter.bindColumns(statement, entity);
             }
         };
-        this.updateAdapter = new AcceptModeSwitchMap(appDatabase_Impl, 1);
-        this.deleteAdapter = new AcceptModeSwitchMap(appDatabase_Impl, 2);
+        this.updateAdapter = new DocumentDeletionOrUpdateAdapter(appDatabase_Impl, 1);
+        this.deleteAdapter = new DocumentDeletionOrUpdateAdapter(appDatabase_Impl, 2);
     }
 
     public Object insertDocument(DocumentEntity document, Continuation<? super Unit> continuation) {

@@ -10,10 +10,10 @@ import com.milerix.alldocument.data.datasource.local.DocumentEntity;
  * Room adapter for document_table rows matched by id: kind 1 updates the row, any other kind
  * deletes it.
  */
-public final class AcceptModeSwitchMap extends EntityDeletionOrUpdateAdapter<DocumentEntity> {
+public final class DocumentDeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter<DocumentEntity> {
     public final int kind;
 
-    public AcceptModeSwitchMap(RoomDatabase database, int kind) {
+    public DocumentDeletionOrUpdateAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
