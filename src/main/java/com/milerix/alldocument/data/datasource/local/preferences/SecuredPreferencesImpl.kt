@@ -4,7 +4,7 @@ import actions.PageSelectAction
 import android.content.SharedPreferences
 import booleanpref.BooleanPreference
 import bridge.LANG_CODE
-import bridge.PrefsEditorHelper
+import bridge.LanguageCodePreference
 import intpref.IntPreference
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -47,7 +47,7 @@ class SecuredPreferencesImpl(
     /**
      * preferences must be set before languageCode is first read or written through this helper.
      */
-    val prefsEditorHelper: PrefsEditorHelper = PrefsEditorHelper().also {
+    val prefsEditorHelper: LanguageCodePreference = LanguageCodePreference().also {
         it.preferences = encryptedPrefs
     }
     override var languageCode: String? by prefsEditorHelper

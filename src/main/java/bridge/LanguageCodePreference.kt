@@ -10,7 +10,7 @@ const val LANG_CODE = "LANGUAGE_KEY"
 /**
  * The language code, null until one is chosen. preferences must be set before first use.
  */
-class PrefsEditorHelper : ReadWriteProperty<Any?, String?> {
+class LanguageCodePreference : ReadWriteProperty<Any?, String?> {
     lateinit var preferences: SharedPreferences
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): String? =
