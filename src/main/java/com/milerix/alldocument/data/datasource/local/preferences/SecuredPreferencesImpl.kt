@@ -1,6 +1,6 @@
 package com.milerix.alldocument.data.datasource.local.preferences
 
-import actions.PageSelectAction
+import actions.HasSessionPreference
 import android.content.SharedPreferences
 import booleanpref.BooleanPreference
 import bridge.LANG_CODE
@@ -15,7 +15,7 @@ class SecuredPreferencesImpl(
     private val encryptedPrefs: SharedPreferences
 ) :
     SecuredPreferences {
-    private val legacyPrefs = PageSelectAction(encryptedPrefs)
+    private val legacyPrefs = HasSessionPreference(encryptedPrefs)
     override val hasSession: Boolean by legacyPrefs
 
     private val isDocAscendingSortProp =
