@@ -1,7 +1,6 @@
 package dialogs
 
 import android.content.Context
-import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -37,24 +36,24 @@ class DocumentInfoDialog(
         val view = layoutInflater.inflate(2131558485, null, false)
         // Tracks the id of the view being looked up, reported if it is missing
         var id = 2131361941
-        val btnCancel = ViewBindings.findChildViewById<View>(view, id) as AppCompatButton?
+        val btnCancel = ViewBindings.findChildViewById<AppCompatButton>(view, id)
         if (btnCancel != null) {
             id = 2131361944
-            val btnDone = ViewBindings.findChildViewById<View>(view, id) as AppCompatButton?
+            val btnDone = ViewBindings.findChildViewById<AppCompatButton>(view, id)
             if (btnDone != null) {
                 id = 2131361979
-                if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                     id = 2131362161
-                    val iconView = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
+                    val iconView = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                     if (iconView != null) {
                         id = 2131362628
-                        val titleView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
+                        val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (titleView != null) {
                             id = 2131362673
-                            val dateView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
+                            val dateView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                             if (dateView != null) {
                                 id = 2131362674
-                                val nameView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
+                                val nameView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                 if (nameView != null) {
                                     return DocumentInfoBinding(
                                         view as ConstraintLayout,
