@@ -11,13 +11,13 @@ class LockPdfCallbacks(
     private val fragment: LockPdfFragment,
     private val kind: Int,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> fragment.notifyActivity()
-            1 -> if (p1 as Boolean) fragment.showLoadingView() else fragment.hideLoadingView()
-            else -> when (p1) {
-                is SuccessState -> fragment.showMessage(fragment.getString(R.string.lock_pdf_done, p1.document.name))
-                is ErrorState -> p1.message?.let(fragment::showMessage)
+            1 -> if (value as Boolean) fragment.showLoadingView() else fragment.hideLoadingView()
+            else -> when (value) {
+                is SuccessState -> fragment.showMessage(fragment.getString(R.string.lock_pdf_done, value.document.name))
+                is ErrorState -> value.message?.let(fragment::showMessage)
             }
         }
     }

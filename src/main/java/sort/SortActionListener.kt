@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
  * direction before closing.
  */
 class SortActionListener(val sheet: SortDocumentBottomSheet, val kind: Int) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         if (kind == 1) {
             val viewModel: MainViewModel by sheet.activityViewModels()
             val binding = sheet.binding
