@@ -20,11 +20,11 @@ import model.LanguageItemModel
  */
 class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: Int) : (Any?) -> Unit {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val value = fragment.viewModel
-                val state = value.currentState
+                val viewModel = fragment.viewModel
+                val state = viewModel.currentState
                 var lang: LanguageItemModel? = null
                 // Takes the first selected item; any later selected items are ignored.
                 for (item in state.displayedLanguage) {
@@ -38,7 +38,7 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
 
                 // Stored under LANGUAGE_KEY; apply writes to disk in the background, so the
                 // navigation below does not wait for the write.
-                value.securedPreferences.languageCode = code
+                viewModel.securedPreferences.languageCode = code
                 // The app's locale follows the stored code; the activities are recreated in it.
                 AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
 
@@ -61,7 +61,7 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
                 }
             }
             1 -> {
-                val list = o as List<*>
+                val list = value as List<*>
                 // An empty list is ignored, so the list view is only touched once languages exist.
                 if (list.isNotEmpty()) {
                     val binding = fragment.binding as FragmentLanguageBinding
@@ -73,9 +73,9 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
             }
             else -> {
                 // The position must lie inside listLanguage, or the lookup throws.
-                val itemPosition = o as Int
-                val value = fragment.viewModel
-                val state = value.currentState
+                val itemPosition = value as Int
+                val viewModel = fragment.viewModel
+                val state = viewModel.currentState
                 // Edits a copy so the current state's list is never changed in place.
                 val listLanguage = ArrayList(state.displayedLanguage)
                 val languageSelected = listLanguage[itemPosition]
@@ -92,7 +92,7 @@ class LanguageFragmentClickListener(val fragment: LanguageFragment, val kind: In
                         listLanguage[currentIndex] = list[currentIndex].copy(isSelected = false)
                     }
                     listLanguage[itemPosition] = listLanguage[itemPosition].copy(isSelected = true)
-                    value.updateState(LanguageUiState(listLanguage))
+                    viewModel.updateState(LanguageUiState(listLanguage))
                 }
             }
         }
