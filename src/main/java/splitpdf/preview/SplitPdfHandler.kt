@@ -9,7 +9,7 @@ import com.milerix.alldocument.presentation.splitpdf.SplitPdfCallback
 import com.milerix.alldocument.presentation.splitpdf.SplitPdfFragment
 import files.SupportedExtensions
 import dialogs.DialogLauncher
-import helpers.PermissionHelper
+import helpers.ToastHelper
 import model.PdfPageModel
 import utils.ViewAnimUtils
 
@@ -47,7 +47,7 @@ class SplitPdfHandler(
                     }
 
                     is SplitFailure -> {
-                        PermissionHelper.showToast(
+                        ToastHelper.showToast(
                             fragment.requireContext(),
                             "Split error. Please try again!"
                         )

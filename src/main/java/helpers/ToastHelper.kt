@@ -3,6 +3,6 @@ package helpers
 import android.content.Context
 import common.showToast
 
-object PermissionHelper {
+object ToastHelper {
     fun showToast(context: Context, message: String) = context.showToast(message)
 }
