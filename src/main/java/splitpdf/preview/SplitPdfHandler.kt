@@ -75,10 +75,10 @@ class SplitPdfHandler(
                 val viewModel = fragment.viewModel
                 // Toggles against the button's current state: if select-all is shown selected,
                 // every page is deselected, and otherwise every page is selected.
-                val anyPagesSelected: Boolean = !fragment.binding.selectAllButton.isSelected
+                val selectAllPages: Boolean = !fragment.binding.selectAllButton.isSelected
                 val stateValue = viewModel.getState()
                 val updatedPages =
-                    stateValue.pages.map { it.copy(isSelected = anyPagesSelected) }
+                    stateValue.pages.map { it.copy(isSelected = selectAllPages) }
 
                 viewModel.applyState(
                     viewModel.getState().copy(pages = updatedPages)
