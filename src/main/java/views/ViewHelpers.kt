@@ -5,7 +5,7 @@ import viewext.setOnSingleClick
 import viewext.setVisible as setViewVisible
 
 /** A single-click listener on view; withAnim dims it briefly on a tap. */
-fun setVisibleAnimated(view: View, withAnim: Boolean, action: () -> Unit) {
+fun setSingleClick(view: View, withAnim: Boolean, action: () -> Unit) {
     view.setOnSingleClick(withAnim) { action() }
 }
 
@@ -15,7 +15,7 @@ fun showIf(view: View, condition: Boolean) {
 }
 
 /** A single-click listener on this view; withAnim dims it briefly on a tap. */
-fun View.animateClick(withAnim: Boolean, action: () -> Unit) = setVisibleAnimated(this, withAnim, action)
+fun View.animateClick(withAnim: Boolean, action: () -> Unit) = setSingleClick(this, withAnim, action)
 
 /** Shown when visible holds, gone otherwise. */
 fun View.setVisible(visible: Boolean) = showIf(this, visible)

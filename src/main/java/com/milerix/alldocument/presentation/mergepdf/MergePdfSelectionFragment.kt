@@ -13,7 +13,7 @@ import com.milerix.alldocument.helper.extension.launchWhenStarted
 import app.mergepdf.MergePdfSelectionBaseFragment
 import kotlinx.coroutines.flow.collectLatest
 import app.main.callbacks.DocumentsSuccess
-import views.setVisibleAnimated
+import views.setSingleClick
 import views.showIf
 
 class MergePdfSelectionFragment :
@@ -89,11 +89,11 @@ class MergePdfSelectionFragment :
     }
 
     override fun setupListeners() {
-        setVisibleAnimated(binding.emptyImage, false) {
+        setSingleClick(binding.emptyImage, false) {
             viewModel.selectImport()
         }
 
-        setVisibleAnimated(binding.mergeButton, true) {
+        setSingleClick(binding.mergeButton, true) {
             viewModel.navigateToMergeName()
         }
     }
