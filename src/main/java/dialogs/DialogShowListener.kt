@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import viewutils.showKeyboard
 
 class DialogShowListener(
-    val listener: View.OnCreateContextMenuListener,
+    val target: Any,
     val mode: Int
 ) : DialogInterface.OnShowListener {
 
@@ -19,9 +19,9 @@ class DialogShowListener(
      */
     override fun onShow(dialogInterface: DialogInterface?) {
         when (mode) {
-            0 -> ((listener as FilePasswordDialog).binding as FilePasswordBinding).passwordInput.showKeyboard()
+            0 -> ((target as FilePasswordDialog).binding as FilePasswordBinding).passwordInput.showKeyboard()
             else -> {
-                val fragment = listener as BindingDialogFragment<*>
+                val fragment = target as BindingDialogFragment<*>
                 val bottomSheet = (dialogInterface as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                 // If the sheet view is absent, the dialog is left unchanged.
                 if (bottomSheet != null) {
