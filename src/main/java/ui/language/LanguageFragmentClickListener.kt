@@ -9,7 +9,6 @@ import com.milerix.alldocument.R
 import com.milerix.alldocument.helper.extension.finishWithAnimation
 import com.milerix.alldocument.presentation.language.LanguageActivity
 import com.milerix.alldocument.presentation.language.LanguageFragment
-import com.milerix.alldocument.presentation.language.LanguageViewModel
 import com.milerix.alldocument.presentation.onboarding.OnboardingActivity
 import permission.PermissionHelper
 import model.LanguageItemModel
