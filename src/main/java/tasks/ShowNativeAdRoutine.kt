@@ -2,8 +2,8 @@ package tasks
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.ads2.NativeAdViewListener
-import app.ads2.loadRecallFlags
+import app.ads.NativeAdViewListener
+import app.ads.loadRecallFlags
 import app.billing.NativeAdShowFlow
 import app.util.AdDispatcher
 import com.milerix.sdk.controller.XsManagerProvider

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import app.ads2.loadBannerAd
+import app.ads.loadBannerAd
 
 import bindings.ViewLookup
 

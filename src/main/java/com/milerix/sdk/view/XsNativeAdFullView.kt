@@ -24,7 +24,7 @@ import com.milerix.sdk.R
 import databinding.LayoutParentNativeFullBinding
 import databinding.NativeAdFullBinding
 import kotlinx.coroutines.launch
-import app.ads2.loadNativeAd
+import app.ads.loadNativeAd
 import util.AdDispatcher
 import views.ViewBinder
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,9 +1,8 @@
-package app.ads2
+package app.ads
 
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.ads.LoadSuccess
 import app.ads3.AdLoadRepository
 import app.ads3.RemoteConfigParser
 import com.google.android.gms.ads.AdSize

@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAd

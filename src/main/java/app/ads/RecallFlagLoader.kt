@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 import app.ads3.ConfigVersion
 import kotlinx.coroutines.Dispatchers
