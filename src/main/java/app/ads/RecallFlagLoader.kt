@@ -1,6 +1,6 @@
 package app.ads
 
-import app.ads3.ConfigVersion
+import app.ads.ConfigVersion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref

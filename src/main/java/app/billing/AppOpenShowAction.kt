@@ -1,7 +1,7 @@
 package app.billing
 
 import android.app.Activity
-import app.ads3.AdLoadRepository
+import app.ads.AdLoadRepository
 
 internal class AppOpenShowAction(private val activity: Activity): () -> Unit {
     override fun invoke() {

@@ -1,6 +1,5 @@
 package app.billing
 
-import app.ads3.BillingManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.milerix.sdk.XsApplication

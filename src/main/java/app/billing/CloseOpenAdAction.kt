@@ -1,6 +1,6 @@
 package app.billing
 
-import app.ads3.AdLoadRepository
+import app.ads.AdLoadRepository
 import app.logging.Logger
 import com.milerix.sdk.XsApplication
 import kotlinx.coroutines.launch

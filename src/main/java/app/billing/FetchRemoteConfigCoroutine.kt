@@ -1,6 +1,6 @@
 package app.billing
 
-import app.ads3.ConfigVersion
+import app.ads.ConfigVersion
 import app.logging.Logger
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig

@@ -1,6 +1,5 @@
 package app.billing
 
-import app.ads3.BillingManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.ads3.AdLoadRepository
+import app.ads.AdLoadRepository
 
 /**
  * Preloads the next interstitial; this runs again after each one closes.

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.ads3.AdLoadRepository
+import app.ads.AdLoadRepository
 import com.milerix.sdk.XsApplication
 import kotlinx.coroutines.launch
 import app.logging.Logger

@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.ads.LoadFailure
 import androidx.appcompat.app.AppCompatActivity
-import app.ads3.AdLoadRepository
-import app.ads3.FullScreenAdCallback
+import app.ads.AdLoadRepository
+import app.ads.FullScreenAdCallback
 import com.milerix.sdk.controller.XsShowAdState
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose

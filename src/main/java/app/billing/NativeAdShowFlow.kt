@@ -1,8 +1,8 @@
 package app.billing
 
 import android.content.Context
-import app.ads3.AdLoadRepository
-import app.ads3.NativeAdListener
+import app.ads.AdLoadRepository
+import app.ads.NativeAdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions

@@ -1,6 +1,5 @@
 package app.billing
 
-import app.ads3.ResultHandler
 import com.adapty.Adapty
 import com.adapty.models.AdaptyPaywall
 import com.adapty.ui.AdaptyUI

@@ -2,7 +2,6 @@ package app.billing
 
 import app.ads.PaywallPurchased
 import app.ads.PaywallRestored
-import app.ads3.BillingManager
 import com.milerix.sdk.controller.XsPaywallResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,5 @@
 package app.billing
 
-import app.ads3.BillingManager
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails

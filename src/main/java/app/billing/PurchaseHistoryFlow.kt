@@ -1,7 +1,5 @@
 package app.billing
 
-import app.ads3.BillingManager
-import app.ads3.ResultHandler
 import app.settings.AppSettings
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams

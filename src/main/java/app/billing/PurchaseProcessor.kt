@@ -1,7 +1,6 @@
 package app.billing
 
 import app.ads.PurchaseFailed
-import app.ads3.BillingManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase

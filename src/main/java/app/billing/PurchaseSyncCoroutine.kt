@@ -1,6 +1,5 @@
 package app.billing
 
-import app.ads3.BillingManager
 import app.bridge.BillingConnectionListener
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers

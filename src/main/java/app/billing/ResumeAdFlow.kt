@@ -4,10 +4,10 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.ads.LoadFailure
-import app.ads3.AdLoadRepository
-import app.ads3.ConfigVersion
-import app.ads3.FullScreenAdCallback
-import app.ads3.RemoteConfigParser
+import app.ads.AdLoadRepository
+import app.ads.ConfigVersion
+import app.ads.FullScreenAdCallback
+import app.ads.RemoteConfigParser
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.milerix.sdk.controller.XsManagerProvider

@@ -15,8 +15,8 @@ import com.adapty.Adapty
 import com.adapty.models.AdaptyConfig
 import com.google.firebase.FirebaseApp
 import com.milerix.sdk.controller.XsManager
-import app.ads3.AdLoadRepository
-import app.ads3.BillingManager
+import app.ads.AdLoadRepository
+import app.billing.BillingManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -25,10 +25,10 @@ import com.milerix.sdk.model.XsProduct
 import com.squareup.moshi.Types
 import consent.ConsentManager
 import consent.OnlineStatus
-import app.ads3.AdLoadRepository
-import app.ads3.BillingManager
-import app.ads3.ConfigVersion
-import app.ads3.RemoteConfigParser
+import app.ads.AdLoadRepository
+import app.billing.BillingManager
+import app.ads.ConfigVersion
+import app.ads.RemoteConfigParser
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

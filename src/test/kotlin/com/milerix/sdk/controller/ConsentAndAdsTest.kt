@@ -3,7 +3,7 @@ package com.milerix.sdk.controller
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.LoadFailure
 import app.ads.LoadStarted
-import app.ads3.AdLoadRepository
+import app.ads.AdLoadRepository
 import consent.ConsentManager
 import kotlinx.coroutines.flow.toList
 import org.junit.Assert.assertEquals

@@ -1,4 +1,4 @@
-package app.ads3
+package app.billing
 
 import com.adapty.utils.AdaptyResult
 import com.adapty.utils.ResultCallback

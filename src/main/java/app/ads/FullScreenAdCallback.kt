@@ -1,4 +1,4 @@
-package app.ads3
+package app.ads
 
 import app.ads.LoadFailure
 import app.ads.LoadSuccess

@@ -1,4 +1,4 @@
-package app.ads3
+package app.billing
 
 import android.app.Activity
 import app.ads.ErrorResult

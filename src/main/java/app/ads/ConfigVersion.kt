@@ -1,4 +1,4 @@
-package app.ads3
+package app.ads
 
 import app.billing.RemoteConfigSettingsInit
 import com.google.firebase.Firebase
