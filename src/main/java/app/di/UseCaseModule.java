@@ -23,50 +23,49 @@ import com.milerix.alldocument.domain.DocumentProviderImpl;
 public final class UseCaseModule implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponent {
     public final AdCache singletons;
-    public final SwitchingProvider dataSourceProvider;
-    public final SwitchingProvider languageProvider;
-    public final SwitchingProvider domainProvider;
-    public final SwitchingProvider searchProvider;
-    public final SwitchingProvider printProvider;
-    public final SwitchingProvider mergePdfProvider;
-    public final SwitchingProvider sharePdfProvider;
-    public final SwitchingProvider mainProvider;
-    public final SwitchingProvider storageProvider;
-    public final SwitchingProvider fileProvider;
-    public final SwitchingProvider viewerProvider;
-    public final SwitchingProvider settingsProvider;
-    public final SwitchingProvider shareProvider;
-    public final SwitchingProvider appProvider;
-    public final SwitchingProvider presenterProvider;
-    public final SwitchingProvider repositoryProvider;
-    public final SwitchingProvider syncProvider;
+    public final SwitchingProvider bottomSheetViewModelProvider;
+    public final SwitchingProvider documentOptionViewModelProvider;
+    public final SwitchingProvider languageViewModelProvider;
+    public final SwitchingProvider lockPdfViewModelProvider;
+    public final SwitchingProvider mainViewModelProvider;
+    public final SwitchingProvider mergePdfViewModelProvider;
+    public final SwitchingProvider pdfViewModelProvider;
+    public final SwitchingProvider imageMergeViewModelProvider;
+    public final SwitchingProvider premiumViewModelProvider;
+    public final SwitchingProvider printerViewModelProvider;
+    public final SwitchingProvider renameViewModelProvider;
+    public final SwitchingProvider searchViewModelProvider;
+    public final SwitchingProvider sharePdfViewModelProvider;
+    public final SwitchingProvider shareViewModelProvider;
+    public final SwitchingProvider splitPdfViewModelProvider;
+    public final SwitchingProvider unlockPdfViewModelProvider;
+    public final SwitchingProvider wordToPdfViewModelProvider;
 
     /**
      * Each field holds a SwitchingProvider for one id from 0 to 16, and all of them share this
-     * module and the same AdCache. The field names do not say what gets built; only the id does.
-     * For example, printProvider (4) builds main.g_2 and dataSourceProvider (0) builds p6.b_2.
+     * module and the same AdCache. Each field is named after the view model its id builds.
      */
     public UseCaseModule(AdCache singletons, ScopedComponent scopedComponent) {
         this.singletons = singletons;
         // singletons is assigned first. The providers receive this before the constructor ends,
         // but they read module.singletons only later, when get() runs.
-        dataSourceProvider = new SwitchingProvider(singletons, this, 0);
-        languageProvider = new SwitchingProvider(singletons, this, 1);
-        domainProvider = new SwitchingProvider(singletons, this, 2);
-        searchProvider = new SwitchingProvider(singletons, this, 3);
-        printProvider = new SwitchingProvider(singletons, this, 4);
-        mergePdfProvider = new SwitchingProvider(singletons, this, 5);
-        sharePdfProvider = new SwitchingProvider(singletons, this, 6);
-        mainProvider = new SwitchingProvider(singletons, this, 7);
-        storageProvider = new SwitchingProvider(singletons, this, 8);
-        fileProvider = new SwitchingProvider(singletons, this, 9);
-        viewerProvider = new SwitchingProvider(singletons, this, 10);
-        settingsProvider = new SwitchingProvider(singletons, this, 11);
-        shareProvider = new SwitchingProvider(singletons, this, 12);
-        appProvider = new SwitchingProvider(singletons, this, 13);
-        presenterProvider = new SwitchingProvider(singletons, this, 14);
-        repositoryProvider = new SwitchingProvider(singletons, this, 15);
-        syncProvider = new SwitchingProvider(singletons, this, 16);
+        bottomSheetViewModelProvider = new SwitchingProvider(singletons, this, 0);
+        documentOptionViewModelProvider = new SwitchingProvider(singletons, this, 1);
+        languageViewModelProvider = new SwitchingProvider(singletons, this, 2);
+        lockPdfViewModelProvider = new SwitchingProvider(singletons, this, 3);
+        mainViewModelProvider = new SwitchingProvider(singletons, this, 4);
+        mergePdfViewModelProvider = new SwitchingProvider(singletons, this, 5);
+        pdfViewModelProvider = new SwitchingProvider(singletons, this, 6);
+        imageMergeViewModelProvider = new SwitchingProvider(singletons, this, 7);
+        premiumViewModelProvider = new SwitchingProvider(singletons, this, 8);
+        printerViewModelProvider = new SwitchingProvider(singletons, this, 9);
+        renameViewModelProvider = new SwitchingProvider(singletons, this, 10);
+        searchViewModelProvider = new SwitchingProvider(singletons, this, 11);
+        sharePdfViewModelProvider = new SwitchingProvider(singletons, this, 12);
+        shareViewModelProvider = new SwitchingProvider(singletons, this, 13);
+        splitPdfViewModelProvider = new SwitchingProvider(singletons, this, 14);
+        unlockPdfViewModelProvider = new SwitchingProvider(singletons, this, 15);
+        wordToPdfViewModelProvider = new SwitchingProvider(singletons, this, 16);
     }
 
     /** The providers in id order, under the class names that AppComponent.createMultibindingMap lists. */
@@ -74,23 +73,23 @@ public final class UseCaseModule implements ViewModelComponent, HiltViewModelFac
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(17);
-        builder.put("bottomsheet.BottomSheetViewModel", (Provider) dataSourceProvider);
-        builder.put("app.documentoption.DocumentOptionViewModel", (Provider) languageProvider);
-        builder.put("com.milerix.alldocument.presentation.language.LanguageViewModel", (Provider) domainProvider);
-        builder.put("lockpdf.LockPdfViewModel", (Provider) searchProvider);
-        builder.put("com.milerix.alldocument.presentation.main.MainViewModel", (Provider) printProvider);
-        builder.put("com.milerix.alldocument.presentation.mergepdf.MergePdfViewModel", (Provider) mergePdfProvider);
-        builder.put("app.pdf.callbacks.PdfViewModel", (Provider) sharePdfProvider);
-        builder.put("app.documents.flow.ImageMergeViewModel", (Provider) mainProvider);
-        builder.put("premium.PremiumViewModel", (Provider) storageProvider);
-        builder.put("com.milerix.alldocument.presentation.print.PrinterViewModel", (Provider) fileProvider);
-        builder.put("rename.RenameViewModel", (Provider) viewerProvider);
-        builder.put("com.milerix.alldocument.presentation.search.SearchViewModel", (Provider) settingsProvider);
-        builder.put("com.milerix.alldocument.presentation.sharepdf.SharePdfViewModel", (Provider) shareProvider);
-        builder.put("app.share.ui.ShareViewModel", (Provider) appProvider);
-        builder.put("splitpdf.preview.SplitPdfViewModel", (Provider) presenterProvider);
-        builder.put("com.milerix.alldocument.presentation.unlockpdf.UnlockPdfViewModel", (Provider) repositoryProvider);
-        builder.put("com.milerix.alldocument.presentation.wordtopdf.WordToPdfViewModel", (Provider) syncProvider);
+        builder.put("bottomsheet.BottomSheetViewModel", (Provider) bottomSheetViewModelProvider);
+        builder.put("app.documentoption.DocumentOptionViewModel", (Provider) documentOptionViewModelProvider);
+        builder.put("com.milerix.alldocument.presentation.language.LanguageViewModel", (Provider) languageViewModelProvider);
+        builder.put("lockpdf.LockPdfViewModel", (Provider) lockPdfViewModelProvider);
+        builder.put("com.milerix.alldocument.presentation.main.MainViewModel", (Provider) mainViewModelProvider);
+        builder.put("com.milerix.alldocument.presentation.mergepdf.MergePdfViewModel", (Provider) mergePdfViewModelProvider);
+        builder.put("app.pdf.callbacks.PdfViewModel", (Provider) pdfViewModelProvider);
+        builder.put("app.documents.flow.ImageMergeViewModel", (Provider) imageMergeViewModelProvider);
+        builder.put("premium.PremiumViewModel", (Provider) premiumViewModelProvider);
+        builder.put("com.milerix.alldocument.presentation.print.PrinterViewModel", (Provider) printerViewModelProvider);
+        builder.put("rename.RenameViewModel", (Provider) renameViewModelProvider);
+        builder.put("com.milerix.alldocument.presentation.search.SearchViewModel", (Provider) searchViewModelProvider);
+        builder.put("com.milerix.alldocument.presentation.sharepdf.SharePdfViewModel", (Provider) sharePdfViewModelProvider);
+        builder.put("app.share.ui.ShareViewModel", (Provider) shareViewModelProvider);
+        builder.put("splitpdf.preview.SplitPdfViewModel", (Provider) splitPdfViewModelProvider);
+        builder.put("com.milerix.alldocument.presentation.unlockpdf.UnlockPdfViewModel", (Provider) unlockPdfViewModelProvider);
+        builder.put("com.milerix.alldocument.presentation.wordtopdf.WordToPdfViewModel", (Provider) wordToPdfViewModelProvider);
         return LazyClassKeyMap.of(builder.buildOrThrow());
     }
 
