@@ -85,8 +85,8 @@ public final class SwitchingProvider implements Provider<Object> {
 
             case 2: {
                 SecuredPreferences preferences = (SecuredPreferences) singletons.securedPreferencesProvider.get();
-                // AppDispatchers.background is a static field read when get() runs, so it must
-                // already be set. Every case that uses it checks it with Checks.ensureNotNull
+                // The default dispatcher is provided when get() runs, so it must
+                // already be set. Every case that uses it checks it with Preconditions.checkNotNullFromProvides
                 // first.
                 CoroutineDispatcher scheduler = Dispatchers.getDefault();
                 Preconditions.checkNotNullFromProvides(scheduler);
@@ -162,7 +162,7 @@ public final class SwitchingProvider implements Provider<Object> {
                 PdfProcessor fileChecker = moduleSingletons.createFileChecker();
                 MediaStoreSource fileHelper = AdCache.createFileHelper(moduleSingletons);
                 // Has the same dependencies as case 14, except that the trailing argument is 0
-                // here and 1 there. This one goes to mergepdf.b_2.
+                // here and 1 there. This one goes to MergePdfViewModel.
                 MergeSplitPdfUseCase useCase =
                         new MergeSplitPdfUseCase(dispatcher, moduleProvider, fileChecker, fileHelper, 0);
                 return new MergePdfViewModel(scheduler, documentProvider, useCase);
@@ -226,7 +226,7 @@ public final class SwitchingProvider implements Provider<Object> {
             }
 
             case 13: {
-                // A null application passes through the cast, so the ensureNotNull below is what
+                // A null application passes through the cast, so the checkNotNullFromProvides below is what
                 // catches a missing one. A non-null application of another type throws
                 // ClassCastException here.
                 AllDocumentApp app = (AllDocumentApp) singletons.application;
@@ -242,7 +242,7 @@ public final class SwitchingProvider implements Provider<Object> {
                 DocumentProviderImpl moduleProvider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 PdfProcessor fileChecker = moduleSingletons.createFileChecker();
                 MediaStoreSource fileHelper = AdCache.createFileHelper(moduleSingletons);
-                // Has the same inputs as case 5 except the trailing 1, and the result goes to p_2.
+                // Has the same inputs as case 5 except the trailing 1, and the result goes to SplitPdfViewModel.
                 MergeSplitPdfUseCase useCase =
                         new MergeSplitPdfUseCase(dispatcher, moduleProvider, fileChecker, fileHelper, 1);
                 DocumentProviderImpl documentProvider = (DocumentProviderImpl) singletons.documentProviderProvider.get();
