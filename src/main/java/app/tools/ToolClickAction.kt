@@ -2,13 +2,13 @@ package app.tools
 
 import android.view.View
 import com.milerix.alldocument.presentation.tools.ToolsFragment
-import app.main.callbacks.ListViewAction
-import app.main.callbacks.SortByNameAction
+import app.main.callbacks.OpenPremiumScreen
+import app.main.callbacks.OpenFilePicker
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * kind 0 opens the file picker, 1 sends ListViewAction, and any other value sets the view mode from
+ * kind 0 opens the file picker, 1 sends OpenPremiumScreen, and any other value sets the view mode from
  * the toggle that was clicked.
  */
 class ToolClickAction(
@@ -17,8 +17,8 @@ class ToolClickAction(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         when(kind) {
-            0 -> fragment.mainViewModel.sendEvent(SortByNameAction)
-            1 -> fragment.mainViewModel.sendEvent(ListViewAction)
+            0 -> fragment.mainViewModel.sendEvent(OpenFilePicker)
+            1 -> fragment.mainViewModel.sendEvent(OpenPremiumScreen)
             else -> {
                 // Shows the list or the grid layout, as the clicked toggle asks, and stores the
                 // chosen mode; the stored mode comes back through themeState on the next start.

@@ -6,10 +6,10 @@ package app.main.callbacks
 interface MainEvent
 
 // Opens the premium screen
-object ListViewAction : MainEvent
+object OpenPremiumScreen : MainEvent
 
 // Opens the system file picker
-object SortByNameAction : MainEvent
+object OpenFilePicker : MainEvent
 
 // Starts the document scanner
-object SortByDateAction : MainEvent
+object OpenDocumentScanner : MainEvent

@@ -40,16 +40,16 @@ class MainFragmentCallback(
                 }
             }
             18 -> apply {
-                fragment.viewModel.sendEvent(SortByDateAction)
+                fragment.viewModel.sendEvent(OpenDocumentScanner)
             }
             17 -> apply {
-                fragment.viewModel.sendEvent(SortByNameAction)
+                fragment.viewModel.sendEvent(OpenFilePicker)
             }
             16 -> apply {
                 fragment.viewModel.sendEvent(OpenSearchScreen)
             }
             15 -> apply {
-                fragment.viewModel.sendEvent(ListViewAction)
+                fragment.viewModel.sendEvent(OpenPremiumScreen)
             }
             // 2131951772: format string taking a file count
             14 -> apply {

@@ -9,7 +9,7 @@ import com.milerix.alldocument.presentation.appwidget.WidgetBottomSheet
 import com.milerix.alldocument.presentation.language.LanguageActivity
 import common.showToast
 import dialogs.SupportDialog
-import app.main.callbacks.SortByNameAction
+import app.main.callbacks.OpenFilePicker
 
 /**
  * Dispatches on the LeftMenuItem ordinal, so reordering that enum changes which action each row
@@ -24,7 +24,7 @@ class LeftMenuItemClick(
                 receiver.navigateToDocuments(documentType = DocumentType.UNKNOWN)
             }
             1 -> {
-                receiver.viewModel.sendEvent(SortByNameAction)
+                receiver.viewModel.sendEvent(OpenFilePicker)
             }
             3 -> {
                 // With a safe call, the Intent argument is not built when activity is null, so

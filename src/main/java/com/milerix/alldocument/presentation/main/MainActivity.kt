@@ -44,13 +44,13 @@ import app.main.callbacks.ActivityResultHandler
 import app.main.callbacks.ClickDetailDocument
 import app.main.callbacks.DocumentActionCallback
 import app.main.callbacks.DocumentViewCallback
-import app.main.callbacks.ListViewAction
+import app.main.callbacks.OpenPremiumScreen
 import app.main.callbacks.MainEvent
 import app.main.callbacks.OpenDocumentFile
 import app.main.callbacks.OpenDocumentScreen
 import events.OpenSearchScreen
-import app.main.callbacks.SortByDateAction
-import app.main.callbacks.SortByNameAction
+import app.main.callbacks.OpenDocumentScanner
+import app.main.callbacks.OpenFilePicker
 import files.SupportedExtensions
 import app.print.ToggleState
 import kotlinx.coroutines.launch
@@ -245,16 +245,16 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
 
 
     /**
-     * Maps each event to a screen or action. SortByNameAction opens the system picker and
-     * SortByDateAction starts the scanner.
+     * Maps each event to a screen or action. OpenFilePicker opens the system picker and
+     * OpenDocumentScanner starts the scanner.
      */
     fun handleEvent(event: MainEvent) {
         when (event) {
-            is ListViewAction -> {
+            is OpenPremiumScreen -> {
                 startActivity(Intent(this, PremiumActivity::class.java))
             }
 
-            is SortByNameAction -> {
+            is OpenFilePicker -> {
                 if (!isAllFilesAccessGranted()) {
                     showToast(
                         "To use this feature, please allow PDF Reader to access all your files.",
@@ -270,7 +270,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
                 openDocumentLauncher.launch(intent)
             }
 
-            is SortByDateAction -> {
+            is OpenDocumentScanner -> {
                 launchDocumentScanner()
             }
 

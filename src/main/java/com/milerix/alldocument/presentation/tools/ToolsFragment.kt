@@ -10,8 +10,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.widget.Toast
-import app.main.callbacks.SortByDateAction
-import app.main.callbacks.SortByNameAction
+import app.main.callbacks.OpenDocumentScanner
+import app.main.callbacks.OpenFilePicker
 import app.tools.GridToolAdapter
 import app.tools.ListToolAdapter
 import app.tools.ToolClickAction
@@ -63,7 +63,7 @@ class ToolsFragment : LoadingFragment<FragmentToolsBinding>() {
 
         binding.headerText.setOnClick(false) {
             mainViewModel.sendEvent(
-                SortByNameAction
+                OpenFilePicker
             )
         }
 
@@ -119,7 +119,7 @@ class ToolsFragment : LoadingFragment<FragmentToolsBinding>() {
         when (item.ordinal) {
             0 -> {
                 mainViewModel.sendEvent(
-                    SortByDateAction
+                    OpenDocumentScanner
                 )
             }
 
@@ -157,7 +157,7 @@ class ToolsFragment : LoadingFragment<FragmentToolsBinding>() {
 
             6 -> {
                 mainViewModel.sendEvent(
-                    SortByNameAction
+                    OpenFilePicker
                 )
             }
 
