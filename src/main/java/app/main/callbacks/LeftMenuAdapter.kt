@@ -72,8 +72,8 @@ class LeftMenuAdapter(
                         return LeftMenuViewHolder(
                             binding,
                             onItemClick,
-                            ItemClickAction(this, 0),
-                            ItemClickAction(this, 1)
+                            MenuTextSource(this, 0),
+                            MenuTextSource(this, 1)
                         )
                     }
                 }

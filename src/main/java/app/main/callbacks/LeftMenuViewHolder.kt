@@ -9,8 +9,8 @@ import viewext.setVisible
 class LeftMenuViewHolder(
     val binding: CardBinding,
     val onClickItem: (LeftMenuItem) -> Unit,
-    val onPrimaryClick: ItemClickAction,
-    val onSecondaryClick: ItemClickAction,
+    val subtitleSource: MenuTextSource,
+    val labelSource: MenuTextSource,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: LeftMenuItem) {
@@ -24,11 +24,11 @@ class LeftMenuViewHolder(
                 LeftMenuItem.ALL_DOCUMENT -> {
                     // The adapter's text is read at bind time, so changing it needs a rebind
                     // before it shows.
-                    title.text = onPrimaryClick.adapter.subtitle
+                    title.text = subtitleSource.adapter.subtitle
                 }
 
                 LeftMenuItem.LANGUAGE -> {
-                    title.text = onSecondaryClick.adapter.label
+                    title.text = labelSource.adapter.label
                 }
 
                 else -> Unit
