@@ -5,7 +5,6 @@ import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
 import com.milerix.alldocument.helper.extension.setProgressVisible
 import com.milerix.alldocument.presentation.document.DocumentFragment
-import app.ui.binding.FragmentDocumentBinding
 import kotlinx.coroutines.flow.FlowCollector
 import viewutils.hide
 import viewutils.setVisible
@@ -20,15 +19,15 @@ class DocumentFragmentCollector(val fragment: DocumentFragment, val kind: Int) :
             0 -> {
                 val state = value as DocumentsState
                 if (state is DocumentsSuccess) {
-                    val ivNoFile = (fragment.binding as FragmentDocumentBinding).ivNoFile
+                    val ivNoFile = fragment.binding.ivNoFile
                     // The no-file image shows only for an empty success list; the list itself
                     // stays visible either way.
                     ivNoFile.setVisible(state.docs.isEmpty())
-                    val rvDocument = (fragment.binding as FragmentDocumentBinding).rvDocuments
+                    val rvDocument = fragment.binding.rvDocuments
                     rvDocument.show()
                     fragment.adapter.submitList(state.docs)
                 } else if (state is ListEmpty) {
-                    val ivNoFile = (fragment.binding as FragmentDocumentBinding).ivNoFile
+                    val ivNoFile = fragment.binding.ivNoFile
                     ivNoFile.hide()
                 }
             }
