@@ -5,7 +5,7 @@ import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.renamefile.RenameFileDialog
 import com.milerix.alldocument.presentation.main.DeleteFileCallback
 import androidx.core.os.bundleOf
-import dialogs.DocumentInfoDialog as DocumentDetailDialog
+import dialogs.DocumentInfoDialog
 import helpers.ActivityUtils
 
 /**
@@ -30,7 +30,7 @@ class DocumentActionCallback(
             }
 
             1 -> {
-                DocumentDetailDialog(activity, documentItem.name, documentItem, {}, {}).show()
+                DocumentInfoDialog(activity, documentItem.name, documentItem, {}, {}).show()
             }
 
             // Shares only this document's path, wrapped for the share use case.
