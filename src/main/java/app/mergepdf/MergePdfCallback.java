@@ -33,7 +33,6 @@ public final class MergePdfCallback implements Function0<Unit> {
 						activity instanceof MergePdfActivity ? (MergePdfActivity) activity : null;
 				// Does nothing when the fragment is hosted outside MergePdfActivity.
 				if (mainActivity != null) {
-					int i = MergePdfActivity.initialIndex;
 					ExtensionsKt.finishWithAnimation(mainActivity);
 				}
 				return unit;
@@ -43,7 +42,6 @@ public final class MergePdfCallback implements Function0<Unit> {
 				MergePdfActivity mainActivity2 =
 						activity2 instanceof MergePdfActivity ? (MergePdfActivity) activity2 : null;
 				if (mainActivity2 != null) {
-					int i = MergePdfActivity.initialIndex;
 					ExtensionsKt.finishWithAnimation(mainActivity2);
 				}
 				return unit;

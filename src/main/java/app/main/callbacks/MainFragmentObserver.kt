@@ -26,13 +26,12 @@ class MainFragmentObserver(
                 fragment.setProgressVisible(value as Boolean)
             }
             else -> apply {
-                val r = value
                 // Values other than DocumentsSuccess are ignored. A list of 12 items formats 12 into
                 // the subtitle of row 0.
-                if (r is DocumentsSuccess) {
+                if (value is DocumentsSuccess) {
                     fragment.leftMenuAdapter.value.run {
                         // 2131951772: format string taking a file count
-                        subtitle = fragment.getString(2131951772, r.docs.size)
+                        subtitle = fragment.getString(2131951772, value.docs.size)
                         notifyItemChanged(0, true)
                     }
                 }
