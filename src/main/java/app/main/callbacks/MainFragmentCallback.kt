@@ -1,6 +1,7 @@
 package app.main.callbacks
 
 import android.view.Gravity
+import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentType
 import com.milerix.alldocument.presentation.main.MainActivity
 import com.milerix.alldocument.presentation.main.MainFragment
@@ -51,21 +52,20 @@ class MainFragmentCallback(
             15 -> apply {
                 fragment.viewModel.sendEvent(OpenPremiumScreen)
             }
-            // 2131951772: format string taking a file count
             14 -> apply {
-                fragment.binding.tvMobiCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvMobiCount.text = fragment.getString(R.string.files_count, p1 as Int)
             }
             13 -> apply {
-                fragment.binding.tvEpubCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvEpubCount.text = fragment.getString(R.string.files_count, p1 as Int)
             }
             12 -> apply {
-                fragment.binding.tvHtmlCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvHtmlCount.text = fragment.getString(R.string.files_count, p1 as Int)
             }
             11 -> apply {
-                fragment.binding.tvTxtCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvTxtCount.text = fragment.getString(R.string.files_count, p1 as Int)
             }
             10 -> apply {
-                fragment.binding.tvPptCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvPptCount.text = fragment.getString(R.string.files_count, p1 as Int)
             }
             9 -> apply {
                 // Error toasts get the action-style message with no action, and other toasts a
@@ -88,13 +88,13 @@ class MainFragmentCallback(
                 }
             }
             8 -> apply {
-                fragment.binding.tvXlsCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvXlsCount.text = fragment.getString(R.string.files_count, p1 as Int)
             }
             7 -> apply {
-                fragment.binding.tvWordCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvWordCount.text = fragment.getString(R.string.files_count, p1 as Int)
             }
             6 -> apply {
-                fragment.binding.tvPdfCount.text = fragment.getString(2131951772, p1 as Int)
+                fragment.binding.tvPdfCount.text = fragment.getString(R.string.files_count, p1 as Int)
             }
             5 -> apply {
                 fragment.navigateToDocuments(DocumentType.MOBI)

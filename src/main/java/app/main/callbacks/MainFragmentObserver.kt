@@ -1,5 +1,6 @@
 package app.main.callbacks
 
+import com.milerix.alldocument.R
 import com.milerix.alldocument.helper.extension.setProgressVisible
 import com.milerix.alldocument.model.LanguageType
 import com.milerix.alldocument.presentation.main.MainFragment
@@ -30,8 +31,7 @@ class MainFragmentObserver(
                 // the subtitle of row 0.
                 if (value is DocumentsSuccess) {
                     fragment.leftMenuAdapter.value.run {
-                        // 2131951772: format string taking a file count
-                        subtitle = fragment.getString(2131951772, value.docs.size)
+                        subtitle = fragment.getString(R.string.files_count, value.docs.size)
                         notifyItemChanged(0, true)
                     }
                 }
