@@ -44,7 +44,7 @@ class DocumentOptionHandler(
                     // Toggles on a copy and then replaces state, so the current list is not edited
                     // in place.
                     val documents = arrayListOf<DocumentItem>().apply {
-                        addAll(state.lisDocument)
+                        addAll(state.listDocument)
                     }
                     // indexOf matches by equality; an item not in the current list leaves state
                     // unchanged.
@@ -53,7 +53,7 @@ class DocumentOptionHandler(
                         documents[selectedIndex] =
                             item.copy(isSelected = !item.isSelected)
                         state = state.copy(
-                            lisDocument = documents,
+                            listDocument = documents,
                             listDocSelected = documents.filter { it.isSelected }
                         )
                     }
@@ -66,13 +66,13 @@ class DocumentOptionHandler(
                 fragment.requiredBinding.selectAllCheckBox.isSelected = !selected
                 with(fragment.viewModel) {
                     val willSelect = !selected
-                    val documents = state.lisDocument.map {
+                    val documents = state.listDocument.map {
                         it.copy(isSelected = willSelect)
                     }
                     // Deselecting all empties the selection.
                     val selectedDocuments = if (willSelect) documents else emptyList()
                     state = state.copy(
-                        lisDocument = documents,
+                        listDocument = documents,
                         listDocSelected = selectedDocuments
                     )
                 }

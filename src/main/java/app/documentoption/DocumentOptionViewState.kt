@@ -3,10 +3,10 @@ package app.documentoption
 import com.milerix.alldocument.model.DocumentItem
 
 /**
- * listDocSelected holds the items of lisDocument whose isSelected is true.
+ * listDocSelected holds the items of listDocument whose isSelected is true.
  */
 data class DocumentOptionViewState(
     val isLoading: Boolean,
-    val lisDocument: List<DocumentItem>,
+    val listDocument: List<DocumentItem>,
     val listDocSelected: List<DocumentItem>,
 )

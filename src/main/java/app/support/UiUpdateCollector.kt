@@ -134,7 +134,7 @@ class UiUpdateCollector(
 
                         viewModel.updateState(
                             viewModel.currentState.copy(
-                                lisDocument = updatedDocuments,
+                                listDocument = updatedDocuments,
                                 listDocSelected = mergedSelectedItems,
                             )
                         )

@@ -50,7 +50,7 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
             // Types 17 to 22 are the configuration's default callbacks, which do nothing.
             17, 18, 19, 20, 21, 22 -> Unit
             // DocumentOptionFragment: 24 the listed documents, 25 the selection, 26 the loading flag.
-            24 -> (p1 as DocumentOptionViewState).lisDocument
+            24 -> (p1 as DocumentOptionViewState).listDocument
             25 -> (p1 as DocumentOptionViewState).listDocSelected
             26 -> (p1 as DocumentOptionViewState).isLoading
             27 -> (p1 as LanguageUiState).displayedLanguage
