@@ -9,8 +9,8 @@ import databinding.LayoutParentNativeFullBinding
 import databinding.NativeAdLayoutBinding
 
 /**
- * Puts a loaded native ad into its view (TaskDispatcher's kind 22 for the large view, its other
- * kind for the medium one), in place of the loading placeholder.
+ * Puts a loaded native ad into its view (the large or the medium one), in place of the loading
+ * placeholder.
  */
 class NativeAdViewListener(private val view: FrameLayout) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(ad: NativeAd) {

@@ -13,8 +13,8 @@ import com.milerix.sdk.controller.XsBillingError
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
- * Passes the paywall's outcome to the flow that shows it (the paywall listener of ObjectHolder,
- * sending to a producer scope); closing the paywall ends the flow.
+ * Passes the paywall's outcome to the flow that shows it (sending to a producer scope); closing
+ * the paywall ends the flow.
  */
 class PaywallEventListener(private val scope: ProducerScope<Any>, private val kind: Int) : AdaptyUiEventListener {
     override fun onActionPerformed(action: AdaptyUI.Action, context: Context) {
