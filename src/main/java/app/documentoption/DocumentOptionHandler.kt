@@ -90,7 +90,7 @@ class DocumentOptionHandler(
             }
             8 -> {
                 val context = fragment.requireContext()
-                val options = ActivityOptionsCompat.makeCustomAnimation(context, 2130772038, 2130772039)
+                val options = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.slide_in_right, R.anim.slide_out_left)
                 val intent = Intent(fragment.requireActivity(), MergePdfActivity::class.java)
                 // The current selection is copied into an ArrayList for the extra.
                 intent.putParcelableArrayListExtra("INIT_LIST_DOC_SELECTED", ArrayList(fragment.viewModel.state.listDocSelected))

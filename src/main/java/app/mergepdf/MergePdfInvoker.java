@@ -46,14 +46,13 @@ public final class MergePdfInvoker implements Function0<Unit> {
 				if (mergeActivity != null) {
 					// A resultSource that is not a MergePdfSucceeded throws ClassCastException here.
 					MergePdfSucceeded result = (MergePdfSucceeded) resultSource;
-					// Without a document the screen still closes, but no result is set. -1 is
-					// Activity.RESULT_OK.
+					// Without a document the screen still closes, but no result is set.
 					if (result.document != null) {
 						Intent intent = new Intent();
 						intent.putExtra(
 								"KEY_MERGE_PDF_RESULT",
 								result.document);
-						mergeActivity.setResult(-1, intent);
+						mergeActivity.setResult(Activity.RESULT_OK, intent);
 					}
 					ExtensionsKt.finishWithAnimation(mergeActivity);
 				}

@@ -3,6 +3,7 @@ package app.document.list
 import app.main.callbacks.ClickDetailDocument
 import app.main.callbacks.MainEvent
 import app.main.callbacks.ToastMessage
+import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.document.DocumentFragment
 import com.milerix.alldocument.presentation.main.MainActivity
@@ -35,7 +36,7 @@ class DocumentFragmentAction(val fragment: DocumentFragment, val kind: Int) : (A
                 fragment.finishIfNotRoot()
             }
             5 -> {
-                fragment.navigateWithAnimation(2131361857, bundleOf("documentType" to fragment.documentType))
+                fragment.navigateWithAnimation(R.id.documentOptionFragment, bundleOf("documentType" to fragment.documentType))
             }
             else -> {
                 val ev = p1 as MainEvent

@@ -32,7 +32,7 @@ class ActivityResultHandler(
                     val intent = result.data ?: return
                     // On API 33 and up the extra is read through the helper, and older versions
                     // use the untyped getter with a safe cast.
-                    val doc: DocumentItem? = if (Build.VERSION.SDK_INT >= 33) {
+                    val doc: DocumentItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         IntentCompat.getParcelableExtra(intent, "KEY_DOCUMENT_SEARCHED", DocumentItem::class.java)
                     } else {
                         intent.getParcelableExtra<Parcelable>("KEY_DOCUMENT_SEARCHED") as? DocumentItem
