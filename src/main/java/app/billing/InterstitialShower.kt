@@ -5,7 +5,6 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.ads.LoadFailure
-import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdLoadRepository
 import app.ads.FullScreenAdCallback
 import com.milerix.sdk.controller.XsShowAdState
@@ -24,10 +23,10 @@ suspend fun showInterstitial(scope: ProducerScope<XsShowAdState>, activity: Acti
         }
         else -> {
             ad.fullScreenContentCallback = FullScreenAdCallback(scope, adUnitId, 1)
-            ((activity as? AppCompatActivity) ?: (activity as? ComponentActivity))?.let { host ->
+            (activity as? ComponentActivity)?.let { host ->
                 host.lifecycleScope
                 .launch {
-                    // Showing waits until the host is resumed; an activity of neither type never
+                    // Showing waits until the host is resumed; an activity that is no ComponentActivity never
                     // shows the ad.
                     host.withResumed {
                         // The ad is read again, since it may have been cleared before the host
