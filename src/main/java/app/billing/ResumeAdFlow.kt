@@ -89,9 +89,8 @@ private suspend fun resumeAdFlow(
             } else {
                 AdLoadRepository.appOpenAd?.fullScreenContentCallback = FullScreenAdCallback(this, host, 2)
                 AdLoadRepository.isAdShowing.set(true)
-                val owner = host
-                owner.lifecycleScope.launch {
-                    owner.withResumed(AppOpenShowAction(host))
+                host.lifecycleScope.launch {
+                    host.withResumed(AppOpenShowAction(host))
                 }
             }
             // On close or cancellation the ad is released and another resume ad is loaded.
