@@ -5,8 +5,6 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import app.ads.LoadFailure
-import app.ads.LoadSuccess
 import app.billing.AppOpenShowAction
 import app.billing.CloseOpenAdAction
 import app.billing.showInterstitial

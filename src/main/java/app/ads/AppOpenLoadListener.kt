@@ -4,8 +4,6 @@ import com.milerix.sdk.controller.XsShowAdState
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-import app.ads.LoadFailure
-import app.ads.LoadSuccess
 
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd

@@ -3,8 +3,6 @@ package app.ads
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.ads.AdLoadRepository
-import app.ads.RemoteConfigParser
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.firebase.Firebase

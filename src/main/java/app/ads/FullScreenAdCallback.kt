@@ -1,7 +1,5 @@
 package app.ads
 
-import app.ads.LoadFailure
-import app.ads.LoadSuccess
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.milerix.sdk.controller.XsShowAdState

@@ -2,7 +2,6 @@ package app.ads
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.ads.ConfigVersion
 import app.billing.NativeAdShowFlow
 import com.milerix.sdk.controller.XsManagerProvider
 import com.milerix.sdk.view.XsNativeAdFullView

@@ -1,6 +1,5 @@
 package app.ads
 
-import app.ads.ConfigVersion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref

@@ -3,17 +3,11 @@ package app.billing
 import android.app.Activity
 import app.ads.ErrorResult
 import app.ads.PurchaseSuccess
-import app.billing.PaywallFetchFlow
-import app.billing.PaywallViewFlow
-import app.billing.PurchaseHistoryFlow
 import com.adapty.ui.AdaptyUI
 import com.milerix.sdk.controller.XsPaywallResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import app.billing.processPurchases
-import app.billing.syncPurchases
-import app.billing.BillingClientFactory
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
