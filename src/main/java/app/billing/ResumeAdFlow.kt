@@ -4,10 +4,10 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.ads.LoadFailure
-import app.ads3.AdLoadRepository
-import app.ads3.ConfigVersion
-import app.ads3.FullScreenAdCallback
-import app.ads3.RemoteConfigParser
+import app.ads.AdLoadRepository
+import app.ads.ConfigVersion
+import app.ads.FullScreenAdCallback
+import app.ads.RemoteConfigParser
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.milerix.sdk.controller.XsManagerProvider
@@ -89,9 +89,8 @@ private suspend fun resumeAdFlow(
             } else {
                 AdLoadRepository.appOpenAd?.fullScreenContentCallback = FullScreenAdCallback(this, host, 2)
                 AdLoadRepository.isAdShowing.set(true)
-                val owner = host
-                owner.lifecycleScope.launch {
-                    owner.withResumed(AppOpenShowAction(host))
+                host.lifecycleScope.launch {
+                    host.withResumed(AppOpenShowAction(host))
                 }
             }
             // On close or cancellation the ad is released and another resume ad is loaded.

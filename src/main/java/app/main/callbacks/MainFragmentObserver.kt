@@ -1,5 +1,6 @@
 package app.main.callbacks
 
+import com.milerix.alldocument.R
 import com.milerix.alldocument.helper.extension.setProgressVisible
 import com.milerix.alldocument.model.LanguageType
 import com.milerix.alldocument.presentation.main.MainFragment
@@ -26,13 +27,11 @@ class MainFragmentObserver(
                 fragment.setProgressVisible(value as Boolean)
             }
             else -> apply {
-                val r = value
                 // Values other than DocumentsSuccess are ignored. A list of 12 items formats 12 into
                 // the subtitle of row 0.
-                if (r is DocumentsSuccess) {
+                if (value is DocumentsSuccess) {
                     fragment.leftMenuAdapter.value.run {
-                        // 2131951772: format string taking a file count
-                        subtitle = fragment.getString(2131951772, r.docs.size)
+                        subtitle = fragment.getString(R.string.files_count, value.docs.size)
                         notifyItemChanged(0, true)
                     }
                 }

@@ -1,6 +1,5 @@
-package app.ads2
+package app.ads
 
-import app.ads3.ConfigVersion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref

@@ -1,11 +1,9 @@
-package app.ads3
+package app.ads
 
 import com.milerix.sdk.controller.XsShowAdState
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-import app.ads.LoadFailure
-import app.ads.LoadSuccess
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
