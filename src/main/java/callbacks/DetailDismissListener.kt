@@ -1,9 +1,9 @@
 package callbacks
 
-import app.ui2.LoadingFragment
+import app.base.LoadingFragment
 import com.milerix.alldocument.model.DocumentItem
 import app.ui.binding.DetailSheetBinding
-import app.ui2.BindingDialogFragment
+import app.base.BindingDialogFragment
 import formatting.formatDate
 import formatting.formatSize
 

@@ -4,7 +4,7 @@ import app.pdf.callbacks.PdfViewModel
 import androidx.fragment.app.activityViewModels
 import com.milerix.alldocument.model.DocumentItem
 import app.ui.binding.OptionEditSheetBinding
-import app.ui2.BindingDialogFragment
+import app.base.BindingDialogFragment
 import formatting.formatSize
 import pdfreader.ConvertToImageEvent
 import pdfreader.ShareFileEvent

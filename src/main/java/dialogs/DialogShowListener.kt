@@ -2,7 +2,7 @@ package dialogs
 
 import android.content.DialogInterface
 import android.view.View
-import app.ui2.BindingDialogFragment
+import app.base.BindingDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.FilePasswordBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ui2.BindingDialog
+import app.base.BindingDialog
 import com.milerix.alldocument.model.DocumentItem
 import databinding.DocumentInfoBinding
 import formatting.formatDate

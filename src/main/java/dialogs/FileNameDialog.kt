@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ui2.BindingDialog
+import app.base.BindingDialog
 import app.pdf.callbacks.PdfFileFragmentAction
 import com.google.android.material.textfield.TextInputLayout
 import databinding.FileNameBinding

@@ -1,7 +1,7 @@
 package extensions
 
 import androidx.lifecycle.LifecycleOwner
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 
 /**
  * Hands each one-time event the view model sends to onEvent while owner is started.

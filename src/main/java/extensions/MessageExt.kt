@@ -1,7 +1,7 @@
 package extensions
 
 import androidx.lifecycle.LifecycleOwner
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import common.MergePdfFailed
 import common.MergePdfSucceeded
 

@@ -3,7 +3,7 @@ package lockpdf
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.ui2.LoadingFragment
+import app.base.LoadingFragment
 
 /**
  * LoadingFragment under the step names the lock screen uses: the binding comes from

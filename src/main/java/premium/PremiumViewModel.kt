@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads.PaywallError
 import app.ads.PaywallPurchased
 import app.ads.PaywallRestored
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import com.milerix.sdk.controller.XsManagerProvider
 import java.util.Locale
 import kotlinx.coroutines.flow.firstOrNull

@@ -1,6 +1,6 @@
 package rename
 
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import com.milerix.alldocument.domain.RenameDocumentUseCase
 
 /**

@@ -2,7 +2,7 @@ package viewutils
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import viewext.setOnSingleClick
 
 /** A single-click listener on this view; anim dims it briefly on a tap. */

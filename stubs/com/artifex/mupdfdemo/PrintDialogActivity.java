@@ -12,6 +12,6 @@ public class PrintDialogActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("title");
-        new PdfPrinter(this).print2(getIntent().getData(), title == null ? "" : title);
+        new PdfPrinter(this).print(getIntent().getData(), title == null ? "" : title);
     }
 }

@@ -1,4 +1,4 @@
-package app.ui2
+package app.base
 
 import androidx.activity.result.ActivityResult
 import com.milerix.alldocument.base.BaseActivity

@@ -1,4 +1,4 @@
-package app.ui2
+package app.base
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner

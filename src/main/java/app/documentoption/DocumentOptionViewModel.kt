@@ -1,7 +1,7 @@
 package app.documentoption
 
 import androidx.lifecycle.viewModelScope
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import com.milerix.alldocument.domain.DocumentFileUseCase
 import kotlinx.coroutines.launch
 

@@ -12,7 +12,7 @@ import app.checks.StateChecks;
 import app.component.ComponentHolder;
 import app.componentmanager.ComponentContextWrapper;
 import app.componentmanager.ComponentManager;
-import app.ui2.LoadingFragment;
+import app.base.LoadingFragment;
 import app.util.ActivityUtils;
 import app.viewmodel.ViewModelFactoryProvider;
 

@@ -6,7 +6,7 @@ import android.print.PrintManager
 import android.widget.Toast
 
 class PdfPrinter(val context: Context) {
-    fun print2(uri: Uri, jobName: String) {
+    fun print(uri: Uri, jobName: String) {
         try {
             val printManager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
             // Layout and write run later through the adapter; a failure to start the job shows a

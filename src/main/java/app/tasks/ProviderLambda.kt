@@ -17,10 +17,10 @@ import app.selection.FileSelectionAdapter
 import app.share.ui.ShareActionHandler
 import app.share.ui.ShareAppsAdapter
 import app.ui.DocumentAdapter
-import app.ui2.BindingBottomSheet
-import app.ui2.BindingDialog
-import app.ui2.BindingDialogFragment
-import app.ui2.StateViewModel
+import app.base.BindingBottomSheet
+import app.base.BindingDialog
+import app.base.BindingDialogFragment
+import app.base.StateViewModel
 import com.milerix.alldocument.base.BaseActivity
 import com.milerix.alldocument.base.ViewStateStore
 import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferencesImpl

@@ -3,7 +3,7 @@ package splitpdf.preview
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.ui2.LoadingFragment
+import app.base.LoadingFragment
 
 /**
  * LoadingFragment under the step names the split screens use. The list is set up and the

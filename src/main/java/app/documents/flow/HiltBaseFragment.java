@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.milerix.alldocument.presentation.pdftoimage.PdfToImageFragment;
 
-import app.ui2.LoadingFragment;
+import app.base.LoadingFragment;
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import com.milerix.alldocument.domain.DocumentProviderImpl
 import com.milerix.alldocument.domain.DocumentUseCases
 import kotlinx.coroutines.CoroutineDispatcher

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.di.PresenterComponent;
-import app.ui2.LoadingFragment;
+import app.base.LoadingFragment;
 import com.milerix.alldocument.presentation.pdf.PdfFileFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

@@ -169,7 +169,7 @@ class PdfFragmentActions(
                 // Printing happens only when a document item is loaded. Its path is passed as a
                 // file Uri.
                 fragment.viewModel.currentState().documentItem?.let {
-                    (fragment.toolbarAdapter.value as PdfPrinter).print2(
+                    (fragment.toolbarAdapter.value as PdfPrinter).print(
                         Uri.fromFile(
                             File(it.path)
                         ), fragment.getString(R.string.str_print)

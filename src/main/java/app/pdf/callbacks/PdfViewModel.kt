@@ -1,6 +1,6 @@
 package app.pdf.callbacks
 
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import com.milerix.alldocument.presentation.pdf.DisplayMode
 import com.milerix.alldocument.presentation.pdf.PageViewMode
 import app.storage.AppDataStore

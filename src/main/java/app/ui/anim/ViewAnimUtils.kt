@@ -2,7 +2,7 @@ package app.ui.anim
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import viewext.setOnSingleClick
 import viewutils.observeEvents
 import viewext.setVisible as setViewVisible

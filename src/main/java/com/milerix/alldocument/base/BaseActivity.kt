@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.milerix.alldocument.helper.extension.launchWhenStartedWithOwner
 import com.milerix.alldocument.presentation.file.ViewOtherFileActivity
 import com.milerix.sdk.controller.XsManagerProvider
-import app.ui2.ActivityResultHandler
+import app.base.ActivityResultHandler
 import permission.PermissionHelper
 import permission.PermissionResult
 import permission.PermissionResultCollector

@@ -25,7 +25,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.milerix.sdk.controller.XsManagerProvider
 import util.PermissionUtils
-import app.ui2.LoadingFragment
+import app.base.LoadingFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

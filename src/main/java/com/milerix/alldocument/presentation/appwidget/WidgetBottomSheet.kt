@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.ui2.BindingBottomSheet
+import app.base.BindingBottomSheet
 import bottomsheet.BottomSheetViewModel
 import kotlinx.coroutines.launch
 import databinding.WidgetBottomSheetBinding

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.milerix.alldocument.R
 import app.ui.binding.FragmentDocumentBinding
-import app.ui2.LoadingFragment
+import app.base.LoadingFragment
 import com.milerix.alldocument.helper.extension.getFragmentColor
 import com.milerix.alldocument.helper.extension.launchWhenStarted
 import com.milerix.alldocument.model.DocumentType

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import model.PdfPreviewItemModel
 import prefs.SecuredPreferences
 import ui.language.LanguageUiState
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 
 class LanguageViewModel(
     val securedPreferences: SecuredPreferences,

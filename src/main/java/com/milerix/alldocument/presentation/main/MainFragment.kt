@@ -19,7 +19,7 @@ import com.milerix.alldocument.model.DocumentType
 import app.tasks.ProviderLambda
 import ui.DrawerTouchListener
 import app.main.callbacks.LeftMenuAdapter
-import app.ui2.LoadingFragment
+import app.base.LoadingFragment
 import app.main.callbacks.MainFragmentCallback
 import app.main.callbacks.MainFragmentObserver
 import ui.MainPagerAdapter

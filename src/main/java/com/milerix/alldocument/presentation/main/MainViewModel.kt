@@ -1,7 +1,7 @@
 package com.milerix.alldocument.presentation.main
 
 import androidx.lifecycle.viewModelScope
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import com.milerix.alldocument.domain.DocumentFileUseCase
 import com.milerix.alldocument.domain.DocumentProviderImpl
 import com.milerix.alldocument.domain.DocumentUseCases

@@ -19,6 +19,6 @@ class PrinterSearchItemClick(private val activity: PrinterActivity) : Function1<
          * Print this file
          */
         val uri = Uri.fromFile(File(item.path))
-        activity.printerHelper.print2(uri, jobName)
+        activity.printerHelper.print(uri, jobName)
     }
 }

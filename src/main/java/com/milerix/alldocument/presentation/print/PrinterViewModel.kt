@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
 import app.ui.DocumentComparator
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import com.milerix.alldocument.domain.DocumentProviderImpl
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.model.DocumentType

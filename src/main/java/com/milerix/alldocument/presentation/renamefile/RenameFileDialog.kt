@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 import com.milerix.alldocument.presentation.main.MainViewModel
-import app.ui2.BindingDialogFragment
+import app.base.BindingDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager

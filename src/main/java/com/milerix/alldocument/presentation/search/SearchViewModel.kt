@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 
 internal class SearchViewModel(
     documentProvider: DocumentProviderImpl,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 
 @HiltViewModel
 class SharePdfViewModel @Inject constructor(

@@ -16,7 +16,7 @@ import app.tools.GridToolAdapter
 import app.tools.ListToolAdapter
 import app.tools.ToolClickAction
 import app.tools.ToolResultCallback
-import app.ui2.LoadingFragment
+import app.base.LoadingFragment
 import viewutils.setOnClick
 import com.milerix.alldocument.R
 import com.milerix.alldocument.databinding.FragmentToolsBinding

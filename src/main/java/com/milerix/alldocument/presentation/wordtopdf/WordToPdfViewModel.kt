@@ -5,7 +5,7 @@ import app.documents.flow.filterWordFromState
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
-import app.ui2.StateViewModel
+import app.base.StateViewModel
 import com.milerix.alldocument.domain.DocumentProviderImpl
 import com.milerix.alldocument.domain.WordToPdfUseCase
 import com.milerix.alldocument.model.DocumentItem

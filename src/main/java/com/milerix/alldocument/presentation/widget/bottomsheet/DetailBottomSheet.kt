@@ -3,7 +3,7 @@ package com.milerix.alldocument.presentation.widget.bottomsheet
 import callbacks.DetailDismissListener
 import app.pdf.callbacks.PdfViewModel
 import app.pdf.callbacks.StateSelector
-import app.ui2.BindingDialogFragment
+import app.base.BindingDialogFragment
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView

@@ -1,6 +1,6 @@
 package com.milerix.alldocument.presentation.widget.bottomsheet
 
-import app.ui2.BindingDialogFragment
+import app.base.BindingDialogFragment
 import callbacks.OptionActionListener
 import app.pdf.callbacks.PdfViewModel
 import app.pdf.callbacks.StateSelector

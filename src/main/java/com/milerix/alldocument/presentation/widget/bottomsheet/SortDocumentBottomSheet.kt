@@ -3,7 +3,7 @@ package com.milerix.alldocument.presentation.widget.bottomsheet
 import Q6.SortActionListener
 import Q6.SortCheckListener
 import app.ui.binding.SortDocumentSheetBinding
-import app.ui2.BindingDialogFragment
+import app.base.BindingDialogFragment
 import com.milerix.alldocument.presentation.main.MainViewModel
 import android.view.View
 import android.widget.FrameLayout
