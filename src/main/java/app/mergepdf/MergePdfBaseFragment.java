@@ -47,9 +47,9 @@ public abstract class MergePdfBaseFragment<VB extends ViewBinding> extends Merge
 	public final void ensureContextWrapper() {
 		if (componentContext == null) {
 			componentContext = new ComponentContextWrapper(super.getContext(), this);
-			// disableGetContext is set from ActivityUtils.isRtl only once, together with the
+			// disableGetContext is set from ActivityUtils.isFragmentGetContextFixDisabled only once, together with the
 			// wrapper.
-			disableGetContext = ActivityUtils.isRtl(super.getContext());
+			disableGetContext = ActivityUtils.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

@@ -47,9 +47,9 @@ public abstract class MergePdfSelectionBaseFragment<VB extends ViewBinding>
 	public final void ensureContextWrapper() {
 		if (componentContext == null) {
 			componentContext = new ComponentContextWrapper(super.getContext(), this);
-			// disableGetContext comes from ActivityUtils.isRtl and is fixed once the wrapper
+			// disableGetContext comes from ActivityUtils.isFragmentGetContextFixDisabled and is fixed once the wrapper
 			// exists.
-			disableGetContext = ActivityUtils.isRtl(super.getContext());
+			disableGetContext = ActivityUtils.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

@@ -9,7 +9,7 @@ public final class ActivityUtils {
 	private ActivityUtils() {}
 
 	/** Whether Fragment.getContext() keeps returning the wrapper once detached (Hilt's flag). */
-	public static boolean isRtl(Context context) {
+	public static boolean isFragmentGetContextFixDisabled(Context context) {
 		return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
 	}
 }
