@@ -75,12 +75,12 @@ public final void onContextAvailable(Context context) {
             // The flag is set before the component is read, so any later call skips this body even
             // if the lines after it fail.
             case 0 :
-                final OnboardingActivity on = (OnboardingActivity) host;
+                final OnboardingActivity onboarding = (OnboardingActivity) host;
                 // Onboarding, like the splash, takes the preferences from the application-level
                 // provider.
-                if (!on.injected) {
-                    on.injected = true;
-                    on.preferences = (SecuredPreferences) ((AppComponent) (OnboardingInjector) on.generatedComponent()).singletons.securedPreferencesProvider.get();
+                if (!onboarding.injected) {
+                    onboarding.injected = true;
+                    onboarding.preferences = (SecuredPreferences) ((AppComponent) (OnboardingInjector) onboarding.generatedComponent()).singletons.securedPreferencesProvider.get();
                 }
                 break;
             case 1 :
@@ -91,152 +91,151 @@ public final void onContextAvailable(Context context) {
                 }
                 break;
             case 2 :
-                final PdfToImageActivity pr = (PdfToImageActivity) host;
-                if (!pr.injected) {
-                    pr.injected = true;
-                    ((PdfToImageInjector) pr.generatedComponent()).getClass();
+                final PdfToImageActivity pdfToImage = (PdfToImageActivity) host;
+                if (!pdfToImage.injected) {
+                    pdfToImage.injected = true;
+                    ((PdfToImageInjector) pdfToImage.generatedComponent()).getClass();
                 }
                 break;
             case 3 :
-                final PremiumActivity pdf2 = (PremiumActivity) host;
-                if (!pdf2.injected) {
-                    pdf2.injected = true;
-                    ((PremiumInjector) pdf2.generatedComponent()).getClass();
+                final PremiumActivity premium = (PremiumActivity) host;
+                if (!premium.injected) {
+                    premium.injected = true;
+                    ((PremiumInjector) premium.generatedComponent()).getClass();
                 }
                 break;
             case 4 :
-                final PrinterActivity pdf3 = (PrinterActivity) host;
-                if (!pdf3.injected) {
-                    pdf3.injected = true;
-                    ((PrinterInjector) pdf3.generatedComponent()).getClass();
+                final PrinterActivity printer = (PrinterActivity) host;
+                if (!printer.injected) {
+                    printer.injected = true;
+                    ((PrinterInjector) printer.generatedComponent()).getClass();
                 }
                 break;
             case 5 :
-                final SearchActivity pse = (SearchActivity) host;
-                if (!pse.injected) {
-                    pse.injected = true;
+                final SearchActivity search = (SearchActivity) host;
+                if (!search.injected) {
+                    search.injected = true;
                     // The double cast requires the component to be both a SearchInjector and an
                     // AppComponent.
-                    pse.pageSelectAction = ((AppComponent) (SearchInjector) pse.generatedComponent()).createPageSelectAction();
+                    search.pageSelectAction = ((AppComponent) (SearchInjector) search.generatedComponent()).createPageSelectAction();
                 }
                 break;
             case 6 :
-                final ShareActivity pdf4 = (ShareActivity) host;
-                if (!pdf4.injected) {
-                    pdf4.injected = true;
+                final ShareActivity share = (ShareActivity) host;
+                if (!share.injected) {
+                    share.injected = true;
                     // Share builds its helper from the application component instead of taking one
                     // from the activity component.
-                    pdf4.fileHelper = AdCache.createFileHelper(((AppComponent) (ShareInjector) pdf4.generatedComponent()).singletons);
+                    share.fileHelper = AdCache.createFileHelper(((AppComponent) (ShareInjector) share.generatedComponent()).singletons);
                 }
                 break;
             case 7 :
-                final SharePdfActivity pdf5 = (SharePdfActivity) host;
-                if (!pdf5.injected) {
-                    pdf5.injected = true;
-                    pdf5.pendingAction = ((AppComponent) (SharePdfInjector) pdf5.generatedComponent()).createPageSelectAction();
+                final SharePdfActivity sharePdf = (SharePdfActivity) host;
+                if (!sharePdf.injected) {
+                    sharePdf.injected = true;
+                    sharePdf.pendingAction = ((AppComponent) (SharePdfInjector) sharePdf.generatedComponent()).createPageSelectAction();
                 }
                 break;
             case 8 :
-                final SplashActivity pdf6 = (SplashActivity) host;
-                if (!pdf6.injected) {
-                    pdf6.injected = true;
+                final SplashActivity splash = (SplashActivity) host;
+                if (!splash.injected) {
+                    splash.injected = true;
                     // Splash takes the preferences from the application-level provider, not from
                     // the activity component.
-                    SecuredPreferences pcdf6 = (SecuredPreferences) ((AppComponent) (SplashInjector) pdf6.generatedComponent()).singletons.securedPreferencesProvider.get();
-                    pdf6.preferences = pcdf6;
+                    splash.preferences = (SecuredPreferences) ((AppComponent) (SplashInjector) splash.generatedComponent()).singletons.securedPreferencesProvider.get();
                 }
                 break;
             case 9 :
-                final SplitPdfActivity pdf7 = (SplitPdfActivity) host;
-                if (!pdf7.injected) {
-                    pdf7.injected = true;
-                    ((SplitPdfInjector) pdf7.generatedComponent()).getClass();
+                final SplitPdfActivity splitPdf = (SplitPdfActivity) host;
+                if (!splitPdf.injected) {
+                    splitPdf.injected = true;
+                    ((SplitPdfInjector) splitPdf.generatedComponent()).getClass();
                 }
                 break;
             case 10 :
-                final UnlockPdfActivity pdf8 = (UnlockPdfActivity) host;
-                if (!pdf8.injected) {
-                    pdf8.injected = true;
-                    ((UnlockPdfInjector) pdf8.generatedComponent()).getClass();
+                final UnlockPdfActivity unlockPdf = (UnlockPdfActivity) host;
+                if (!unlockPdf.injected) {
+                    unlockPdf.injected = true;
+                    ((UnlockPdfInjector) unlockPdf.generatedComponent()).getClass();
                 }
                 break;
             case 11 :
-                final WordToPdfActivity pdf9 = (WordToPdfActivity) host;
-                if (!pdf9.injected) {
-                    pdf9.injected = true;
-                    ((WordToPdfInjector) pdf9.generatedComponent()).getClass();
+                final WordToPdfActivity wordToPdf = (WordToPdfActivity) host;
+                if (!wordToPdf.injected) {
+                    wordToPdf.injected = true;
+                    ((WordToPdfInjector) wordToPdf.generatedComponent()).getClass();
                 }
                 break;
             case 12 :
                 // There is no once-only flag here, so every call repeats the AppCompat setup on
                 // the host.
-                final AppCompatActivity mp =  host;
-                AppCompatDelegate delegate = mp.getDelegate();
+                final AppCompatActivity activity =  host;
+                AppCompatDelegate delegate = activity.getDelegate();
                 // The view factory is installed before the delegate's onCreate, because AppCompat
                 // needs it in place before any view is inflated.
                 delegate.installViewFactory();
                 // Takes the state saved under the AppCompat key out of the registry and hands it to
                 // the delegate.
-                delegate.onCreate(mp.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
+                delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 break;
             case 13 :
-                final ExitAppActivity pdf10 = (ExitAppActivity) host;
-                if (!pdf10.injected) {
-                    pdf10.injected = true;
-                    ((ExitAppInjector) pdf10.generatedComponent()).getClass();
+                final ExitAppActivity exitApp = (ExitAppActivity) host;
+                if (!exitApp.injected) {
+                    exitApp.injected = true;
+                    ((ExitAppInjector) exitApp.generatedComponent()).getClass();
                 }
                 break;
                 case 14 :
-                    final ViewOtherFileActivity pdf11 = (ViewOtherFileActivity) host;
+                    final ViewOtherFileActivity viewOtherFile = (ViewOtherFileActivity) host;
                     // This activity gets its component from getHelperContext instead of
                     // generatedComponent.
-                    if (!pdf11.injected) {
-                        pdf11.injected = true;
+                    if (!viewOtherFile.injected) {
+                        viewOtherFile.injected = true;
                         // The helper and the session storage both come from this one component.
-                        AppComponent fg = (AppComponent) (ViewOtherFileInjector) pdf11.getHelperContext();
-                        pdf11.extras = fg.createPageSelectAction();
-                        pdf11.sessionStorage = (ToggleState) fg.singletons.sessionStorageProvider.get();
+                        AppComponent component = (AppComponent) (ViewOtherFileInjector) viewOtherFile.getHelperContext();
+                        viewOtherFile.extras = component.createPageSelectAction();
+                        viewOtherFile.sessionStorage = (ToggleState) component.singletons.sessionStorageProvider.get();
                     }
                 break;
             case 15 :
-                final HtmlActivity pdf12 = (HtmlActivity) host;
-                if (!pdf12.injected) {
-                    pdf12.injected = true;
-                    AppComponent js = (AppComponent) (HtmlInjector) pdf12.generatedComponent();
-                    pdf12.pageSelectAction = js.createPageSelectAction();
-                    pdf12.sessionStorage = (ToggleState) js.singletons.sessionStorageProvider.get();
+                final HtmlActivity html = (HtmlActivity) host;
+                if (!html.injected) {
+                    html.injected = true;
+                    AppComponent component = (AppComponent) (HtmlInjector) html.generatedComponent();
+                    html.pageSelectAction = component.createPageSelectAction();
+                    html.sessionStorage = (ToggleState) component.singletons.sessionStorageProvider.get();
                 }
                 break;
             case 16 :
-                final LanguageActivity pdf13 = (LanguageActivity) host;
-                if (!pdf13.injected) {
-                    pdf13.injected = true;
-                    ((LanguageInjector) pdf13.generatedComponent()).getClass();
+                final LanguageActivity language = (LanguageActivity) host;
+                if (!language.injected) {
+                    language.injected = true;
+                    ((LanguageInjector) language.generatedComponent()).getClass();
                 }
                 break;
             case 17 :
-                final LockPdfActivity pdf14 = (LockPdfActivity) host;
-                if (!pdf14.injected) {
-                    pdf14.injected = true;
-                    ((LockPdfInjector) pdf14.generatedComponent()).getClass();
+                final LockPdfActivity lockPdf = (LockPdfActivity) host;
+                if (!lockPdf.injected) {
+                    lockPdf.injected = true;
+                    ((LockPdfInjector) lockPdf.generatedComponent()).getClass();
                 }
                 break;
             case 18 :
-                final MainActivity pdf15 = (MainActivity) host;
-                if (!pdf15.injected) {
-                    pdf15.injected = true;
-                    AppComponent ax = (AppComponent) (MainInjector) pdf15.generatedComponent();
-                    pdf15.pageSelectAction = ax.createPageSelectAction();
-                    pdf15.sessionStorage = (ToggleState) ax.singletons.sessionStorageProvider.get();
+                final MainActivity main = (MainActivity) host;
+                if (!main.injected) {
+                    main.injected = true;
+                    AppComponent component = (AppComponent) (MainInjector) main.generatedComponent();
+                    main.pageSelectAction = component.createPageSelectAction();
+                    main.sessionStorage = (ToggleState) component.singletons.sessionStorageProvider.get();
                 }
                 break;
             // Every index outside 0 to 18 lands here, so a host that is not a MergePdfActivity
             // throws on the cast.
             default :
-                final MergePdfActivity pdf16 = (MergePdfActivity) host;
-                if (!pdf16.injected) {
-                    pdf16.injected = true;
-                    ((MergePdfInjector) pdf16.generatedComponent()).getClass();
+                final MergePdfActivity mergePdf = (MergePdfActivity) host;
+                if (!mergePdf.injected) {
+                    mergePdf.injected = true;
+                    ((MergePdfInjector) mergePdf.generatedComponent()).getClass();
                 }
                 break;
         }
