@@ -8,7 +8,7 @@ import app.list.ListState
 import app.main.callbacks.MainViewState
 import premium.PremiumUiState
 import splitpdf.preview.SplitPdfUiState
-import app.thumbnail.ThumbnailState
+import app.unlockpdf.UnlockPdfState
 import kotlinx.coroutines.CoroutineDispatcher
 import java.io.File
 import java.util.Locale
@@ -31,7 +31,7 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
             8 -> (p1 as PremiumUiState).isPremium
             10 -> (p1 as SplitPdfUiState).pages
             11 -> (p1 as SplitPdfUiState).isLoading
-            12 -> (p1 as ThumbnailState).show
+            12 -> (p1 as UnlockPdfState).show
             // Picks the dispatcher out of a coroutine context element
             13 -> if (p1 is CoroutineDispatcher) p1 else null
             14 -> (p1 as PdfViewState).documentItem

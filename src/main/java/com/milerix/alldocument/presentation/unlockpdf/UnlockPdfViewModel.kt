@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
-import app.thumbnail.ThumbnailState
+import app.unlockpdf.UnlockPdfState
 import app.base.StateViewModel
 import com.milerix.alldocument.domain.DocumentProviderImpl
 import com.milerix.alldocument.domain.UnlockPdfFileUseCase
@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.stateIn
 class UnlockPdfViewModel(
     documentProvider: DocumentProviderImpl,
     val unlocker: UnlockPdfFileUseCase,
-) : StateViewModel<ThumbnailState>() {
+) : StateViewModel<UnlockPdfState>() {
     // Only locked PDFs are offered.
     val documentsFlow: StateFlow<DocumentsState> =
         documentProvider.documents
             .map { docs -> DocumentsSuccess(docs.filter { it.documentType == DocumentType.PDF && it.isLocked }) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty)
 
-    override fun createInitialState(): ThumbnailState = ThumbnailState()
+    override fun createInitialState(): UnlockPdfState = UnlockPdfState()
 }

@@ -1,6 +1,6 @@
-package app.thumbnail
+package app.unlockpdf
 
 /**
  * State of the unlock screen: show is true while a file is being unlocked.
  */
-data class ThumbnailState(val show: Boolean = false)
+data class UnlockPdfState(val show: Boolean = false)
