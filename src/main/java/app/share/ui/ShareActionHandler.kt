@@ -25,11 +25,11 @@ class ShareActionHandler(
             else -> {
                 val item = value as PdfSearchModel
                 activity.documentItem?.let {
-                    val nameP = item.packageName
+                    val packageName = item.packageName
                     val path = it.path
                     // The MORE_APP entry has no real target package, so the call without a package
                     // is used.
-                    if (nameP == "MORE_APP") {
+                    if (packageName == "MORE_APP") {
                         shareFile(
                             activity.fileHelper,
                             activity,
@@ -40,7 +40,7 @@ class ShareActionHandler(
                             activity.fileHelper,
                             activity,
                             File(path),
-                            nameP
+                            packageName
                         )
                     }
                 }

@@ -5,9 +5,9 @@ import databinding.ItemShareAppBinding
 import model.PdfSearchModel
 
 /**
- * Row of the share screen's app list; clickBox is the handler the adapter calls with the row's app.
+ * Row of the share screen's app list; onAppClick is the handler the adapter calls with the row's app.
  */
 class ShareAppViewHolder(
     val binding: ItemShareAppBinding,
-    val clickBox: (PdfSearchModel) -> Unit
+    val onAppClick: (PdfSearchModel) -> Unit
 ) : RecyclerView.ViewHolder(binding.root)

@@ -32,7 +32,7 @@ class ShareAppsAdapter(
         val item = getItem(position)
         holder.apply {
             binding.root.setOnClick(false) {
-                clickBox.invoke(item)
+                onAppClick.invoke(item)
             }
             // The MORE_APP entry has a null icon and placeholder label, so fixed resources are
             // shown instead.
