@@ -46,20 +46,20 @@ class TaskWrapper : ConsentInformation.OnConsentInfoUpdateSuccessListener {
     }
 
     /**
-     * consentInfo may be null; it is then not logged.
+     * formError may be null; it is then not logged.
      */
-    fun updateConsentState(consentInfo: FormError?) {
-        val cpb = first as CompletableDeferred<Boolean>
+    fun updateConsentState(formError: FormError?) {
+        val result = first as CompletableDeferred<Boolean>
         val manager = second as XsManagerImpl
 
-        if (consentInfo != null) {
-            Logger.d("${consentInfo.errorCode}: ${consentInfo.message}")
+        if (formError != null) {
+            Logger.d("${formError.errorCode}: ${formError.message}")
         }
-        val cWrapper = manager.consentManager
+        val consentManager = manager.consentManager
         // False when the manager has no consent manager.
         val isCanRequestAds =
-            (cWrapper != null && cWrapper.consentInformation.canRequestAds())
+            (consentManager != null && consentManager.consentInformation.canRequestAds())
 
-        cpb.complete(isCanRequestAds)
+        result.complete(isCanRequestAds)
     }
 }
