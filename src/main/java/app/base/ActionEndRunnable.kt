@@ -23,6 +23,3 @@ class ActionEndRunnable(
         }.start()
     }
 }
-
-/** The message footer's end action: the same fade-out, with no action. */
-typealias PagePreviewAdapter = ActionEndRunnable

@@ -156,7 +156,7 @@ abstract class LoadingFragment<VB : ViewBinding> : Fragment() {
                 .alpha(1f)
                 .setDuration(500)
                 .withStartAction(ViewRunnable(footer, 13))
-                .withEndAction(PagePreviewAdapter(this@LoadingFragment, footer, null, 0))
+                .withEndAction(ActionEndRunnable(this@LoadingFragment, footer, null, 0))
                 .start()
         }
     }
