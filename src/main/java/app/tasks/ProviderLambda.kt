@@ -45,7 +45,7 @@ import com.milerix.alldocument.presentation.splitpdf.SplitPdfCallback
 import com.milerix.alldocument.presentation.wordtopdf.ConvertItemClickHandler
 
 /**
- * Action whose result depends on taskType. Branches run for side effects return UnitValue.VALUE;
+ * Action whose result depends on taskType. Branches run for side effects return Unit;
  * the rest return the object they build.
  */
 class ProviderLambda(target: Any?, taskType: Int) : Action {
@@ -139,7 +139,7 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
                 (target as Action).invoke()
                 done
             }
-            // The nested result is discarded, so this branch always returns UnitValue.VALUE.
+            // The nested result is discarded, so this branch always returns Unit.
             15 -> {
                 (target as ProviderLambda).invoke()
                 done
