@@ -2,7 +2,7 @@ package app.support
 
 import android.app.AlertDialog
 
-/** Holds the loading dialog on screen, if any, for UiUpdateCollector kind 4 (field b). */
+/** Holds the loading dialog on screen, if any, for UiUpdateCollector kind 4. */
 object LoadingDialog {
-    var b: AlertDialog? = null
+    var dialog: AlertDialog? = null
 }

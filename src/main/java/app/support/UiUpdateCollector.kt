@@ -5,7 +5,7 @@ package app.support
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
-import app.support.LoadingDialog as d_2
+import app.support.LoadingDialog
 import com.milerix.alldocument.R
 import com.milerix.alldocument.base.BaseActivity
 import com.milerix.alldocument.model.DocumentItem
@@ -69,8 +69,8 @@ class UiUpdateCollector(
                 if (isShowLoading) {
                     val activity = target as BaseActivity<*>
                     // Close the current dialog if it exists, then create a new one.
-                    d_2.b?.dismiss()
-                    d_2.b = null
+                    LoadingDialog.dialog?.dismiss()
+                    LoadingDialog.dialog = null
 
                     val builder = AlertDialog.Builder(
                         activity, R.style.TransparentDialog
@@ -79,13 +79,13 @@ class UiUpdateCollector(
                     // Not cancelable, so the dialog stays up until a false value arrives or
                     // another true value replaces it.
                     builder.setCancelable(false)
-                    d_2.b = builder.create()
-                    d_2.b?.show()
+                    LoadingDialog.dialog = builder.create()
+                    LoadingDialog.dialog?.show()
                 } else {
                     // Dismissing through the safe call does nothing when no dialog is stored;
                     // clearing the field stops a later call from dismissing a stale dialog.
-                    d_2.b?.dismiss()
-                    d_2.b = null
+                    LoadingDialog.dialog?.dismiss()
+                    LoadingDialog.dialog = null
                 }
             }
 
