@@ -59,7 +59,6 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
     }
 
     override fun invoke(): Any? {
-        val done = Unit
         return when (this.taskType) {
 
             2 -> FileSelectionAdapter(
@@ -107,7 +106,7 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
                         2130772039,
                     ).toBundle(),
                 )
-                done
+                Unit
             }
 
             7 -> FileSelectionAdapter(
@@ -137,21 +136,21 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
 
             14 -> {
                 (target as Action).invoke()
-                done
+                Unit
             }
             // The nested result is discarded, so this branch always returns Unit.
             15 -> {
                 (target as ProviderLambda).invoke()
-                done
+                Unit
             }
             16 -> DocumentAdapter(DocumentOptionHandler((target as DocumentOptionFragment), 3))
             17 -> {
                 (target as ViewOtherFileActivity).finish()
-                done
+                Unit
             }
             18 -> {
                 (target as HtmlActivity).finish()
-                done
+                Unit
             }
             19 -> LanguageAdapter(
                 LanguageFragmentClickListener(
@@ -167,10 +166,10 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
                 // The exit screen opens in a fresh task, and the existing task is cleared.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 target.startActivity(intent)
-                done
+                Unit
             }
 
-            else -> done
+            else -> Unit
         }
     }
 }
