@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.documents.adapter.DocumentListAdapter
 import app.main.callbacks.DocumentsSuccess
 import app.pdf.callbacks.StateSelector
-import app.pdf.state.PdfFragmentCallback
+import app.pdf.state.UnlockPdfFragmentCallback
 import app.pdf.state.ViewBindingFragment
 import app.ui.anim.ViewAnimUtils
 import com.milerix.alldocument.R
@@ -35,14 +35,14 @@ class UnlockPdfFragment : ViewBindingFragment<FragmentLockPdfBinding>() {
         get() = FragmentLockPdfBinding::inflate
 
     override fun initListeners() {
-        ViewAnimUtils.setVisibleAnimated(binding.icon, false, PdfFragmentCallback(this, 0))
+        ViewAnimUtils.setVisibleAnimated(binding.icon, false, UnlockPdfFragmentCallback(this, 0))
     }
 
     override fun onInitData() {
     }
 
     override fun initObservers() {
-        viewModel.collectWhenStarted(this, Lifecycle.State.STARTED, selector = StateSelector(12), callback = PdfFragmentCallback(this, 1))
+        viewModel.collectWhenStarted(this, Lifecycle.State.STARTED, selector = StateSelector(12), callback = UnlockPdfFragmentCallback(this, 1))
         // collectLatest abandons handling of an older state when a newer one arrives, and states
         // other than DocumentsSuccess leave the list unchanged.
         launchWhenStarted { viewModel.documentsFlow.collectLatest { state ->
@@ -52,7 +52,7 @@ class UnlockPdfFragment : ViewBindingFragment<FragmentLockPdfBinding>() {
                 pdfAdapter.submitList(state.docs)
             }
         } }
-        ViewAnimUtils.observeEvents(viewModel, this, PdfFragmentCallback(this, 2))
+        ViewAnimUtils.observeEvents(viewModel, this, UnlockPdfFragmentCallback(this, 2))
     }
 
     override fun initViews() {

@@ -7,7 +7,7 @@ import com.milerix.alldocument.presentation.unlockpdf.UnlockPdfFragment
  * The unlock screen's callbacks, by kind: 0 the back icon closes the screen, 1 shows the loading
  * view while the state's show flag is set, 2 tells the outcome of an unlock.
  */
-class PdfFragmentCallback(
+class UnlockPdfFragmentCallback(
     private val fragment: UnlockPdfFragment,
     private val kind: Int,
 ) : (Any?) -> Unit {
