@@ -18,9 +18,6 @@ import com.milerix.alldocument.presentation.tools.ToolsFragment
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
-import app.share.ui.ShareAppsAdapter
-import app.ui.binding.DocumentOptionBinding
-import com.milerix.alldocument.databinding.FragmentToolsBinding
 import model.PdfSearchModel
 import viewutils.hide
 import viewutils.setVisible
@@ -42,14 +39,14 @@ class UiUpdateCollector(
             1 -> {
                 val appList = value as List<*>
                 val activity = target as ShareActivity
-                val adapter = activity.adapter as ShareAppsAdapter
+                val adapter = activity.adapter
                 @Suppress("UNCHECKED_CAST")
                 adapter.submitList(appList as List<PdfSearchModel>)
             }
 
             2 -> {
                 val isSelect = value as Boolean
-                val binding = (target as ToolsFragment).binding as FragmentToolsBinding
+                val binding = (target as ToolsFragment).binding
                 binding.itemRecentToDoc.isSelected = isSelect
             }
 
@@ -106,7 +103,7 @@ class UiUpdateCollector(
                                 docs
                             }
 
-                        val binding = fragment.binding as DocumentOptionBinding
+                        val binding = fragment.binding
                         binding.layoutEmpty.setVisible(listDocument.isEmpty())
                         binding.rvDocument.setVisible(listDocument.isNotEmpty())
 
@@ -141,7 +138,7 @@ class UiUpdateCollector(
                     }
 
                     is ListEmpty -> {
-                        val binding = fragment.binding as DocumentOptionBinding
+                        val binding = fragment.binding
                         binding.layoutEmpty.hide()
                         binding.rvDocument.hide()
                     }
