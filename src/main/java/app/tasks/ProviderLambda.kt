@@ -4,7 +4,6 @@ import android.app.ActivityOptions
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.Intent
-import android.content.SharedPreferences
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.documentoption.DocumentOptionHandler
@@ -79,7 +78,7 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
                 val delegate: IntPreference = preferences.sessionProp
                 // Only the presence of the key decides between the main and onboarding screens;
                 // its value is never read.
-                if ((delegate.preferences as SharedPreferences).contains("SESSION_ON_APP")) {
+                if (delegate.preferences.contains("SESSION_ON_APP")) {
                     i = Intent(activity, MainActivity::class.java)
                 } else {
                     i = Intent(activity, OnboardingActivity::class.java)
