@@ -41,7 +41,7 @@ abstract class BindingDialogFragment<VB : ViewBinding> : BottomSheetDialogFragme
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The cast requires the dialog from BaseDialogFragment to be a BaseSheetDialog. Any other
+        // The cast requires the dialog from BottomSheetDialogFragment to be a BottomSheetDialog. Any other
         // dialog type throws ClassCastException here.
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             setOnShowListener(DialogShowListener(this@BindingDialogFragment, 1))

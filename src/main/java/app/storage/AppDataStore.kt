@@ -1,7 +1,6 @@
 package app.storage
 
 /**
- * The app's settings store that the PDF reader's view model takes (also imported as
- * app.data.AppDataStore). Nothing reads from it yet.
+ * The app's settings store that the PDF reader's view model takes. Nothing reads from it yet.
  */
 class AppDataStore
