@@ -5,13 +5,13 @@ import com.milerix.alldocument.base.BaseActivity
 import common.isAllFilesAccessGranted
 import androidx.activity.result.ActivityResultCallback
 
-class ActivityResultHandler(val s: BaseActivity<*>, val type: Int) : ActivityResultCallback<ActivityResult> {
+class ActivityResultHandler(val activity: BaseActivity<*>, val type: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         // The result payload is never read. Every type re-reads the all-files access state and
         // reports it to the activity.
         when (type) {
-            0 -> s.onFullscreenChanged(s.isAllFilesAccessGranted())
-            else -> s.onFullscreenChanged(s.isAllFilesAccessGranted())
+            0 -> activity.onFullscreenChanged(activity.isAllFilesAccessGranted())
+            else -> activity.onFullscreenChanged(activity.isAllFilesAccessGranted())
         }
     }
 }
