@@ -3,7 +3,6 @@ package app.share.ui
 import android.content.pm.PackageManager
 import androidx.lifecycle.ViewModel
 import com.milerix.alldocument.AllDocumentApp
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import model.PdfSearchModel
@@ -30,8 +29,6 @@ class ShareViewModel(context: AllDocumentApp) : ViewModel() {
     val appsFlow = _appsFlow.asStateFlow()
 
     init {
-        MutableSharedFlow<Unit>()
-
         val data: MutableList<PdfSearchModel> = mutableListOf()
 
         val pm: PackageManager = context.packageManager
