@@ -8,7 +8,7 @@ import app.files.DelegatingProvider;
 
 import app.main.callbacks.MainInjector;
 
-import app.select.PageSelectAction;
+import app.select.ShareFileUseCase;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -99,9 +99,9 @@ public final class AppComponent implements ActivityComponent, app.exitapp.ExitAp
   }
 
   /**
-   * Each call constructs a new PageSelectAction.
+   * Each call constructs a new ShareFileUseCase.
    */
-  public final PageSelectAction createPageSelectAction() {
-    return new PageSelectAction(AdCache.createFileHelper(singletons));
+  public final ShareFileUseCase createPageSelectAction() {
+    return new ShareFileUseCase(AdCache.createFileHelper(singletons));
   }
 }

@@ -18,7 +18,7 @@ import com.milerix.alldocument.presentation.main.MainViewModel
 import documentoption.BindingFragment
 import app.documentoption.DocumentOptionHandler
 import app.documentoption.DocumentOptionViewModel
-import app.select.PageSelectAction
+import app.select.ShareFileUseCase
 import app.support.UiUpdateCollector
 import app.tasks.ProviderLambda
 import app.ui.DocumentAdapter
@@ -28,7 +28,7 @@ import viewutils.setVisible
 class DocumentOptionFragment :
     BindingFragment<DocumentOptionBinding>() {
 
-    lateinit var fragmentHelper: PageSelectAction
+    lateinit var fragmentHelper: ShareFileUseCase
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,6 +1,6 @@
 package com.milerix.alldocument.presentation.file
 
-import app.select.PageSelectAction
+import app.select.ShareFileUseCase
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
@@ -40,7 +40,7 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     private var fileName: String? = null
     var filePath: String = ""
     @JvmField
-    var extras: PageSelectAction? = null
+    var extras: ShareFileUseCase? = null
     private var writeLog = true
     private var isDisposed = false
     lateinit var sessionStorage: ToggleState

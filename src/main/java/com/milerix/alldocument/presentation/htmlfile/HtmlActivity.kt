@@ -3,7 +3,7 @@ package com.milerix.alldocument.presentation.htmlfile
 import androidx.activity.addCallback
 import app.print.DebouncedClickListener
 import app.print.ToggleState
-import app.select.PageSelectAction
+import app.select.ShareFileUseCase
 import app.ui.ComponentActivityBase
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ class HtmlActivity : ComponentActivityBase<ActivityHtmlBinding>(15) {
         const val DEFAULT_FLAG = 0
     }
 
-    lateinit var pageSelectAction: PageSelectAction
+    lateinit var pageSelectAction: ShareFileUseCase
 
     lateinit var sessionStorage: ToggleState
 

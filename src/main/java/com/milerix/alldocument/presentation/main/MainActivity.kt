@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import app.select.PageSelectAction
+import app.select.ShareFileUseCase
 import app.ui.ComponentActivityBase
 import com.ixbeto.alldocumentreader.xs.constant.MainConstant
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
@@ -79,7 +79,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
     lateinit var sessionStorage: ToggleState
 
     @Inject
-    lateinit var pageSelectAction: PageSelectAction
+    lateinit var pageSelectAction: ShareFileUseCase
 
     /**
      * The document chosen on SearchActivity opens through ActivityResultHandler.

@@ -11,7 +11,7 @@ import app.pdf.callbacks.PdfFileFragmentAction
 import app.pdf.callbacks.PdfFragmentActions
 import app.pdf.callbacks.PdfPreviewAdapter
 import app.pdf.callbacks.PdfViewModel
-import app.select.PageSelectAction
+import app.select.ShareFileUseCase
 import com.ixbeto.alldocumentreader.R
 import com.artifex.mupdfdemo.AnimatorText
 import com.artifex.mupdfdemo.PdfCoreMode
@@ -27,7 +27,7 @@ import dialogs.FileNameDialog
 class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
     val viewModel: PdfViewModel by activityViewModels()
 
-    lateinit var shareFileUseCase: PageSelectAction
+    lateinit var shareFileUseCase: ShareFileUseCase
 
     /**
      * The preview strip's adapter; a tap on a preview goes to its page.

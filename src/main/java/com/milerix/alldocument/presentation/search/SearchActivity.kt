@@ -1,6 +1,6 @@
 package com.milerix.alldocument.presentation.search
 
-import app.select.PageSelectAction
+import app.select.ShareFileUseCase
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.addCallback
@@ -29,7 +29,7 @@ import viewutils.setVisible
  * Search screen; tapping a result hands that document back to the caller via setResult and closes.
  */
 internal class SearchActivity : ComponentActivityBase<ActivitySearchBinding>(5) {
-    lateinit var pageSelectAction: PageSelectAction
+    lateinit var pageSelectAction: ShareFileUseCase
     val viewModel: SearchViewModel by viewModels()
     private val searchListAdapter by lazy {
         DocumentAdapter(

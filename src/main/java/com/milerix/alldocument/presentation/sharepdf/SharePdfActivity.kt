@@ -1,7 +1,7 @@
 package com.milerix.alldocument.presentation.sharepdf
 
 import app.print.DebouncedClickListener
-import app.select.PageSelectAction
+import app.select.ShareFileUseCase
 import app.ui.ComponentActivityBase
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
@@ -22,7 +22,7 @@ import app.main.callbacks.DocumentsSuccess
 class SharePdfActivity : ComponentActivityBase<ActivitySharePdfBinding>(7) {
     private val viewModel: SharePdfViewModel by viewModels()
     @JvmField
-    var pendingAction: PageSelectAction? = null
+    var pendingAction: ShareFileUseCase? = null
     /**
      * Lazy, so the adapter is built on first use in onCreate, and its selection callback can reach
      * binding.

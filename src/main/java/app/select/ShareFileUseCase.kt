@@ -12,7 +12,7 @@ import storage.MediaStoreSource
  * The activities' share helper: hands the documents at the given paths to another app, one file as
  * ACTION_SEND and several as ACTION_SEND_MULTIPLE, through the app's FileProvider.
  */
-class PageSelectAction(val mediaStoreSource: MediaStoreSource) {
+class ShareFileUseCase(val mediaStoreSource: MediaStoreSource) {
 
     fun share(activity: Activity, paths: List<String>) {
         if (paths.isEmpty()) return
