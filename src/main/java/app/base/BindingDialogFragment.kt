@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.milerix.alldocument.R
 import dialogs.DialogShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -34,7 +35,7 @@ abstract class BindingDialogFragment<VB : ViewBinding> : BottomSheetDialogFragme
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132017444)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogStyle)
         arguments?.let {
 
         }

@@ -18,7 +18,7 @@ class BottomEditViewHolder(
 
             // This one color id shows the transparent drawable with no tint. Every other id is
             // drawn as a circle tinted with that color.
-            if (listItem.color == 2131099730) {
+            if (listItem.color == R.color.ink_transparent) {
                 binding.child.setBackgroundResource(R.drawable.ic_transparent_64dp)
                 binding.child.backgroundTintList = null
             } else {
