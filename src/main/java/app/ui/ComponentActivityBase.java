@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -44,11 +43,11 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends com.
     public final Object generatedComponent() {
         switch (this.kind) {
             case 0:
-                return ((ActivityComponentManager)getActivityComponent()).generatedComponent();
+                return getActivityComponent().generatedComponent();
             case 1:
-                return ((ActivityComponentManager)getActivityComponent()).generatedComponent();
+                return getActivityComponent().generatedComponent();
             default:
-                return ((ActivityComponentManager)getActivityComponent()).generatedComponent();
+                return getActivityComponent().generatedComponent();
         }
     }
 
@@ -86,7 +85,7 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends com.
                 if (componentHolder == null) {
                     synchronized (lock) {
                         if (componentHolder == null) {
-                            componentHolder = new ActivityComponentManager((Activity)this);
+                            componentHolder = new ActivityComponentManager(this);
                         }
                     }
                 }
@@ -95,7 +94,7 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends com.
                 if (componentHolder == null) {
                     synchronized (lock) {
                         if (componentHolder == null) {
-                            componentHolder = new ActivityComponentManager((Activity)this);
+                            componentHolder = new ActivityComponentManager(this);
                         }
                     }
                 }
@@ -104,7 +103,7 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends com.
                 if (componentHolder == null) {
                     synchronized (lock) {
                         if (componentHolder == null) {
-                            componentHolder = new ActivityComponentManager((Activity)this);
+                            componentHolder = new ActivityComponentManager(this);
                         }
                     }
                 }
