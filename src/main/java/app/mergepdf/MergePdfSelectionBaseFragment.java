@@ -12,7 +12,7 @@ import app.checks.StateChecks;
 import app.component.ComponentHolder;
 import app.componentmanager.ComponentContextWrapper;
 import app.componentmanager.ComponentManager;
-import app.ui2.LoadingFragment;
+import app.base.LoadingFragment;
 import app.util.ActivityUtils;
 import app.viewmodel.ViewModelFactoryProvider;
 
@@ -47,9 +47,9 @@ public abstract class MergePdfSelectionBaseFragment<VB extends ViewBinding>
 	public final void ensureContextWrapper() {
 		if (componentContext == null) {
 			componentContext = new ComponentContextWrapper(super.getContext(), this);
-			// disableGetContext comes from ActivityUtils.isRtl and is fixed once the wrapper
+			// disableGetContext comes from ActivityUtils.isFragmentGetContextFixDisabled and is fixed once the wrapper
 			// exists.
-			disableGetContext = ActivityUtils.isRtl(super.getContext());
+			disableGetContext = ActivityUtils.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

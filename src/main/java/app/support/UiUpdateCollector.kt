@@ -5,7 +5,7 @@ package app.support
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
-import app.support.LoadingDialog as d_2
+import app.support.LoadingDialog
 import com.milerix.alldocument.R
 import com.milerix.alldocument.base.BaseActivity
 import com.milerix.alldocument.model.DocumentItem
@@ -18,9 +18,6 @@ import com.milerix.alldocument.presentation.tools.ToolsFragment
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
-import app.share.ui.ShareAppsAdapter
-import app.ui.binding.DocumentOptionBinding
-import com.milerix.alldocument.databinding.FragmentToolsBinding
 import model.ShareAppModel
 import viewutils.hide
 import viewutils.setVisible
@@ -42,14 +39,14 @@ class UiUpdateCollector(
             1 -> {
                 val appList = value as List<*>
                 val activity = target as ShareActivity
-                val adapter = activity.adapter as ShareAppsAdapter
+                val adapter = activity.adapter
                 @Suppress("UNCHECKED_CAST")
                 adapter.submitList(appList as List<ShareAppModel>)
             }
 
             2 -> {
                 val isSelect = value as Boolean
-                val binding = (target as ToolsFragment).binding as FragmentToolsBinding
+                val binding = (target as ToolsFragment).binding
                 binding.itemRecentToDoc.isSelected = isSelect
             }
 
@@ -69,8 +66,8 @@ class UiUpdateCollector(
                 if (isShowLoading) {
                     val activity = target as BaseActivity<*>
                     // Close the current dialog if it exists, then create a new one.
-                    d_2.b?.dismiss()
-                    d_2.b = null
+                    LoadingDialog.dialog?.dismiss()
+                    LoadingDialog.dialog = null
 
                     val builder = AlertDialog.Builder(
                         activity, R.style.TransparentDialog
@@ -79,13 +76,13 @@ class UiUpdateCollector(
                     // Not cancelable, so the dialog stays up until a false value arrives or
                     // another true value replaces it.
                     builder.setCancelable(false)
-                    d_2.b = builder.create()
-                    d_2.b?.show()
+                    LoadingDialog.dialog = builder.create()
+                    LoadingDialog.dialog?.show()
                 } else {
                     // Dismissing through the safe call does nothing when no dialog is stored;
                     // clearing the field stops a later call from dismissing a stale dialog.
-                    d_2.b?.dismiss()
-                    d_2.b = null
+                    LoadingDialog.dialog?.dismiss()
+                    LoadingDialog.dialog = null
                 }
             }
 
@@ -106,7 +103,7 @@ class UiUpdateCollector(
                                 docs
                             }
 
-                        val binding = fragment.binding as DocumentOptionBinding
+                        val binding = fragment.binding
                         binding.layoutEmpty.setVisible(listDocument.isEmpty())
                         binding.rvDocument.setVisible(listDocument.isNotEmpty())
 
@@ -141,7 +138,7 @@ class UiUpdateCollector(
                     }
 
                     is ListEmpty -> {
-                        val binding = fragment.binding as DocumentOptionBinding
+                        val binding = fragment.binding
                         binding.layoutEmpty.hide()
                         binding.rvDocument.hide()
                     }

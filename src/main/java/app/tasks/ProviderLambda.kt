@@ -4,7 +4,6 @@ import android.app.ActivityOptions
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.Intent
-import android.content.SharedPreferences
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.documentoption.DocumentOptionHandler
@@ -17,10 +16,10 @@ import app.selection.FileSelectionAdapter
 import app.share.ui.ShareActionHandler
 import app.share.ui.ShareAppsAdapter
 import app.ui.DocumentAdapter
-import app.ui2.BindingBottomSheet
-import app.ui2.BindingDialog
-import app.ui2.BindingDialogFragment
-import app.ui2.StateViewModel
+import app.base.BindingBottomSheet
+import app.base.BindingDialog
+import app.base.BindingDialogFragment
+import app.base.StateViewModel
 import com.milerix.alldocument.base.BaseActivity
 import com.milerix.alldocument.base.ViewStateStore
 import com.milerix.alldocument.data.datasource.local.preferences.SecuredPreferencesImpl
@@ -45,7 +44,7 @@ import com.milerix.alldocument.presentation.splitpdf.SplitPdfCallback
 import com.milerix.alldocument.presentation.wordtopdf.ConvertItemClickHandler
 
 /**
- * Action whose result depends on taskType. Branches run for side effects return UnitValue.VALUE;
+ * Action whose result depends on taskType. Branches run for side effects return Unit;
  * the rest return the object they build.
  */
 class ProviderLambda(target: Any?, taskType: Int) : Action {
@@ -59,7 +58,6 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
     }
 
     override fun invoke(): Any? {
-        val done = Unit
         return when (this.taskType) {
 
             2 -> FileSelectionAdapter(
@@ -80,7 +78,7 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
                 val delegate: IntPreference = preferences.sessionProp
                 // Only the presence of the key decides between the main and onboarding screens;
                 // its value is never read.
-                if ((delegate.preferences as SharedPreferences).contains("SESSION_ON_APP")) {
+                if (delegate.preferences.contains("SESSION_ON_APP")) {
                     i = Intent(activity, MainActivity::class.java)
                 } else {
                     i = Intent(activity, OnboardingActivity::class.java)
@@ -107,7 +105,7 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
                         2130772039,
                     ).toBundle(),
                 )
-                done
+                Unit
             }
 
             7 -> FileSelectionAdapter(
@@ -137,21 +135,21 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
 
             14 -> {
                 (target as Action).invoke()
-                done
+                Unit
             }
-            // The nested result is discarded, so this branch always returns UnitValue.VALUE.
+            // The nested result is discarded, so this branch always returns Unit.
             15 -> {
                 (target as ProviderLambda).invoke()
-                done
+                Unit
             }
             16 -> DocumentAdapter(DocumentOptionHandler((target as DocumentOptionFragment), 3))
             17 -> {
                 (target as ViewOtherFileActivity).finish()
-                done
+                Unit
             }
             18 -> {
                 (target as HtmlActivity).finish()
-                done
+                Unit
             }
             19 -> LanguageAdapter(
                 LanguageFragmentClickListener(
@@ -167,10 +165,10 @@ class ProviderLambda(target: Any?, taskType: Int) : Action {
                 // The exit screen opens in a fresh task, and the existing task is cleared.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 target.startActivity(intent)
-                done
+                Unit
             }
 
-            else -> done
+            else -> Unit
         }
     }
 }

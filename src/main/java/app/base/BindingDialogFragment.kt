@@ -1,4 +1,4 @@
-package app.ui2
+package app.base
 
 import android.app.Dialog
 import android.os.Bundle
@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.milerix.alldocument.R
 import dialogs.DialogShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -34,14 +35,14 @@ abstract class BindingDialogFragment<VB : ViewBinding> : BottomSheetDialogFragme
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132017444)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogStyle)
         arguments?.let {
 
         }
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The cast requires the dialog from BaseDialogFragment to be a BaseSheetDialog. Any other
+        // The cast requires the dialog from BottomSheetDialogFragment to be a BottomSheetDialog. Any other
         // dialog type throws ClassCastException here.
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             setOnShowListener(DialogShowListener(this@BindingDialogFragment, 1))

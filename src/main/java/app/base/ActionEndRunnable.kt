@@ -1,4 +1,4 @@
-package app.ui2
+package app.base
 
 import android.view.View
 import app.ui.binding.FooterBinding
@@ -23,6 +23,3 @@ class ActionEndRunnable(
         }.start()
     }
 }
-
-/** The message footer's end action: the same fade-out, with no action. */
-typealias PagePreviewAdapter = ActionEndRunnable
