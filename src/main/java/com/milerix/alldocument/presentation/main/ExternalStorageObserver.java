@@ -29,7 +29,7 @@ public final class ExternalStorageObserver extends ContentObserver {
         if (uri != null) {
             MainViewModel viewModel = this.activity.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> MainViewModelOnExternalStorageChange1Kt.onExternalStorageChange(viewModel, uri, continuation));
+                    (scope, continuation) -> MainViewModelOnExternalStorageChangeKt.onExternalStorageChange(viewModel, uri, continuation));
         }
     }
 }
