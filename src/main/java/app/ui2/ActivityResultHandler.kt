@@ -10,8 +10,8 @@ class ActivityResultHandler(val s: BaseActivity<*>, val type: Int) : ActivityRes
         // The result payload is never read. Every type re-reads the all-files access state and
         // reports it to the activity.
         when (type) {
-            0 -> s.onFullscreenChanged(s.isAllFilesAccessGranted())
-            else -> s.onFullscreenChanged(s.isAllFilesAccessGranted())
+            0 -> s.onStorageAccessChanged(s.isAllFilesAccessGranted())
+            else -> s.onStorageAccessChanged(s.isAllFilesAccessGranted())
         }
     }
 }

@@ -67,7 +67,7 @@ class PdfFlowCallback(val target: Any?, val idx: Int) : (Any?, Any?) -> Any? {
                 }
             }
             2 -> {
-                (target as BaseActivity<*>).onFullscreenChanged(p1 as Boolean)
+                (target as BaseActivity<*>).onStorageAccessChanged(p1 as Boolean)
                 Unit
             }
             else -> {

@@ -73,7 +73,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * Told whether the app holds all-files access, after a permission request or the settings
      * screen returns.
      */
-    open fun onFullscreenChanged(isOpenFull: Boolean) {}
+    open fun onStorageAccessChanged(hasAccess: Boolean) {}
 
     /**
      * Permissions already held count as granted, and the rest share one collector. If nothing is

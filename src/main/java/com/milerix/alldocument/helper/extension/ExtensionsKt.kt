@@ -99,7 +99,7 @@ fun BaseActivity<*>.requestStoragePermission() {
 
     // Case 1: storage access already granted
     if (manageStorageGranted) {
-        onFullscreenChanged(true)
+        onStorageAccessChanged(true)
         return
     }
 
@@ -139,7 +139,7 @@ fun BaseActivity<*>.requestStoragePermission() {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-        ) { allGranted, _ -> onFullscreenChanged(allGranted) }
+        ) { allGranted, _ -> onStorageAccessChanged(allGranted) }
     }
 }
 

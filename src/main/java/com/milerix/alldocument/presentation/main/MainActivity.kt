@@ -125,12 +125,12 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
         super.onCreate(savedInstanceState)
         val isPermissionGranted = isAllFilesAccessGranted()
         // With access and sessionStorage.enabled, only the flag is set and no documents are loaded
-        // here. Every other path goes through onFullscreenChanged, which loads only when access is
+        // here. Every other path goes through onStorageAccessChanged, which loads only when access is
         // granted.
         if (isPermissionGranted) {
             if (sessionStorage.enabled) viewModel.setState(viewModel.currentState.copy(isPermissionGranted = true))
-            else onFullscreenChanged(isPermissionGranted)
-        } else onFullscreenChanged(isPermissionGranted)
+            else onStorageAccessChanged(isPermissionGranted)
+        } else onStorageAccessChanged(isPermissionGranted)
 
         // From API 33 work is scheduled only from the notification-permission callback. On older
         // releases it is scheduled at once.
@@ -233,9 +233,9 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
     /**
      * The flag is stored as isPermissionGranted. Documents load only when it is true.
      */
-    override fun onFullscreenChanged(isFullscreen: Boolean) {
-        viewModel.setState(viewModel.currentState.copy(isPermissionGranted = isFullscreen))
-        if (isFullscreen) viewModel.documentProvider.syncDocument()
+    override fun onStorageAccessChanged(hasAccess: Boolean) {
+        viewModel.setState(viewModel.currentState.copy(isPermissionGranted = hasAccess))
+        if (hasAccess) viewModel.documentProvider.syncDocument()
     }
 
     override fun onDestroy() {

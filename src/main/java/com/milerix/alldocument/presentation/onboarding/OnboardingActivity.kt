@@ -19,8 +19,8 @@ class OnboardingActivity : ComponentActivityBase<ActivityOnboardingBinding>(0) {
         get() = ActivityOnboardingBinding::inflate
 
     // All-files access granted from the access screen
-    override fun onFullscreenChanged(isFullscreen: Boolean) {
-        if (isFullscreen) navigateToMain()
+    override fun onStorageAccessChanged(hasAccess: Boolean) {
+        if (hasAccess) navigateToMain()
     }
 
     fun navigateToMain() {
