@@ -28,13 +28,13 @@ class FileObserverWorker(context: Context, params: WorkerParameters) :
         // registers the observer on its own looper thread; it is removed in finally
         Thread {
           // Runs a looper on this thread so the observer receives media store changes.
-          val fileHandlerThread = Ref.ObjectRef<Any?>()
+          val handlerRef = Ref.ObjectRef<Any?>()
           Looper.prepare()
-          val fileHandler: Looper? = Looper.myLooper()
-          if (fileHandler != null) {
-            fileHandlerThread.element = Handler(fileHandler)
+          val looper: Looper? = Looper.myLooper()
+          if (looper != null) {
+            handlerRef.element = Handler(looper)
           }
-          observerRef.element = FileChangeObserver(fileHandlerThread, this@FileObserverWorker)
+          observerRef.element = FileChangeObserver(handlerRef, this@FileObserverWorker)
           contentResolver.registerContentObserver(
             MediaStore.Files.getContentUri("external"), true, requireNotNull(observerRef.element),
           )

@@ -86,8 +86,8 @@ class WordToPdfUseCase(
                         // elements, so they follow the paragraph's text.
                         for (picture in element.runs.flatMap { it.embeddedPictures }) {
                             val pictureData = picture.pictureData
-                            val path = ImageDataFactory.create(pictureData.data)
-                            val image = Image(path)
+                            val imageData = ImageDataFactory.create(pictureData.data)
+                            val image = Image(imageData)
                             pdf.add(image)
                         }
                     }
@@ -96,8 +96,8 @@ class WordToPdfUseCase(
                         // The column count comes from the first row. Cells flow row by row, so a
                         // row with fewer cells pulls the next row's cells up into it. A table with
                         // no rows is skipped.
-                        val rows = element.rows.firstOrNull()?.tableCells?.size ?: continue
-                        val table = Table(rows)
+                        val columns = element.rows.firstOrNull()?.tableCells?.size ?: continue
+                        val table = Table(columns)
 
                         for (row in element.rows) {
                             for (cell in row.tableCells) {

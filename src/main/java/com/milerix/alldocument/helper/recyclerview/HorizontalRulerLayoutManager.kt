@@ -57,14 +57,14 @@ class HorizontalRulerLayoutManager : LinearLayoutManager {
         // Update last snap position
         if (positionOfClosestChild != RecyclerView.NO_POSITION) {
             // Records the child closest to the center.
-            val firstVisiblePos = positionOfClosestChild
+            val snapPosition = positionOfClosestChild
             // A later scan that finds another closest child records it in place of the last.
             if (lastSnapPosition != RecyclerView.NO_POSITION) {
-                if (firstVisiblePos != lastSnapPosition) {
-                    lastSnapPosition = firstVisiblePos
+                if (snapPosition != lastSnapPosition) {
+                    lastSnapPosition = snapPosition
                 }
             } else {
-                lastSnapPosition = firstVisiblePos
+                lastSnapPosition = snapPosition
             }
         }
     }

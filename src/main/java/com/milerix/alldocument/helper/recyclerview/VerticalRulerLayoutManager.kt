@@ -52,14 +52,14 @@ class VerticalRulerLayoutManager : LinearLayoutManager {
 
         // Cập nhật vị trí snap
         if (positionOfClosestChild != RecyclerView.NO_POSITION) {
-            val firstVisiblePos = positionOfClosestChild
+            val snapPosition = positionOfClosestChild
             // A later scan that finds another row on the ruler records it in place of the last.
             if (lastSnapPosition != RecyclerView.NO_POSITION) {
-                if (firstVisiblePos != lastSnapPosition) {
-                    lastSnapPosition = firstVisiblePos
+                if (snapPosition != lastSnapPosition) {
+                    lastSnapPosition = snapPosition
                 }
             } else {
-                lastSnapPosition = firstVisiblePos
+                lastSnapPosition = snapPosition
             }
         }
     }

@@ -301,14 +301,14 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
                 var i = s.length - 1
                 var i2 = 0
                 while (i2 <= i) {
-                    val z2 = s[if (!flag) i2 else i].code <= 32
+                    val isBlankChar = s[if (!flag) i2 else i].code <= 32
                     if (!flag) {
-                        if (!z2) {
+                        if (!isBlankChar) {
                             flag = true
                         } else {
                             i2++
                         }
-                    } else if (!z2) {
+                    } else if (!isBlankChar) {
                         break
                     } else {
                         i--
@@ -416,10 +416,10 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
 
     override fun openFileFinish() {
         View(applicationContext).setBackgroundColor(-7829368)
-        val rl1 = mainControl?.view
+        val documentView = mainControl?.view
         // -1 is MATCH_PARENT, so the document view fills pageRootView in both directions.
         val params = LinearLayout.LayoutParams(-1, -1)
-        binding.pageRootView.addView(rl1, params)
+        binding.pageRootView.addView(documentView, params)
     }
 
     /**

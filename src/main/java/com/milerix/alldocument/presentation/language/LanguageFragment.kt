@@ -45,8 +45,8 @@ class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
             { it.displayedLanguage },
-        ) { pdfPreviewItemModels ->
-            languageAdapter.submitList(pdfPreviewItemModels)
+        ) { languages ->
+            languageAdapter.submitList(languages)
         }
     }
 

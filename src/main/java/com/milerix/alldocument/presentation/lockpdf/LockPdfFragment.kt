@@ -65,7 +65,7 @@ class LockPdfFragment:BaseFragment<FragmentLockPdfBinding>(){
 
   override fun notifyActivity() {
     // Finishes only when hosted by LockPdfActivity; any other host is left running.
-    getActivity().let { costumeAct: Activity? -> if (costumeAct !is LockPdfActivity) null else costumeAct }?.finishWithAnimation()
+    getActivity().let { hostActivity: Activity? -> if (hostActivity !is LockPdfActivity) null else hostActivity }?.finishWithAnimation()
   }
 
   override fun setupRecyclerView() {

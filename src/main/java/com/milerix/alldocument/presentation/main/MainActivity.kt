@@ -97,10 +97,10 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
                     )
                     return@registerForActivityResult
                 }
-                val mGmsDocumentScanningResult = GmsDocumentScanningResult.fromActivityResultIntent(data)
+                val scanResult = GmsDocumentScanningResult.fromActivityResultIntent(data)
                 // Only the PDF output is used. If the result has no PDF uri, or the stream cannot
                 // be opened, nothing is shown.
-                mGmsDocumentScanningResult?.pdf?.uri?.let { uri ->
+                scanResult?.pdf?.uri?.let { uri ->
                     contentResolver.openInputStream(uri)?.let { stream ->
                         val defaultName = "Document_${System.currentTimeMillis()}.pdf"
                         // The name is prefilled with the current millis. The chosen name switches
@@ -149,13 +149,13 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
             "DOCUMENT_FROM_EXTERNAL_ACTION",
             "NEW_FILE_ADDED_FROM_NOTIFICATION_ACTION",
                 -> {
-                val doc_name = intent.getStringExtra("DOCUMENT_EXTERNAL_NAME")
-                val doc_path = intent.getStringExtra("DOCUMENT_EXTERNAL_PATH")
+                val documentName = intent.getStringExtra("DOCUMENT_EXTERNAL_NAME")
+                val documentPath = intent.getStringExtra("DOCUMENT_EXTERNAL_PATH")
                 viewModel.viewModelScope.launch {
-                    if (doc_path != null) {
-                        viewModel.openNewFileAddedWithPath(doc_path)
-                    } else if (doc_name != null) {
-                        viewModel.openNewFileAddedWithFileName(doc_name)
+                    if (documentPath != null) {
+                        viewModel.openNewFileAddedWithPath(documentPath)
+                    } else if (documentName != null) {
+                        viewModel.openNewFileAddedWithFileName(documentName)
                     }
                 }
             }

@@ -37,11 +37,11 @@ class MergePdfFragment : MergePdfBaseFragment<FragmentMergePdfBinding>() {
 
     override fun onBindingReady() {
         // Drag and drop to reorder the files to merge
-        val mCallback = PageReorderCallback(this)
-        val mItemTouchHelper = ItemTouchHelper(mCallback)
+        val reorderCallback = PageReorderCallback(this)
+        val itemTouchHelper = ItemTouchHelper(reorderCallback)
 
         binding.apply {
-            mItemTouchHelper.attachToRecyclerView(recyclerView)
+            itemTouchHelper.attachToRecyclerView(recyclerView)
             recyclerView.setupAdapter(adapter)
         }
     }

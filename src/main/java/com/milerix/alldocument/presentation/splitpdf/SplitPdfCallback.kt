@@ -11,10 +11,10 @@ class SplitPdfCallback(
     val fragment: Fragment,
     val kind: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
-            0 -> (fragment as SplitPdfFragment).viewModel.split(p1 as String)
-            else -> (fragment as SplitPdfSelectionFragment).clickFile(p1 as DocumentItem)
+            0 -> (fragment as SplitPdfFragment).viewModel.split(value as String)
+            else -> (fragment as SplitPdfSelectionFragment).clickFile(value as DocumentItem)
         }
     }
 }
