@@ -23,7 +23,7 @@ class DocumentViewCallback(
                 activity.requestStoragePermission()
             }
 
-            1 -> activity.galleryLauncher.launch(IntentSenderRequest.Builder(o as IntentSender).build())
+            1 -> activity.scannerLauncher.launch(IntentSenderRequest.Builder(o as IntentSender).build())
             2 -> activity.handleEvent(o as MainEvent)
             else -> {
                 // Show the "no permission" panel while permission is not granted

@@ -123,7 +123,7 @@ class PdfFragmentActions(
             }
 
             6 -> {
-                (fragment.touchCallback.value as PdfPreviewAdapter).submitList(p1 as List<PDFPreviewItem>)
+                (fragment.previewAdapter.value as PdfPreviewAdapter).submitList(p1 as List<PDFPreviewItem>)
             }
 
             7 -> {
@@ -169,7 +169,7 @@ class PdfFragmentActions(
                 // Printing happens only when a document item is loaded. Its path is passed as a
                 // file Uri.
                 fragment.viewModel.currentState().documentItem?.let {
-                    (fragment.toolbarAdapter.value as PdfPrinter).print2(
+                    (fragment.pdfPrinter.value as PdfPrinter).print2(
                         Uri.fromFile(
                             File(it.path)
                         ), fragment.getString(R.string.str_print)

@@ -133,7 +133,7 @@ public final void onContextAvailable(Context context) {
                 final SharePdfActivity pdf5 = (SharePdfActivity) host;
                 if (!pdf5.injected) {
                     pdf5.injected = true;
-                    pdf5.pendingAction = ((AppComponent) (SharePdfInjector) pdf5.generatedComponent()).createPageSelectAction();
+                    pdf5.shareHelper = ((AppComponent) (SharePdfInjector) pdf5.generatedComponent()).createPageSelectAction();
                 }
                 break;
             case 8 :
@@ -194,7 +194,7 @@ public final void onContextAvailable(Context context) {
                         pdf11.injected = true;
                         // The helper and the session storage both come from this one component.
                         AppComponent fg = (AppComponent) (ViewOtherFileInjector) pdf11.getHelperContext();
-                        pdf11.extras = fg.createPageSelectAction();
+                        pdf11.shareHelper = fg.createPageSelectAction();
                         pdf11.sessionStorage = (ToggleState) fg.singletons.sessionStorageProvider.get();
                     }
                 break;

@@ -40,7 +40,7 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     private var fileName: String? = null
     var filePath: String = ""
     @JvmField
-    var extras: PageSelectAction? = null
+    var shareHelper: PageSelectAction? = null
     private var writeLog = true
     private var isDisposed = false
     lateinit var sessionStorage: ToggleState

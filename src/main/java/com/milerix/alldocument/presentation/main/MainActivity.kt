@@ -86,7 +86,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
      */
     private val searchLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
-    val galleryLauncher =
+    val scannerLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             // A result with no data intent is dropped silently. Access is checked again here, so a
             // scan is discarded while access is not granted.
@@ -354,9 +354,9 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
 
         task.addOnSuccessListener { intentSender: IntentSender ->
             try {
-                // The scanner result arrives in galleryLauncher. A SendIntentException shows a
+                // The scanner result arrives in scannerLauncher. A SendIntentException shows a
                 // toast instead of crashing.
-                galleryLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
+                scannerLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
             } catch (_: IntentSender.SendIntentException) {
                 showToast("Google Play Service Not Available")
             }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class MergePdfViewModel(
     val defaultDispatcher: CoroutineDispatcher,
     val documentProvider: DocumentProviderImpl,
-    val repository: MergeSplitPdfUseCase,
+    val mergeUseCase: MergeSplitPdfUseCase,
 ) : StateViewModel<MergePdfState>() {
     // The files to merge, in merge order.
     val mutableFiles = MutableStateFlow<List<DocumentItem>>(emptyList())

@@ -9,7 +9,7 @@ internal suspend fun MergePdfViewModel.mergeFile(filename: String) {
     // Paths are read once here, so file changes during the merge do not reach it.
     val paths = mutableFiles.value.map { File(it.path) }
     val params = paths to filename
-    val result = repository(params)
+    val result = mergeUseCase(params)
     result.onSuccess {
         setState(currentState.copy(isLoading = false))
         sendEvent(MergePdfSucceeded(it))

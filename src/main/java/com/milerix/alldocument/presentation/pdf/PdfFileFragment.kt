@@ -32,10 +32,10 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
     /**
      * The preview strip's adapter; a tap on a preview goes to its page.
      */
-    val touchCallback = lazy(PdfFileFragmentAction(this, 4))
+    val previewAdapter = lazy(PdfFileFragmentAction(this, 4))
 
     /** The printer of the open document. */
-    val toolbarAdapter = lazy(PdfFileFragmentAction(this, 0))
+    val pdfPrinter = lazy(PdfFileFragmentAction(this, 0))
 
     var currentMode: PdfMode = PdfMode.NONE
     /**
@@ -124,7 +124,7 @@ class PdfFileFragment : ComponentBindingFragment<FragmentPdfBinding>() {
     override fun onBindingReady() {
         val pdfPreviewRcv = binding.pdfPreviewRcv
         pdfPreviewRcv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        pdfPreviewRcv.adapter = touchCallback.value as PdfPreviewAdapter
+        pdfPreviewRcv.adapter = previewAdapter.value as PdfPreviewAdapter
         val context = requireContext()
         val spacing = R.dimen._6sdp
         pdfPreviewRcv.addItemDecoration(SpaceItemDecoration(context, spacing, spacing))

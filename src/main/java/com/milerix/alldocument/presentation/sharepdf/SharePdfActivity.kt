@@ -22,7 +22,7 @@ import app.main.callbacks.DocumentsSuccess
 class SharePdfActivity : ComponentActivityBase<ActivitySharePdfBinding>(7) {
     private val viewModel: SharePdfViewModel by viewModels()
     @JvmField
-    var pendingAction: PageSelectAction? = null
+    var shareHelper: PageSelectAction? = null
     /**
      * Lazy, so the adapter is built on first use in onCreate, and its selection callback can reach
      * binding.
@@ -51,7 +51,7 @@ class SharePdfActivity : ComponentActivityBase<ActivitySharePdfBinding>(7) {
         val nextButton = binding.button
         // Next shares the chosen files, then closes the screen.
         nextButton.setOnClickListener(DebouncedClickListener({
-            pendingAction?.share(this, viewModel.selectedPathsFlow.value)
+            shareHelper?.share(this, viewModel.selectedPathsFlow.value)
             this.finishWithAnimation()
         }, true))
         launchWhenStartedWithOwner {

@@ -38,13 +38,13 @@ class WordToPdfActivity :
         FileSelectionAdapter(ConvertItemClickHandler(this), false)
     }
 
-    fun inject() {
+    fun onBack() {
         finishWithAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onBackPressedDispatcher.addCallback(this) { inject() }
+        onBackPressedDispatcher.addCallback(this) { onBack() }
         binding.titleText.text = getString(R.string.word_to_pdf)
 
         binding.recyclerView.apply {
