@@ -6,11 +6,11 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
-import androidx.appcompat.app.AppCompatActivity as AppCompatHost
+import androidx.appcompat.app.AppCompatActivity
 import com.milerix.alldocument.presentation.splash.SplashActivity
 import java.io.File
 
-class DefaultExternalActivity : AppCompatHost() {
+class DefaultExternalActivity : AppCompatActivity() {
 
   fun handleIntent(intent: Intent?) {
     val uri: Uri? = intent?.data

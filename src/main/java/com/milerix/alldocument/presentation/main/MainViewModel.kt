@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.SecuredPreferences
-import app.main.callbacks.DocumentsState as DocumentUiState
+import app.main.callbacks.DocumentsState
 import ui.DocumentUiStateMapFlow
 import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
@@ -91,7 +91,7 @@ class MainViewModel(
     val allDocumentsState =
         combine(documentProvider.documents.map(::DocumentsSuccess).onEach { updateFilesCount(it) }, filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.ALL, filter, isAscending)
-        }.stateIn<DocumentUiState>(
+        }.stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
 
@@ -102,60 +102,60 @@ class MainViewModel(
     val pdfState =
         combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.PDF, filter, isAscending)
-        }.stateIn<DocumentUiState>(
+        }.stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val wordState =
         combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.WORD, filter, isAscending)
-        }.stateIn<DocumentUiState>(
+        }.stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val xlsState =
         combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.XLS, filter, isAscending)
-        }.stateIn<DocumentUiState>(
+        }.stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val pptState =
         combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.PPT, filter, isAscending)
-        }.stateIn<DocumentUiState>(
+        }.stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val txtState =
         combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.TXT, filter, isAscending)
-        }.stateIn<DocumentUiState>(
+        }.stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val htmlState =
         combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.HTML, filter, isAscending)
-        }.stateIn<DocumentUiState>(
+        }.stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val epubState =
         combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.EPUB, filter, isAscending)
-        }.stateIn<DocumentUiState>(
+        }.stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val mobiState =
         combine(documentProvider.documents.map(::DocumentsSuccess), filterState, sortState) { documents, filter, isAscending ->
             mapDocumentResult(documents, DocumentType.MOBI, filter, isAscending)
-        }.stateIn<DocumentUiState>(
+        }.stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     /**
      * Differs from favoriteState only in the kind argument, 0 here and 1 there.
      */
     val recentState =
-        DocumentUiStateMapFlow(documentProvider.documents, this, 0).stateIn<DocumentUiState>(
+        DocumentUiStateMapFlow(documentProvider.documents, this, 0).stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
     val favoriteState =
-        DocumentUiStateMapFlow(documentProvider.documents, this, 1).stateIn<DocumentUiState>(
+        DocumentUiStateMapFlow(documentProvider.documents, this, 1).stateIn<DocumentsState>(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty
         )
 
@@ -165,11 +165,11 @@ class MainViewModel(
 
     // Filtering and sorting of the document list run on the default dispatcher; ALL keeps every type.
     private suspend fun mapDocumentResult(
-        documentState: DocumentUiState,
+        documentState: DocumentsState,
         type: DocumentType,
         filterType: DocumentFilterType,
         isAscending: Boolean
-    ): DocumentUiState = withContext(defaultDispatcher) {
+    ): DocumentsState = withContext(defaultDispatcher) {
         mapDocumentResult(documentState, type.takeUnless { it == DocumentType.ALL }, filterType, isAscending)
     }
 

@@ -2,16 +2,16 @@ package com.milerix.alldocument.presentation.main
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import app.main.callbacks.DocumentsState as DocumentUiState
+import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
 
 // Re-maps successful states for the recent (kind 0) or favorite (any other kind) list; other states pass through.
 class MappingFlowCollector(
-    private val upstream: FlowCollector<DocumentUiState>,
+    private val upstream: FlowCollector<DocumentsState>,
     private val viewModel: MainViewModel,
     private val kind: Int
-) : FlowCollector<DocumentUiState> {
-    override suspend fun emit(value: DocumentUiState) {
+) : FlowCollector<DocumentsState> {
+    override suspend fun emit(value: DocumentsState) {
         val result = if (value is DocumentsSuccess) {
             when (kind) {
                 // Only the mapping runs on the view model's default dispatcher, and emission

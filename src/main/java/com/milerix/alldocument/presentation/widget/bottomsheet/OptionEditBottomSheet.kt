@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import viewutils.setOnClick as onSafeClick
+import viewutils.setOnClick
 import views.ViewBinder
 
 /**
@@ -98,9 +98,9 @@ class OptionEditBottomSheet : BindingDialogFragment<OptionEditSheetBinding>() {
     override fun onSetupListeners() {
         // Indices do not follow row order: the third row gets 0, the first gets 1 and the second
         // gets 2. The index, not the order of these calls, picks the action.
-        binding.thirdOptionLayout.onSafeClick(false, OptionActionListener(this, 0))
-        binding.firstOptionLayout.onSafeClick(false, OptionActionListener(this, 1))
-        binding.secondOptionLayout.onSafeClick(false, OptionActionListener(this, 2))
+        binding.thirdOptionLayout.setOnClick(false, OptionActionListener(this, 0))
+        binding.firstOptionLayout.setOnClick(false, OptionActionListener(this, 1))
+        binding.secondOptionLayout.setOnClick(false, OptionActionListener(this, 2))
     }
 
     override fun onInitData() {
