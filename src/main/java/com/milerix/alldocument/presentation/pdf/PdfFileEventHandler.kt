@@ -21,7 +21,7 @@ import app.pdf.callbacks.ToastMessageEvent
 import android.widget.Toast
 
 /**
- * Handles the screen's events (InitState) for one PdfFileFragment. It is a plain (PdfEvent) -> Unit, so it can be passed
+ * Handles the screen's events (InitState) for one PdfFileFragment. It is a plain (InitState) -> Unit, so it can be passed
  * wherever such a function is expected.
  */
 class PdfFileEventHandler(

@@ -16,7 +16,7 @@ public final class ToolsAdapterFactory implements kotlin.jvm.functions.Function0
     @Override
     public final Object invoke() {
         // Only kind 0 gives the list adapter; every other value, negatives included, gives the
-        // grid adapter. Both call onSelectTool on the same fragment.
+        // grid adapter. Both call handleToolClick on the same fragment.
         switch (this.kind) {
             case 0:
                 return new ListToolAdapter(item -> { fragment.handleToolClick(item); return Unit.INSTANCE; });
