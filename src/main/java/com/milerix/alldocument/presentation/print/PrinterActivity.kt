@@ -91,8 +91,4 @@ class PrinterActivity : ComponentActivityBase<ActivityPrinterBinding>(4) {
             finish()
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -11,7 +11,6 @@ public final class PrinterSearchAdapterFactory implements kotlin.jvm.functions.F
 
     @Override
     public final DocumentAdapter invoke() {
-        int i = PrinterActivity.DEFAULT_INDEX;
         // The adapter's callback prints the tapped document from this activity; a new adapter is built
         // on every invoke.
         return new DocumentAdapter(new PrinterSearchItemClick(this.activity));

@@ -25,10 +25,6 @@ class ShareActivity : ComponentActivityBase<ActivityShareBinding>(6) {
     override val bindingInflater: (LayoutInflater) -> ActivityShareBinding
         get() = ActivityShareBinding::inflate
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     private val viewModel: ShareViewModel by viewModels()
 
     lateinit var fileHelper: MediaStoreSource

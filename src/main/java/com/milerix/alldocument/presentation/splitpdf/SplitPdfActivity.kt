@@ -14,9 +14,4 @@ class SplitPdfActivity : ComponentActivityBase<ActivitySplitPdfBinding>(9) {
 
     override val bindingInflater: (LayoutInflater) -> ActivitySplitPdfBinding
         get() = ActivitySplitPdfBinding::inflate
-
-    companion object {
-        const val DEFAULT_VALUE: Int = 0
-    }
-
 }
