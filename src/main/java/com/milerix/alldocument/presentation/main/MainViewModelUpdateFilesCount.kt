@@ -2,7 +2,6 @@ package com.milerix.alldocument.presentation.main
 
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
-import app.main.callbacks.MainViewState
 import com.milerix.alldocument.model.DocumentType
 import kotlinx.coroutines.withContext
 
@@ -22,7 +21,7 @@ internal suspend fun MainViewModel.updateFilesCount(state: DocumentsState) {
                         // written by earlier groups. Reading it once before the loop would let the
                         // last update overwrite the others. Example: 3 PDFs and 2 Word files give
                         // two updates, pdfFilesCount = 3 and then wordFilesCount = 2.
-                        var uiState = (getState() as MainViewState)
+                        val uiState = getState()
                         // Types without a count field fall to else; they are grouped but never
                         // stored.
                         when (key) {

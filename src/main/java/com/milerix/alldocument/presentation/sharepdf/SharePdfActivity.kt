@@ -45,12 +45,10 @@ class SharePdfActivity : ComponentActivityBase<ActivitySharePdfBinding>(7) {
         binding.recyclerView.adapter = pdfAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        val backBtn = binding.imageView
-        backBtn.setOnClickListener(DebouncedClickListener({ onBack() }, false))
+        binding.imageView.setOnClickListener(DebouncedClickListener({ onBack() }, false))
 
-        val nextButton = binding.button
         // Next shares the chosen files, then closes the screen.
-        nextButton.setOnClickListener(DebouncedClickListener({
+        binding.button.setOnClickListener(DebouncedClickListener({
             shareHelper?.share(this, viewModel.selectedPathsFlow.value)
             this.finishWithAnimation()
         }, true))

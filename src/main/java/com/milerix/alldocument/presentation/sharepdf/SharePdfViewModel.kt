@@ -36,8 +36,7 @@ class SharePdfViewModel @Inject constructor(
         documentProvider.documents,
         selectedPaths
     ){ docsState, selection ->
-        val mapResult = mapListPdfSelectedState(selection, DocumentsSuccess(docsState))
-        mapResult
+        mapListPdfSelectedState(selection, DocumentsSuccess(docsState))
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
