@@ -415,10 +415,10 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     }
 
     override fun openFileFinish() {
-        View(applicationContext).setBackgroundColor(-7829368)
+        View(applicationContext).setBackgroundColor(Color.GRAY)
         val documentView = mainControl?.view
-        // -1 is MATCH_PARENT, so the document view fills pageRootView in both directions.
-        val params = LinearLayout.LayoutParams(-1, -1)
+        // The document view fills pageRootView in both directions.
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         binding.pageRootView.addView(documentView, params)
     }
 

@@ -12,6 +12,7 @@ import android.provider.MediaStore
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.widget.Toast
 import android.Manifest
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -134,7 +135,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
 
         // From API 33 work is scheduled only from the notification-permission callback. On older
         // releases it is scheduled at once.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestAppPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS)) { _, _ ->
                 println("Call schedule work")
                 WorkScheduler.schedule(applicationContext)
@@ -258,7 +259,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
                 if (!isAllFilesAccessGranted()) {
                     showToast(
                         "To use this feature, please allow PDF Reader to access all your files.",
-                        duration = 1
+                        duration = Toast.LENGTH_LONG
                     )
                     return
                 }
@@ -341,7 +342,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
         if (!isAllFilesAccessGranted()) {
             showToast(
                 "To use this feature, please allow PDF Reader to access all your files.",
-                duration = 1
+                duration = Toast.LENGTH_LONG
             )
             return
         }

@@ -138,13 +138,13 @@ class ToolsFragment : LoadingFragment<FragmentToolsBinding>() {
             3 -> {
                 // These tools go through a launcher rather than startActivityWithAnimation, so the
                 // transition is passed as launch options.
-                val options = ActivityOptionsCompat.makeCustomAnimation(requireContext(), 2130772038, 2130772039)
+                val options = ActivityOptionsCompat.makeCustomAnimation(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
                 val intent = Intent(requireActivity(), MergePdfActivity::class.java)
                 mergePdfLauncher.launch(intent, options)
             }
 
             4 -> {
-                val options = ActivityOptionsCompat.makeCustomAnimation(requireContext(), 2130772038, 2130772039)
+                val options = ActivityOptionsCompat.makeCustomAnimation(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
                 val intent = Intent(requireActivity(), SplitPdfActivity::class.java)
                 splitPdfLauncher.launch(intent, options)
             }

@@ -1,6 +1,7 @@
 package com.milerix.alldocument.presentation.unlockpdf
 
 import app.ui.helper.DialogHelper
+import com.milerix.alldocument.R
 import com.milerix.alldocument.model.DocumentItem
 
 class DocumentItemClickHandler(private val receiver: UnlockPdfFragment) :
@@ -14,7 +15,7 @@ class DocumentItemClickHandler(private val receiver: UnlockPdfFragment) :
         DialogHelper.showPasswordDialog(
             context = receiver.requireContext(),
             fileName = document.name,
-            dialogType = 2131952039,
+            dialogType = R.string.unlock_password_message,
             handler = PasswordSubmitHandler(receiver, document)
         )
     }
