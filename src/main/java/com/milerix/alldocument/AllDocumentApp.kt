@@ -31,23 +31,23 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any>, Configur
    * Hilt's manager builds the singleton component on the first generatedComponent() call and
    * returns that same instance afterwards.
    */
-  private val _appComponent = ApplicationComponentManager {
+  private val componentManager = ApplicationComponentManager {
     AdCache.create(this@AllDocumentApp)
   }
 
   lateinit var documentProvider: DocumentProviderImpl
   lateinit var sessionStorage: ToggleState
 
-  private var isCompInit = false
+  private var isComponentInitialized = false
 
   /**
    * Fields are set before super.onCreate() runs; the flag stops a repeat fetch, though
    * super.onCreate() runs on every call.
    */
   private fun initDependencies() {
-    if (!isCompInit) {
-      isCompInit = true
-      val appComponent = _appComponent.generatedComponent() as AdCache
+    if (!isComponentInitialized) {
+      isComponentInitialized = true
+      val appComponent = componentManager.generatedComponent() as AdCache
       documentProvider = appComponent.documentProviderProvider.get() as DocumentProviderImpl
       sessionStorage = appComponent.sessionStorageProvider.get() as ToggleState
     }
@@ -55,7 +55,7 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any>, Configur
     super.onCreate()
   }
 
-  override fun generatedComponent(): Any = _appComponent.generatedComponent()
+  override fun generatedComponent(): Any = componentManager.generatedComponent()
 
   // No library manifest is merged into this app, so WorkManager's own start-up provider never
   // runs: WorkManager.getInstance(context) starts it on first use with this configuration.
@@ -66,7 +66,7 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any>, Configur
     // Must come first: both lateinit fields are read just below.
     initDependencies()
     // The language chosen on the language screen, applied again on every start.
-    val preferences = (_appComponent.generatedComponent() as AdCache).securedPreferencesProvider.get() as SecuredPreferences
+    val preferences = (componentManager.generatedComponent() as AdCache).securedPreferencesProvider.get() as SecuredPreferences
     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(preferences.languageCode ?: ""))
 
     // Without storage permission no sync starts and sessionStorage.enabled keeps its prior value.

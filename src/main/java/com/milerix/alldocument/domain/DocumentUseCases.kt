@@ -52,10 +52,10 @@ class DocumentUseCases : UseCase<Any?, Any?> {
 
 
 
-    suspend fun updateDocumentFlag(da: DocumentItem): DocumentItem {
+    suspend fun updateDocumentFlag(document: DocumentItem): DocumentItem {
         // Type 2 stores the current epoch millis as the open time; type 3 flips favorite, true to false and back.
-        val updated = if (type == 2) da.copy(lastOpenTime = System.currentTimeMillis()) else {
-            da.copy(isFavorite = da.isFavorite.not())
+        val updated = if (type == 2) document.copy(lastOpenTime = System.currentTimeMillis()) else {
+            document.copy(isFavorite = document.isFavorite.not())
         }
         (target as DocumentProviderImpl).saveDocument(updated)
         return updated
@@ -63,7 +63,7 @@ class DocumentUseCases : UseCase<Any?, Any?> {
 
     suspend fun getDocument(name: String): Result<DocumentItem> {
         (target as DocumentProviderImpl)
-        val da = if (type == 0) {
+        val document = if (type == 0) {
             target.getDocumentByFullFileName(name)
         } else {
             // Fetch and read take the lock separately, so another locked call can run between
@@ -71,8 +71,8 @@ class DocumentUseCases : UseCase<Any?, Any?> {
             target.fetchDocumentByPath(name)
             target.getDocumentByPath(name)
         }
-        return if (da != null) {
-            Result.success(da)
+        return if (document != null) {
+            Result.success(document)
         } else {
             Result.failure(Exception("Can not get document by path"))
         }

@@ -118,7 +118,7 @@ class MergeSplitPdfUseCase(
                 newDocument.importPage(page)
             }
 
-            val newFile: OutputStream?
+            val outputStream: OutputStream?
             val uri: Uri?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // For Android 10 (API level 29) and above
@@ -131,7 +131,7 @@ class MergeSplitPdfUseCase(
                     put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
                 }
                 uri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
-                newFile = uri?.let { resolver.openOutputStream(it) }
+                outputStream = uri?.let { resolver.openOutputStream(it) }
             } else {
                 // For Android versions lower than 10 (API level 29)
                 val directory =
@@ -145,9 +145,9 @@ class MergeSplitPdfUseCase(
                     null
                 )
                 uri = Uri.fromFile(file)
-                newFile = FileOutputStream(file)
+                outputStream = FileOutputStream(file)
             }
-            newFile.use {
+            outputStream.use {
                 newDocument.save(it)
             }
 

@@ -314,13 +314,13 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
                         i--
                     }
                 }
-                val obj2 = s.subSequence(i2, i + 1).toString()
+                val query = s.subSequence(i2, i + 1).toString()
                 // A blank query skips the search and falls through to the not-found toast.
-                if (obj2.length != 0) {
+                if (query.length != 0) {
                     val find = mainControl?.find
                     // A missing find component counts as handled, with no toast. A search that
                     // returns false shows the toast, and the action still returns true.
-                    if (find == null || find.find(obj2)) {
+                    if (find == null || find.find(query)) {
                         return true
                     }
                 }

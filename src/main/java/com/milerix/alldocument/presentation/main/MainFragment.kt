@@ -79,17 +79,17 @@ class MainFragment : LoadingFragment<FragmentMainBinding>(), DrawerLayout.Drawer
             // getPackageInfo throws NameNotFoundException on failure, and activity is null when
             // detached. Any failure or null leaves versionText as it was.
             runCatching {
-                val curContext = this@MainFragment.activity
-                if (curContext != null) {
-                    val pm = curContext.packageManager
+                val hostActivity = this@MainFragment.activity
+                if (hostActivity != null) {
+                    val pm = hostActivity.packageManager
                     if (pm != null) {
                         val pi: PackageInfo? =
-                            pm.getPackageInfo(curContext.packageName, 0)
+                            pm.getPackageInfo(hostActivity.packageName, 0)
                         if (pi != null) {
                             val version: String? = pi.versionName
                             if (version != null) {
                                 versionText.text =
-                                    curContext.getString(R.string.txtVersion, version)
+                                    hostActivity.getString(R.string.txtVersion, version)
                             }
                         }
                     }

@@ -23,7 +23,7 @@ class PrinterViewModel(documentProvider: DocumentProviderImpl): StateViewModel<U
     val selectedItem = MutableStateFlow<DocumentItem?>(null)
 
     private val byTab =
-        combine(documentProvider.documents.map { DocumentsSuccess(it) }, tab) { uiState, t ->
+        combine(documentProvider.documents.map { DocumentsSuccess(it) }, tab) { uiState, selectedTab ->
             withContext(Dispatchers.Default) {
                 // Non-success states pass through every stage unchanged.
                 if (uiState is DocumentsSuccess) {
@@ -31,7 +31,7 @@ class PrinterViewModel(documentProvider: DocumentProviderImpl): StateViewModel<U
                     val base = uiState.docs.filter { doc ->
                         doc.documentType == DocumentType.PDF && !doc.isLocked
                     }
-                    val newList = when (t) {
+                    val newList = when (selectedTab) {
                         // Only the RECENT tab is sorted. FAVORITE and the other tabs keep the
                         // provider's order.
                         MainTab.RECENT   -> base.filter { it.isRecently }.sortedWith(DocumentComparator(0))
@@ -44,11 +44,11 @@ class PrinterViewModel(documentProvider: DocumentProviderImpl): StateViewModel<U
         }
 
     private val byQuery =
-        combine(byTab, query) { uiState, q ->
+        combine(byTab, query) { uiState, queryText ->
             withContext(Dispatchers.Default) {
                 if (uiState is DocumentsSuccess) {
                     val newList = uiState.docs
-                        .filter { it.name.lowercase().contains(q.lowercase()) }
+                        .filter { it.name.lowercase().contains(queryText.lowercase()) }
                     DocumentsSuccess(newList)
                 } else uiState
             }
