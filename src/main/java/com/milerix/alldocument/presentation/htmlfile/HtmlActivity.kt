@@ -14,10 +14,6 @@ import ui.htmlview.HtmlFileClickListener
 
 @AndroidEntryPoint
 class HtmlActivity : ComponentActivityBase<ActivityHtmlBinding>(15) {
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     lateinit var pageSelectAction: PageSelectAction
 
     lateinit var sessionStorage: ToggleState
@@ -31,7 +27,7 @@ class HtmlActivity : ComponentActivityBase<ActivityHtmlBinding>(15) {
         val currentCount = sessionStorage.count
         // The ad shows only when the session count is even. A count of 4 shows the ad and then
         // finishes; a count of 3 finishes at once.
-        if (currentCount % 2 == DEFAULT_FLAG) showInterAdInActivity("open_file_inter_main") { finish() }
+        if (currentCount % 2 == 0) showInterAdInActivity("open_file_inter_main") { finish() }
         else finish()
     }
 

@@ -93,8 +93,7 @@ class RenameFileDialog : BindingDialogFragment<RenameFileBinding>(), GeneratedCo
         // A name that is blank after trimming, or a missing item, only shows the error and starts
         // no rename.
         if (name.isEmpty()  || docData == null) {
-            val rename = getString(R.string.enter_valid_name)
-            binding.tvError.text = rename
+            binding.tvError.text = getString(R.string.enter_valid_name)
             binding.tvError.show()
             return
         }
