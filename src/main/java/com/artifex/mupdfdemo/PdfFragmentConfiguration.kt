@@ -1174,7 +1174,7 @@ open class PdfFragmentConfiguration(val activity: Activity?) {
     fun undoChange() {
         val pageView: MuPDFView = mDocView?.displayedView as? MuPDFView ?: return
         val annotations = core?.getAnnoations(getCurrentPage())
-        // Undo needs both a positive session count on the view and at least one annotation in the
+        // Undo needs both a positive annotation count on the view and at least one annotation in the
         // core. It deletes the last annotation on the current page.
         if (pageView.annotationCount > 0 && annotations?.isNotEmpty() == true) {
             core?.deleteAnnotation(getCurrentPage(), annotations.lastIndex)
