@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package com.milerix.alldocument.helper.extension
 
 import ads.InterAdCollector
