@@ -103,22 +103,22 @@ class LocalDataSourceImpl(
     }
 }
 
-private suspend fun scanDirectory(directory: File, operator: LocalDataSourceImpl): List<DocumentEntity> {
+private suspend fun scanDirectory(directory: File, dataSource: LocalDataSourceImpl): List<DocumentEntity> {
     return directory.walkTopDown()
         .filter { it.isFile }
         .toList()
-        .map { operator.buildDocument(it) }
+        .map { dataSource.buildDocument(it) }
 }
 
 private suspend fun scanDirectoriesParallel(
     scope: CoroutineScope,
     directories: List<File>,
-    operator: LocalDataSourceImpl,
+    dataSource: LocalDataSourceImpl,
 ): List<DocumentEntity> {
     // One scan per root directory, run on the data source's dispatcher
     val deferredLists = directories.map { root ->
-        scope.async(operator.dispatcher) {
-            scanDirectory(root, operator)
+        scope.async(dataSource.dispatcher) {
+            scanDirectory(root, dataSource)
         }
     }
 
