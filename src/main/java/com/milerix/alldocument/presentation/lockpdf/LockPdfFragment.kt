@@ -61,7 +61,7 @@ class LockPdfFragment:BaseFragment<FragmentLockPdfBinding>(){
       observeEvents(this@LockPdfFragment, LockPdfCallbacks(this@LockPdfFragment, 2))
     }
   }
-  override fun setupListeners():Unit = binding.icon.setClickListener(false, LockPdfCallbacks(this, 0)).run { Unit }
+  override fun setupListeners():Unit = binding.icon.setClickListener(false, LockPdfCallbacks(this, 0))
 
   override fun notifyActivity() {
     // Finishes only when hosted by LockPdfActivity; any other host is left running.

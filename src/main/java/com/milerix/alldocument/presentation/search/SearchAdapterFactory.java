@@ -12,7 +12,6 @@ public final class SearchAdapterFactory implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke() {
-        SearchActivity activity = this.activity;
         // The callbacks go in by position: selection, then favorite, then info dialog. Swapping
         // two would send taps to the wrong activity method.
         return new DocumentAdapter(null,
