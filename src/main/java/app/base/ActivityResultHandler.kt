@@ -10,8 +10,8 @@ class ActivityResultHandler(val activity: BaseActivity<*>, val type: Int) : Acti
         // The result payload is never read. Every type re-reads the all-files access state and
         // reports it to the activity.
         when (type) {
-            0 -> activity.onFullscreenChanged(activity.isAllFilesAccessGranted())
-            else -> activity.onFullscreenChanged(activity.isAllFilesAccessGranted())
+            0 -> activity.onStorageAccessChanged(activity.isAllFilesAccessGranted())
+            else -> activity.onStorageAccessChanged(activity.isAllFilesAccessGranted())
         }
     }
 }

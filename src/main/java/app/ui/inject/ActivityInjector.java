@@ -133,7 +133,7 @@ public final void onContextAvailable(Context context) {
                 final SharePdfActivity sharePdf = (SharePdfActivity) host;
                 if (!sharePdf.injected) {
                     sharePdf.injected = true;
-                    sharePdf.pendingAction = ((AppComponent) (SharePdfInjector) sharePdf.generatedComponent()).createPageSelectAction();
+                    sharePdf.shareHelper = ((AppComponent) (SharePdfInjector) sharePdf.generatedComponent()).createPageSelectAction();
                 }
                 break;
             case 8 :
@@ -193,7 +193,7 @@ public final void onContextAvailable(Context context) {
                         viewOtherFile.injected = true;
                         // The helper and the session storage both come from this one component.
                         AppComponent component = (AppComponent) (ViewOtherFileInjector) viewOtherFile.getHelperContext();
-                        viewOtherFile.extras = component.createPageSelectAction();
+                        viewOtherFile.shareHelper = component.createPageSelectAction();
                         viewOtherFile.sessionStorage = (ToggleState) component.singletons.sessionStorageProvider.get();
                     }
                 break;

@@ -40,7 +40,7 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     private var fileName: String? = null
     var filePath: String = ""
     @JvmField
-    var extras: ShareFileUseCase? = null
+    var shareHelper: ShareFileUseCase? = null
     private var writeLog = true
     private var isDisposed = false
     lateinit var sessionStorage: ToggleState
@@ -301,26 +301,26 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
                 var i = s.length - 1
                 var i2 = 0
                 while (i2 <= i) {
-                    val z2 = s[if (!flag) i2 else i].code <= 32
+                    val isBlankChar = s[if (!flag) i2 else i].code <= 32
                     if (!flag) {
-                        if (!z2) {
+                        if (!isBlankChar) {
                             flag = true
                         } else {
                             i2++
                         }
-                    } else if (!z2) {
+                    } else if (!isBlankChar) {
                         break
                     } else {
                         i--
                     }
                 }
-                val obj2 = s.subSequence(i2, i + 1).toString()
+                val query = s.subSequence(i2, i + 1).toString()
                 // A blank query skips the search and falls through to the not-found toast.
-                if (obj2.length != 0) {
+                if (query.length != 0) {
                     val find = mainControl?.find
                     // A missing find component counts as handled, with no toast. A search that
                     // returns false shows the toast, and the action still returns true.
-                    if (find == null || find.find(obj2)) {
+                    if (find == null || find.find(query)) {
                         return true
                     }
                 }
@@ -415,11 +415,11 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     }
 
     override fun openFileFinish() {
-        View(applicationContext).setBackgroundColor(-7829368)
-        val rl1 = mainControl?.view
-        // -1 is MATCH_PARENT, so the document view fills pageRootView in both directions.
-        val params = LinearLayout.LayoutParams(-1, -1)
-        binding.pageRootView.addView(rl1, params)
+        View(applicationContext).setBackgroundColor(Color.GRAY)
+        val documentView = mainControl?.view
+        // The document view fills pageRootView in both directions.
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+        binding.pageRootView.addView(documentView, params)
     }
 
     /**

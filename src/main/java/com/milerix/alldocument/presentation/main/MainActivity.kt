@@ -12,6 +12,7 @@ import android.provider.MediaStore
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.widget.Toast
 import android.Manifest
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -86,7 +87,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
      */
     private val searchLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
-    val galleryLauncher =
+    val scannerLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             // A result with no data intent is dropped silently. Access is checked again here, so a
             // scan is discarded while access is not granted.
@@ -97,10 +98,10 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
                     )
                     return@registerForActivityResult
                 }
-                val mGmsDocumentScanningResult = GmsDocumentScanningResult.fromActivityResultIntent(data)
+                val scanResult = GmsDocumentScanningResult.fromActivityResultIntent(data)
                 // Only the PDF output is used. If the result has no PDF uri, or the stream cannot
                 // be opened, nothing is shown.
-                mGmsDocumentScanningResult?.pdf?.uri?.let { uri ->
+                scanResult?.pdf?.uri?.let { uri ->
                     contentResolver.openInputStream(uri)?.let { stream ->
                         val defaultName = "Document_${System.currentTimeMillis()}.pdf"
                         // The name is prefilled with the current millis. The chosen name switches
@@ -125,16 +126,16 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
         super.onCreate(savedInstanceState)
         val isPermissionGranted = isAllFilesAccessGranted()
         // With access and sessionStorage.enabled, only the flag is set and no documents are loaded
-        // here. Every other path goes through onFullscreenChanged, which loads only when access is
+        // here. Every other path goes through onStorageAccessChanged, which loads only when access is
         // granted.
         if (isPermissionGranted) {
             if (sessionStorage.enabled) viewModel.setState(viewModel.currentState.copy(isPermissionGranted = true))
-            else onFullscreenChanged(isPermissionGranted)
-        } else onFullscreenChanged(isPermissionGranted)
+            else onStorageAccessChanged(isPermissionGranted)
+        } else onStorageAccessChanged(isPermissionGranted)
 
         // From API 33 work is scheduled only from the notification-permission callback. On older
         // releases it is scheduled at once.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestAppPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS)) { _, _ ->
                 println("Call schedule work")
                 WorkScheduler.schedule(applicationContext)
@@ -149,13 +150,13 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
             "DOCUMENT_FROM_EXTERNAL_ACTION",
             "NEW_FILE_ADDED_FROM_NOTIFICATION_ACTION",
                 -> {
-                val doc_name = intent.getStringExtra("DOCUMENT_EXTERNAL_NAME")
-                val doc_path = intent.getStringExtra("DOCUMENT_EXTERNAL_PATH")
+                val documentName = intent.getStringExtra("DOCUMENT_EXTERNAL_NAME")
+                val documentPath = intent.getStringExtra("DOCUMENT_EXTERNAL_PATH")
                 viewModel.viewModelScope.launch {
-                    if (doc_path != null) {
-                        viewModel.openNewFileAddedWithPath(doc_path)
-                    } else if (doc_name != null) {
-                        viewModel.openNewFileAddedWithFileName(doc_name)
+                    if (documentPath != null) {
+                        viewModel.openNewFileAddedWithPath(documentPath)
+                    } else if (documentName != null) {
+                        viewModel.openNewFileAddedWithFileName(documentName)
                     }
                 }
             }
@@ -233,9 +234,9 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
     /**
      * The flag is stored as isPermissionGranted. Documents load only when it is true.
      */
-    override fun onFullscreenChanged(isFullscreen: Boolean) {
-        viewModel.setState(viewModel.currentState.copy(isPermissionGranted = isFullscreen))
-        if (isFullscreen) viewModel.documentProvider.syncDocument()
+    override fun onStorageAccessChanged(hasAccess: Boolean) {
+        viewModel.setState(viewModel.currentState.copy(isPermissionGranted = hasAccess))
+        if (hasAccess) viewModel.documentProvider.syncDocument()
     }
 
     override fun onDestroy() {
@@ -258,7 +259,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
                 if (!isAllFilesAccessGranted()) {
                     showToast(
                         "To use this feature, please allow PDF Reader to access all your files.",
-                        duration = 1
+                        duration = Toast.LENGTH_LONG
                     )
                     return
                 }
@@ -341,7 +342,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
         if (!isAllFilesAccessGranted()) {
             showToast(
                 "To use this feature, please allow PDF Reader to access all your files.",
-                duration = 1
+                duration = Toast.LENGTH_LONG
             )
             return
         }
@@ -354,9 +355,9 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
 
         task.addOnSuccessListener { intentSender: IntentSender ->
             try {
-                // The scanner result arrives in galleryLauncher. A SendIntentException shows a
+                // The scanner result arrives in scannerLauncher. A SendIntentException shows a
                 // toast instead of crashing.
-                galleryLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
+                scannerLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
             } catch (_: IntentSender.SendIntentException) {
                 showToast("Google Play Service Not Available")
             }

@@ -22,7 +22,7 @@ import app.main.callbacks.DocumentsSuccess
 class SharePdfActivity : ComponentActivityBase<ActivitySharePdfBinding>(7) {
     private val viewModel: SharePdfViewModel by viewModels()
     @JvmField
-    var pendingAction: ShareFileUseCase? = null
+    var shareHelper: ShareFileUseCase? = null
     /**
      * Lazy, so the adapter is built on first use in onCreate, and its selection callback can reach
      * binding.
@@ -45,13 +45,11 @@ class SharePdfActivity : ComponentActivityBase<ActivitySharePdfBinding>(7) {
         binding.recyclerView.adapter = pdfAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        val backBtn = binding.imageView
-        backBtn.setOnClickListener(DebouncedClickListener({ onBack() }, false))
+        binding.imageView.setOnClickListener(DebouncedClickListener({ onBack() }, false))
 
-        val nextButton = binding.button
         // Next shares the chosen files, then closes the screen.
-        nextButton.setOnClickListener(DebouncedClickListener({
-            pendingAction?.share(this, viewModel.selectedPathsFlow.value)
+        binding.button.setOnClickListener(DebouncedClickListener({
+            shareHelper?.share(this, viewModel.selectedPathsFlow.value)
             this.finishWithAnimation()
         }, true))
         launchWhenStartedWithOwner {

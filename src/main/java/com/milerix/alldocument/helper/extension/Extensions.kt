@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package com.milerix.alldocument.helper.extension
 
 import ads.InterAdCollector
@@ -99,7 +97,7 @@ fun BaseActivity<*>.requestStoragePermission() {
 
     // Case 1: storage access already granted
     if (manageStorageGranted) {
-        onFullscreenChanged(true)
+        onStorageAccessChanged(true)
         return
     }
 
@@ -139,7 +137,7 @@ fun BaseActivity<*>.requestStoragePermission() {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-        ) { allGranted, _ -> onFullscreenChanged(allGranted) }
+        ) { allGranted, _ -> onStorageAccessChanged(allGranted) }
     }
 }
 
