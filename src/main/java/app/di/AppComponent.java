@@ -101,7 +101,7 @@ public final class AppComponent implements ActivityComponent, app.exitapp.ExitAp
   /**
    * Each call constructs a new ShareFileUseCase.
    */
-  public final ShareFileUseCase createPageSelectAction() {
+  public final ShareFileUseCase createShareFileUseCase() {
     return new ShareFileUseCase(AdCache.createFileHelper(singletons));
   }
 }

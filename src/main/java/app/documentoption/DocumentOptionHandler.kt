@@ -81,7 +81,7 @@ class DocumentOptionHandler(
                 fragment.finishIfNotRoot()
             }
             6 -> {
-                fragment.fragmentHelper.share(
+                fragment.shareFileUseCase.share(
                     fragment.requireActivity(),
                     fragment.viewModel.state.listDocSelected.map { it.path })
             }

@@ -15,7 +15,7 @@ class FileViewClickListener(val activity: ViewOtherFileActivity, val kind: Int) 
                 activity.finishWithAd()
             }
             else -> {
-                activity.shareHelper?.share(activity, listOf(activity.filePath))
+                activity.shareFileUseCase?.share(activity, listOf(activity.filePath))
             }
         }
     }

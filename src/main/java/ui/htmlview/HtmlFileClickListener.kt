@@ -16,7 +16,7 @@ class HtmlFileClickListener(val activity: HtmlActivity, val kind: Int) : (View) 
                 // An empty htmlPath leaves nothing to share, so a "Failed!" toast is shown
                 // instead.
                 if (activity.htmlPath.length > 0) {
-                    activity.pageSelectAction.share(activity, listOf(activity.htmlPath))
+                    activity.shareFileUseCase.share(activity, listOf(activity.htmlPath))
                 } else {
                     Toast.makeText(activity, "Failed!", Toast.LENGTH_SHORT).show()
                 }

@@ -34,7 +34,7 @@ class DocumentActionCallback(
             }
 
             // Shares only this document's path, wrapped for the share use case.
-            2 -> activity.pageSelectAction.share(activity, listOf(documentItem.path))
+            2 -> activity.shareFileUseCase.share(activity, listOf(documentItem.path))
             else -> {
                 // Any actionType other than 0, 1 or 2 lands here, and deletion waits for the
                 // confirmation dialog.

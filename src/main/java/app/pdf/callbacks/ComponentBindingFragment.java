@@ -41,7 +41,7 @@ public abstract class ComponentBindingFragment<VB extends ViewBinding> extends L
             this.injected = true;
             PdfFileFragment pdfFileFragment = (PdfFileFragment) this;
             ComponentEntryPoint componentEntryPoint = (ComponentEntryPoint) generatedComponent();
-            pdfFileFragment.shareFileUseCase = ((PresenterComponent) componentEntryPoint).appComponent.createPageSelectAction();
+            pdfFileFragment.shareFileUseCase = ((PresenterComponent) componentEntryPoint).appComponent.createShareFileUseCase();
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class ComponentBindingFragment<VB extends ViewBinding> extends L
             this.injected = true;
             PdfFileFragment pdfFileFragment = (PdfFileFragment) this;
             ComponentEntryPoint componentEntryPoint = (ComponentEntryPoint) generatedComponent();
-            pdfFileFragment.shareFileUseCase = ((PresenterComponent) componentEntryPoint).appComponent.createPageSelectAction();
+            pdfFileFragment.shareFileUseCase = ((PresenterComponent) componentEntryPoint).appComponent.createShareFileUseCase();
         }
     }
 

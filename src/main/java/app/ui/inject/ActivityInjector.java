@@ -117,7 +117,7 @@ public final void onContextAvailable(Context context) {
                     search.injected = true;
                     // The double cast requires the component to be both a SearchInjector and an
                     // AppComponent.
-                    search.pageSelectAction = ((AppComponent) (SearchInjector) search.generatedComponent()).createPageSelectAction();
+                    search.shareFileUseCase = ((AppComponent) (SearchInjector) search.generatedComponent()).createShareFileUseCase();
                 }
                 break;
             case 6 :
@@ -133,7 +133,7 @@ public final void onContextAvailable(Context context) {
                 final SharePdfActivity sharePdf = (SharePdfActivity) host;
                 if (!sharePdf.injected) {
                     sharePdf.injected = true;
-                    sharePdf.shareHelper = ((AppComponent) (SharePdfInjector) sharePdf.generatedComponent()).createPageSelectAction();
+                    sharePdf.shareFileUseCase = ((AppComponent) (SharePdfInjector) sharePdf.generatedComponent()).createShareFileUseCase();
                 }
                 break;
             case 8 :
@@ -193,7 +193,7 @@ public final void onContextAvailable(Context context) {
                         viewOtherFile.injected = true;
                         // The helper and the session storage both come from this one component.
                         AppComponent component = (AppComponent) (ViewOtherFileInjector) viewOtherFile.getHelperContext();
-                        viewOtherFile.shareHelper = component.createPageSelectAction();
+                        viewOtherFile.shareFileUseCase = component.createShareFileUseCase();
                         viewOtherFile.sessionStorage = (ToggleState) component.singletons.sessionStorageProvider.get();
                     }
                 break;
@@ -202,7 +202,7 @@ public final void onContextAvailable(Context context) {
                 if (!html.injected) {
                     html.injected = true;
                     AppComponent component = (AppComponent) (HtmlInjector) html.generatedComponent();
-                    html.pageSelectAction = component.createPageSelectAction();
+                    html.shareFileUseCase = component.createShareFileUseCase();
                     html.sessionStorage = (ToggleState) component.singletons.sessionStorageProvider.get();
                 }
                 break;
@@ -225,7 +225,7 @@ public final void onContextAvailable(Context context) {
                 if (!main.injected) {
                     main.injected = true;
                     AppComponent component = (AppComponent) (MainInjector) main.generatedComponent();
-                    main.pageSelectAction = component.createPageSelectAction();
+                    main.shareFileUseCase = component.createShareFileUseCase();
                     main.sessionStorage = (ToggleState) component.singletons.sessionStorageProvider.get();
                 }
                 break;

@@ -28,11 +28,11 @@ import viewutils.setVisible
 class DocumentOptionFragment :
     BindingFragment<DocumentOptionBinding>() {
 
-    lateinit var fragmentHelper: ShareFileUseCase
+    lateinit var shareFileUseCase: ShareFileUseCase
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        fragmentHelper = (generatedComponent() as PresenterComponent).appComponent.createPageSelectAction()
+        shareFileUseCase = (generatedComponent() as PresenterComponent).appComponent.createShareFileUseCase()
     }
 
     val viewModel by viewModels<DocumentOptionViewModel>()

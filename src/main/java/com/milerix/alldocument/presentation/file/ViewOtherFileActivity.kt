@@ -40,7 +40,7 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     private var fileName: String? = null
     var filePath: String = ""
     @JvmField
-    var shareHelper: ShareFileUseCase? = null
+    var shareFileUseCase: ShareFileUseCase? = null
     private var writeLog = true
     private var isDisposed = false
     lateinit var sessionStorage: ToggleState

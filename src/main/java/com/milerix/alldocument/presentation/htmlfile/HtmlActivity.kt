@@ -14,7 +14,7 @@ import ui.htmlview.HtmlFileClickListener
 
 @AndroidEntryPoint
 class HtmlActivity : ComponentActivityBase<ActivityHtmlBinding>(15) {
-    lateinit var pageSelectAction: ShareFileUseCase
+    lateinit var shareFileUseCase: ShareFileUseCase
 
     lateinit var sessionStorage: ToggleState
 

@@ -80,7 +80,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
     lateinit var sessionStorage: ToggleState
 
     @Inject
-    lateinit var pageSelectAction: ShareFileUseCase
+    lateinit var shareFileUseCase: ShareFileUseCase
 
     /**
      * The document chosen on SearchActivity opens through ActivityResultHandler.

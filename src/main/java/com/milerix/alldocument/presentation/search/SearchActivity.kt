@@ -29,7 +29,7 @@ import viewutils.setVisible
  * Search screen; tapping a result hands that document back to the caller via setResult and closes.
  */
 internal class SearchActivity : ComponentActivityBase<ActivitySearchBinding>(5) {
-    lateinit var pageSelectAction: ShareFileUseCase
+    lateinit var shareFileUseCase: ShareFileUseCase
     val viewModel: SearchViewModel by viewModels()
     private val searchListAdapter by lazy {
         DocumentAdapter(
@@ -99,7 +99,7 @@ internal class SearchActivity : ComponentActivityBase<ActivitySearchBinding>(5) 
         DocumentActionsDialog.showDocumentActions(
             this,
             document,
-            { pageSelectAction.share(this, listOf(document.path)) },
+            { shareFileUseCase.share(this, listOf(document.path)) },
             {
                 AlertDialog.Builder(this)
                     .setMessage(document.name)

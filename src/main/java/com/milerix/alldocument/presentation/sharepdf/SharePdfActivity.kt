@@ -22,7 +22,7 @@ import app.main.callbacks.DocumentsSuccess
 class SharePdfActivity : ComponentActivityBase<ActivitySharePdfBinding>(7) {
     private val viewModel: SharePdfViewModel by viewModels()
     @JvmField
-    var shareHelper: ShareFileUseCase? = null
+    var shareFileUseCase: ShareFileUseCase? = null
     /**
      * Lazy, so the adapter is built on first use in onCreate, and its selection callback can reach
      * binding.
@@ -49,7 +49,7 @@ class SharePdfActivity : ComponentActivityBase<ActivitySharePdfBinding>(7) {
 
         // Next shares the chosen files, then closes the screen.
         binding.button.setOnClickListener(DebouncedClickListener({
-            shareHelper?.share(this, viewModel.selectedPathsFlow.value)
+            shareFileUseCase?.share(this, viewModel.selectedPathsFlow.value)
             this.finishWithAnimation()
         }, true))
         launchWhenStartedWithOwner {
