@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * The activity component: root for the injector interfaces it implements. It creates neither of its
- * dependencies: the AdCache and the ScopedComponent both come in through the constructor.
+ * dependencies: the AppSingletonComponent and the ScopedComponent both come in through the constructor.
  */
 public final class AppComponent implements ActivityComponent, app.exitapp.ExitAppInjector, app.file.ViewOtherFileInjector,
         app.htmlfile.HtmlInjector, app.language.LanguageInjector, app.lockpdf.LockPdfInjector, MainInjector,
@@ -35,11 +35,11 @@ public final class AppComponent implements ActivityComponent, app.exitapp.ExitAp
         GeneratedComponent {
   public final AppComponent self = this;
 
-  public final AdCache singletons;
+  public final AppSingletonComponent singletons;
 
   public final ScopedComponent scopedComponent;
 
-  public AppComponent(AdCache singletons, ScopedComponent scopedComponent) {
+  public AppComponent(AppSingletonComponent singletons, ScopedComponent scopedComponent) {
     this.singletons = singletons;
     this.scopedComponent = scopedComponent;
   }
@@ -102,6 +102,6 @@ public final class AppComponent implements ActivityComponent, app.exitapp.ExitAp
    * Each call constructs a new ShareFileUseCase.
    */
   public final ShareFileUseCase createShareFileUseCase() {
-    return new ShareFileUseCase(AdCache.createFileHelper(singletons));
+    return new ShareFileUseCase(AppSingletonComponent.createFileHelper(singletons));
   }
 }

@@ -16,10 +16,10 @@ public final class ScopedComponent implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final ScopedComponent self = this;
-    public final AdCache singletons;
+    public final AppSingletonComponent singletons;
     public final Provider<Object> factoryProvider;
 
-    public ScopedComponent(AdCache singletons) {
+    public ScopedComponent(AppSingletonComponent singletons) {
         this.singletons = singletons;
         // Wrapped once per component, so every caller shares the one lifecycle that the
         // DoubleCheck wrapper keeps rather than a new one from the raw FactoryProvider.

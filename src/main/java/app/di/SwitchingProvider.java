@@ -56,11 +56,11 @@ public final class SwitchingProvider implements Provider<Object> {
      * WordToPdfViewModel. Adding a view model needs a new key, a new case and a new provider in UseCaseModule,
      * all in the same position.
      */
-    public final AdCache singletons;
+    public final AppSingletonComponent singletons;
     public final UseCaseModule module;
     public final int id;
 
-    public SwitchingProvider(AdCache singletons, UseCaseModule module, int id) {
+    public SwitchingProvider(AppSingletonComponent singletons, UseCaseModule module, int id) {
         this.singletons = singletons;
         this.module = module;
         this.id = id;
@@ -96,9 +96,9 @@ public final class SwitchingProvider implements Provider<Object> {
             case 3: {
                 DocumentProviderImpl documentProvider = (DocumentProviderImpl) singletons.documentProviderProvider.get();
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                // When UseCaseModule builds this provider, module.singletons is the same AdCache
+                // When UseCaseModule builds this provider, module.singletons is the same AppSingletonComponent
                 // as singletons, so both documentProviderProvider reads go to one provider.
-                AdCache moduleSingletons = module.singletons;
+                AppSingletonComponent moduleSingletons = module.singletons;
                 DocumentProviderImpl moduleProvider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 PdfProcessor fileChecker = moduleSingletons.createFileChecker();
                 LockPdfFileUseCase useCase = new LockPdfFileUseCase(dispatcher, moduleProvider, fileChecker);
@@ -110,7 +110,7 @@ public final class SwitchingProvider implements Provider<Object> {
                 Preconditions.checkNotNullFromProvides(scheduler);
                 DocumentProviderImpl documentProvider = (DocumentProviderImpl) singletons.documentProviderProvider.get();
                 SecuredPreferences preferences = (SecuredPreferences) singletons.securedPreferencesProvider.get();
-                AdCache moduleSingletons = module.singletons;
+                AppSingletonComponent moduleSingletons = module.singletons;
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 DocumentProviderImpl provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 // Each use case below gets its own Dispatchers.getIO() result and its own
@@ -120,7 +120,7 @@ public final class SwitchingProvider implements Provider<Object> {
                 dispatcher = Dispatchers.getIO();
                 provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 DocumentUseCases tagThreeUseCases = new DocumentUseCases(dispatcher, provider, 3);
-                MediaStoreSource fileHelper = AdCache.createFileHelper(moduleSingletons);
+                MediaStoreSource fileHelper = AppSingletonComponent.createFileHelper(moduleSingletons);
                 // Main opens a picked uri with this one, where the other screens get the deleting
                 // use case from createUseCase.
                 DocumentFileUseCase fileUseCase = new DocumentFileUseCase(fileHelper, Dispatchers.getIO(),
@@ -131,12 +131,12 @@ public final class SwitchingProvider implements Provider<Object> {
                 ObserverStorageChangeUseCase storageUseCase =
                         new ObserverStorageChangeUseCase(fileHelper, dispatcher, provider);
                 dispatcher = Dispatchers.getIO();
-                fileHelper = AdCache.createFileHelper(moduleSingletons);
+                fileHelper = AppSingletonComponent.createFileHelper(moduleSingletons);
                 provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 DocumentFileUseCase helperFileUseCase = new DocumentFileUseCase(fileHelper, dispatcher, provider, DocumentFileUseCase.Mode.SAVE_PDF_SCAN);
                 dispatcher = Dispatchers.getIO();
                 provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
-                fileHelper = AdCache.createFileHelper(moduleSingletons);
+                fileHelper = AppSingletonComponent.createFileHelper(moduleSingletons);
                 DocumentFileUseCase tagOneFileUseCase = new DocumentFileUseCase(fileHelper, dispatcher, provider, DocumentFileUseCase.Mode.DELETE_DOCUMENTS);
                 dispatcher = Dispatchers.getIO();
                 provider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
@@ -157,10 +157,10 @@ public final class SwitchingProvider implements Provider<Object> {
                 Preconditions.checkNotNullFromProvides(scheduler);
                 DocumentProviderImpl documentProvider = (DocumentProviderImpl) singletons.documentProviderProvider.get();
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                AdCache moduleSingletons = module.singletons;
+                AppSingletonComponent moduleSingletons = module.singletons;
                 DocumentProviderImpl moduleProvider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 PdfProcessor fileChecker = moduleSingletons.createFileChecker();
-                MediaStoreSource fileHelper = AdCache.createFileHelper(moduleSingletons);
+                MediaStoreSource fileHelper = AppSingletonComponent.createFileHelper(moduleSingletons);
                 // Has the same dependencies as case 14, except that the trailing argument is 0
                 // here and 1 there. This one goes to MergePdfViewModel.
                 MergeSplitPdfUseCase useCase =
@@ -179,7 +179,7 @@ public final class SwitchingProvider implements Provider<Object> {
             case 7: {
                 DocumentProviderImpl documentProvider = (DocumentProviderImpl) singletons.documentProviderProvider.get();
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                MediaStoreSource fileHelper = AdCache.createFileHelper(module.singletons);
+                MediaStoreSource fileHelper = AppSingletonComponent.createFileHelper(module.singletons);
                 // Only this case uses the two-argument DocumentUseCases constructor, which takes a
                 // FileHelper instead of a DocumentProvider.
                 DocumentUseCases useCases = new DocumentUseCases(dispatcher, fileHelper);
@@ -199,9 +199,9 @@ public final class SwitchingProvider implements Provider<Object> {
 
             case 10: {
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                AdCache moduleSingletons = module.singletons;
+                AppSingletonComponent moduleSingletons = module.singletons;
                 DocumentProviderImpl moduleProvider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
-                MediaStoreSource fileHelper = AdCache.createFileHelper(moduleSingletons);
+                MediaStoreSource fileHelper = AppSingletonComponent.createFileHelper(moduleSingletons);
                 // RenameDocumentUseCase takes the FileHelper first, unlike the dispatcher-first
                 // use cases above.
                 RenameDocumentUseCase useCase = new RenameDocumentUseCase(fileHelper, dispatcher, moduleProvider);
@@ -238,10 +238,10 @@ public final class SwitchingProvider implements Provider<Object> {
                 CoroutineDispatcher scheduler = Dispatchers.getDefault();
                 Preconditions.checkNotNullFromProvides(scheduler);
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                AdCache moduleSingletons = module.singletons;
+                AppSingletonComponent moduleSingletons = module.singletons;
                 DocumentProviderImpl moduleProvider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 PdfProcessor fileChecker = moduleSingletons.createFileChecker();
-                MediaStoreSource fileHelper = AdCache.createFileHelper(moduleSingletons);
+                MediaStoreSource fileHelper = AppSingletonComponent.createFileHelper(moduleSingletons);
                 // Has the same inputs as case 5 except the trailing 1, and the result goes to SplitPdfViewModel.
                 MergeSplitPdfUseCase useCase =
                         new MergeSplitPdfUseCase(dispatcher, moduleProvider, fileChecker, fileHelper, 1);
@@ -252,7 +252,7 @@ public final class SwitchingProvider implements Provider<Object> {
             case 15: {
                 DocumentProviderImpl documentProvider = (DocumentProviderImpl) singletons.documentProviderProvider.get();
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                AdCache moduleSingletons = module.singletons;
+                AppSingletonComponent moduleSingletons = module.singletons;
                 DocumentProviderImpl moduleProvider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 PdfProcessor fileChecker = moduleSingletons.createFileChecker();
                 UnlockPdfFileUseCase useCase = new UnlockPdfFileUseCase(dispatcher, moduleProvider, fileChecker);
@@ -262,7 +262,7 @@ public final class SwitchingProvider implements Provider<Object> {
             case 16: {
                 DocumentProviderImpl documentProvider = (DocumentProviderImpl) singletons.documentProviderProvider.get();
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                AdCache moduleSingletons = module.singletons;
+                AppSingletonComponent moduleSingletons = module.singletons;
                 DocumentProviderImpl moduleProvider = (DocumentProviderImpl) moduleSingletons.documentProviderProvider.get();
                 PdfProcessor fileChecker = moduleSingletons.createFileChecker();
                 WordToPdfUseCase useCase = new WordToPdfUseCase(dispatcher, moduleProvider, fileChecker);

@@ -22,7 +22,7 @@ import com.milerix.alldocument.domain.DocumentProviderImpl;
 /** The view-model component: one SwitchingProvider per view model, keyed by the view model class. */
 public final class UseCaseModule implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponent {
-    public final AdCache singletons;
+    public final AppSingletonComponent singletons;
     public final SwitchingProvider bottomSheetViewModelProvider;
     public final SwitchingProvider documentOptionViewModelProvider;
     public final SwitchingProvider languageViewModelProvider;
@@ -43,9 +43,9 @@ public final class UseCaseModule implements ViewModelComponent, HiltViewModelFac
 
     /**
      * Each field holds a SwitchingProvider for one id from 0 to 16, and all of them share this
-     * module and the same AdCache. Each field is named after the view model its id builds.
+     * module and the same AppSingletonComponent. Each field is named after the view model its id builds.
      */
-    public UseCaseModule(AdCache singletons, ScopedComponent scopedComponent) {
+    public UseCaseModule(AppSingletonComponent singletons, ScopedComponent scopedComponent) {
         this.singletons = singletons;
         // singletons is assigned first. The providers receive this before the constructor ends,
         // but they read module.singletons only later, when get() runs.
@@ -104,9 +104,9 @@ public final class UseCaseModule implements ViewModelComponent, HiltViewModelFac
      * builds a new DocumentFileUseCase.
      */
     public static DocumentFileUseCase createUseCase(UseCaseModule module) {
-        AdCache singletons = module.singletons;
+        AppSingletonComponent singletons = module.singletons;
         return new DocumentFileUseCase(
-                AdCache.createFileHelper(singletons),
+                AppSingletonComponent.createFileHelper(singletons),
                 Dispatchers.getIO(),
                 (DocumentProviderImpl) singletons.documentProviderProvider.get(),
                 DocumentFileUseCase.Mode.DELETE_DOCUMENTS);

@@ -2,7 +2,7 @@ package app.files;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.di.AdCache;
+import app.di.AppSingletonComponent;
 import app.di.ScopedComponent;
 import app.di.UseCaseModule;
 
@@ -15,10 +15,10 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
  * view model here reads the saved state handle or the view-model lifecycle, so both are only taken.
  */
 public final class DelegatingProvider implements ViewModelComponentBuilder {
-    private final AdCache singletons;
+    private final AppSingletonComponent singletons;
     private final ScopedComponent scopedComponent;
 
-    public DelegatingProvider(AdCache singletons, ScopedComponent scopedComponent) {
+    public DelegatingProvider(AppSingletonComponent singletons, ScopedComponent scopedComponent) {
         this.singletons = singletons;
         this.scopedComponent = scopedComponent;
     }

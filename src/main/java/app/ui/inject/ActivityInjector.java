@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.di.AdCache;
+import app.di.AppSingletonComponent;
 import app.di.AppComponent;
 import app.exitapp.ExitAppInjector;
 import app.file.ViewOtherFileInjector;
@@ -126,7 +126,7 @@ public final void onContextAvailable(Context context) {
                     share.injected = true;
                     // Share builds its helper from the application component instead of taking one
                     // from the activity component.
-                    share.fileHelper = AdCache.createFileHelper(((AppComponent) (ShareInjector) share.generatedComponent()).singletons);
+                    share.fileHelper = AppSingletonComponent.createFileHelper(((AppComponent) (ShareInjector) share.generatedComponent()).singletons);
                 }
                 break;
             case 7 :

@@ -17,7 +17,7 @@ import com.milerix.alldocument.presentation.wordtopdf.WordToPdfActivity
 import com.milerix.sdk.XsApplication
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import app.di.AdCache
+import app.di.AppSingletonComponent
 import permission.PermissionHelper
 import app.print.ToggleState
 import androidx.appcompat.app.AppCompatDelegate
@@ -32,7 +32,7 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any>, Configur
    * returns that same instance afterwards.
    */
   private val componentManager = ApplicationComponentManager {
-    AdCache.create(this@AllDocumentApp)
+    AppSingletonComponent.create(this@AllDocumentApp)
   }
 
   lateinit var documentProvider: DocumentProviderImpl
@@ -47,7 +47,7 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any>, Configur
   private fun initDependencies() {
     if (!isComponentInitialized) {
       isComponentInitialized = true
-      val appComponent = componentManager.generatedComponent() as AdCache
+      val appComponent = componentManager.generatedComponent() as AppSingletonComponent
       documentProvider = appComponent.documentProviderProvider.get() as DocumentProviderImpl
       sessionStorage = appComponent.sessionStorageProvider.get() as ToggleState
     }
@@ -66,7 +66,7 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any>, Configur
     // Must come first: both lateinit fields are read just below.
     initDependencies()
     // The language chosen on the language screen, applied again on every start.
-    val preferences = (componentManager.generatedComponent() as AdCache).securedPreferencesProvider.get() as SecuredPreferences
+    val preferences = (componentManager.generatedComponent() as AppSingletonComponent).securedPreferencesProvider.get() as SecuredPreferences
     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(preferences.languageCode ?: ""))
 
     // Without storage permission no sync starts and sessionStorage.enabled keeps its prior value.

@@ -38,7 +38,7 @@ import storage.PdfProcessor;
  * for the whole process, each built on its first get(). Activities reach it through the retained
  * component that retainedComponentBuilder() makes.
  */
-public final class AdCache implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+public final class AppSingletonComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final Application application;
     public final Provider<Object> documentProviderProvider;
@@ -46,7 +46,7 @@ public final class AdCache implements HiltWrapper_ActivityRetainedComponentManag
     public final Provider<Object> sessionStorageProvider;
     public final Provider<Object> dataStoreProvider;
 
-    private AdCache(Application application) {
+    private AppSingletonComponent(Application application) {
         this.application = application;
         documentProviderProvider = DoubleCheck.provider(() -> {
             AppDatabase database = Room.databaseBuilder(application, AppDatabase.class, "all_document.db").build();
@@ -61,15 +61,15 @@ public final class AdCache implements HiltWrapper_ActivityRetainedComponentManag
         dataStoreProvider = DoubleCheck.provider(AppDataStore::new);
     }
 
-    public static AdCache create(Application application) {
-        return new AdCache(application);
+    public static AppSingletonComponent create(Application application) {
+        return new AppSingletonComponent(application);
     }
 
     public final PdfProcessor createFileChecker() {
         return new PdfProcessor(application);
     }
 
-    public static MediaStoreSource createFileHelper(AdCache singletons) {
+    public static MediaStoreSource createFileHelper(AppSingletonComponent singletons) {
         return new MediaStoreSource(singletons.application);
     }
 
@@ -90,7 +90,7 @@ public final class AdCache implements HiltWrapper_ActivityRetainedComponentManag
 
             @Override
             public dagger.hilt.android.components.ActivityRetainedComponent build() {
-                return new ScopedComponent(AdCache.this);
+                return new ScopedComponent(AppSingletonComponent.this);
             }
         };
     }
