@@ -9,7 +9,7 @@ import viewext.setVisible as setViewVisible
 
 object ViewAnimUtils {
     /** A single-click listener on view; withAnim dims it briefly on a tap. */
-    fun setVisibleAnimated(view: View, withAnim: Boolean, action: (View) -> Unit) = view.setOnSingleClick(withAnim, action)
+    fun setSingleClick(view: View, withAnim: Boolean, action: (View) -> Unit) = view.setOnSingleClick(withAnim, action)
 
     /** view is shown when visible holds, gone otherwise. */
     fun setVisible(view: View, visible: Boolean) = view.setViewVisible(visible)

@@ -35,7 +35,7 @@ class UnlockPdfFragment : ViewBindingFragment<FragmentLockPdfBinding>() {
         get() = FragmentLockPdfBinding::inflate
 
     override fun initListeners() {
-        ViewAnimUtils.setVisibleAnimated(binding.icon, false, UnlockPdfFragmentCallback(this, 0))
+        ViewAnimUtils.setSingleClick(binding.icon, false, UnlockPdfFragmentCallback(this, 0))
     }
 
     override fun onInitData() {
