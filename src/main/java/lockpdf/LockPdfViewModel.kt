@@ -1,7 +1,6 @@
 package lockpdf
 
 import androidx.lifecycle.viewModelScope
-import app.list.ListState
 import app.main.callbacks.DocumentsState
 import app.main.callbacks.DocumentsSuccess
 import app.main.callbacks.ListEmpty
@@ -17,12 +16,12 @@ import kotlinx.coroutines.flow.stateIn
 class LockPdfViewModel(
     documentProvider: DocumentProviderImpl,
     val lockPdfUseCase: LockPdfFileUseCase,
-) : StateViewModel<ListState>() {
+) : StateViewModel<LockPdfState>() {
     // Only PDFs that are not locked yet are offered.
     val documentsState: StateFlow<DocumentsState> =
         documentProvider.documents
             .map { docs -> DocumentsSuccess(docs.filter { it.documentType == DocumentType.PDF && !it.isLocked }) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ListEmpty)
 
-    override fun createInitialState(): ListState = ListState()
+    override fun createInitialState(): LockPdfState = LockPdfState()
 }

@@ -1,5 +1,5 @@
 package pdfreader
 
-import app.pdf.callbacks.InitState
+import app.pdf.callbacks.PdfEvent
 
-class ShowDetailEvent : InitState()
+class ShowDetailEvent : PdfEvent()

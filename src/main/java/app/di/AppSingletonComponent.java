@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import app.print.ToggleState;
+import app.print.SessionState;
 import app.storage.AppDataStore;
 
 import com.milerix.alldocument.data.datasource.local.LocalDataSourceImpl;
@@ -57,7 +57,7 @@ public final class AppSingletonComponent implements HiltWrapper_ActivityRetained
         });
         securedPreferencesProvider = DoubleCheck.provider(() -> new SecuredPreferencesImpl(
                 application.getSharedPreferences("secured_preferences", Context.MODE_PRIVATE)));
-        sessionStorageProvider = DoubleCheck.provider(ToggleState::new);
+        sessionStorageProvider = DoubleCheck.provider(SessionState::new);
         dataStoreProvider = DoubleCheck.provider(AppDataStore::new);
     }
 

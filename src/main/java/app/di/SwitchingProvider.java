@@ -4,7 +4,7 @@ import app.storage.AppDataStore;
 import app.documentoption.DocumentOptionViewModel;
 import app.documents.flow.ImageMergeViewModel;
 import app.pdf.callbacks.PdfViewModel;
-import app.print.ToggleState;
+import app.print.SessionState;
 import app.share.ui.ShareViewModel;
 
 import bottomsheet.BottomSheetViewModel;
@@ -172,7 +172,7 @@ public final class SwitchingProvider implements Provider<Object> {
                 AppDataStore dataStore = (AppDataStore) singletons.dataStoreProvider.get();
                 CoroutineDispatcher scheduler = Dispatchers.getDefault();
                 Preconditions.checkNotNullFromProvides(scheduler);
-                ToggleState toggleState = (ToggleState) singletons.sessionStorageProvider.get();
+                SessionState toggleState = (SessionState) singletons.sessionStorageProvider.get();
                 return new PdfViewModel(dataStore, scheduler, toggleState);
             }
 

@@ -4,7 +4,7 @@ package app.pdf.callbacks;
  * Equality and hashCode depend only on pageIndex, so two GoToPage events for the same page are
  * interchangeable.
  */
-public final class GoToPageEvent extends InitState {
+public final class GoToPageEvent extends PdfEvent {
     public final int pageIndex;
 
     @Override

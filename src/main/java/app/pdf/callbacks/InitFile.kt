@@ -2,7 +2,7 @@ package app.pdf.callbacks
 
 import com.milerix.alldocument.model.DocumentItem
 
-class InitFile(val documentItem: DocumentItem) : InitState() {
+class InitFile(val documentItem: DocumentItem) : PdfEvent() {
     /**
      * Equality and hashCode depend only on documentItem, so two instances wrapping equal items are
      * equal.

@@ -4,14 +4,14 @@ import app.base.StateViewModel
 import com.milerix.alldocument.presentation.pdf.DisplayMode
 import com.milerix.alldocument.presentation.pdf.PageViewMode
 import app.storage.AppDataStore
-import app.print.ToggleState
+import app.print.SessionState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class PdfViewModel(
     dataStore: AppDataStore,
     val defaultDispatcher: CoroutineDispatcher,
-    val sessionStorage: ToggleState
+    val sessionStorage: SessionState
 
 ) : StateViewModel<PdfViewState>() {
 

@@ -4,7 +4,7 @@ import app.documentoption.DocumentOptionViewState
 import app.documents.flow.PdfToImageUiState
 import files.SupportedExtensions
 import ui.language.LanguageUiState
-import app.list.ListState
+import lockpdf.LockPdfState
 import app.main.callbacks.MainViewState
 import premium.PremiumUiState
 import splitpdf.preview.SplitPdfUiState
@@ -54,7 +54,7 @@ class StateSelector(val type: Int) : (Any?) -> Any? {
             25 -> (p1 as DocumentOptionViewState).listDocSelected
             26 -> (p1 as DocumentOptionViewState).isLoading
             27 -> (p1 as LanguageUiState).displayedLanguage
-            28 -> (p1 as ListState).isLoading
+            28 -> (p1 as LockPdfState).isLoading
             else -> (p1 as MainViewState).isPermissionGranted
         }
     }

@@ -3,7 +3,7 @@ package app.pdf.callbacks;
 /**
  * The event has no fields, so all instances are equal and hashCode returns one constant.
  */
-public final class ToastMessageEvent extends InitState {
+public final class ToastMessageEvent extends PdfEvent {
     @Override
     public int hashCode() {
         return -1569109157;

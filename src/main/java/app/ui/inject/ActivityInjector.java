@@ -20,7 +20,7 @@ import app.pdftoimage.PdfToImageInjector;
 import app.premium.PremiumInjector;
 import app.print.PrinterInjector;
 import app.search.SearchInjector;
-import app.print.ToggleState;
+import app.print.SessionState;
 import app.share.ShareInjector;
 import app.sharepdf.SharePdfInjector;
 import app.splash.SplashInjector;
@@ -194,7 +194,7 @@ public final void onContextAvailable(Context context) {
                         // The helper and the session storage both come from this one component.
                         AppComponent component = (AppComponent) (ViewOtherFileInjector) viewOtherFile.getHelperContext();
                         viewOtherFile.shareFileUseCase = component.createShareFileUseCase();
-                        viewOtherFile.sessionStorage = (ToggleState) component.singletons.sessionStorageProvider.get();
+                        viewOtherFile.sessionStorage = (SessionState) component.singletons.sessionStorageProvider.get();
                     }
                 break;
             case 15 :
@@ -203,7 +203,7 @@ public final void onContextAvailable(Context context) {
                     html.injected = true;
                     AppComponent component = (AppComponent) (HtmlInjector) html.generatedComponent();
                     html.shareFileUseCase = component.createShareFileUseCase();
-                    html.sessionStorage = (ToggleState) component.singletons.sessionStorageProvider.get();
+                    html.sessionStorage = (SessionState) component.singletons.sessionStorageProvider.get();
                 }
                 break;
             case 16 :
@@ -226,7 +226,7 @@ public final void onContextAvailable(Context context) {
                     main.injected = true;
                     AppComponent component = (AppComponent) (MainInjector) main.generatedComponent();
                     main.shareFileUseCase = component.createShareFileUseCase();
-                    main.sessionStorage = (ToggleState) component.singletons.sessionStorageProvider.get();
+                    main.sessionStorage = (SessionState) component.singletons.sessionStorageProvider.get();
                 }
                 break;
             // Every index outside 0 to 18 lands here, so a host that is not a MergePdfActivity

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppSingletonComponent
 import permission.PermissionHelper
-import app.print.ToggleState
+import app.print.SessionState
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.work.Configuration
@@ -36,7 +36,7 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any>, Configur
   }
 
   lateinit var documentProvider: DocumentProviderImpl
-  lateinit var sessionStorage: ToggleState
+  lateinit var sessionStorage: SessionState
 
   private var isComponentInitialized = false
 
@@ -49,7 +49,7 @@ class AllDocumentApp : XsApplication(), GeneratedComponentManager<Any>, Configur
       isComponentInitialized = true
       val appComponent = componentManager.generatedComponent() as AppSingletonComponent
       documentProvider = appComponent.documentProviderProvider.get() as DocumentProviderImpl
-      sessionStorage = appComponent.sessionStorageProvider.get() as ToggleState
+      sessionStorage = appComponent.sessionStorageProvider.get() as SessionState
     }
 
     super.onCreate()

@@ -31,7 +31,7 @@ import app.ui.inject.ActivityInjector
 import java.io.File
 import java.util.Locale
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import app.print.ToggleState
+import app.print.SessionState
 import viewutils.setOnClick
 
 class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMainFrame,
@@ -43,7 +43,7 @@ class ViewOtherFileActivity : BaseActivity<ActivityViewFilesInAppBinding>(), IMa
     var shareFileUseCase: ShareFileUseCase? = null
     private var writeLog = true
     private var isDisposed = false
-    lateinit var sessionStorage: ToggleState
+    lateinit var sessionStorage: SessionState
     @Volatile
     private var helper: ActivityComponentManager? = null
     private val lock = Any()

@@ -2,7 +2,7 @@ package com.milerix.alldocument.presentation.htmlfile
 
 import androidx.activity.addCallback
 import app.print.DebouncedClickListener
-import app.print.ToggleState
+import app.print.SessionState
 import app.select.ShareFileUseCase
 import app.ui.ComponentActivityBase
 import android.os.Bundle
@@ -16,7 +16,7 @@ import ui.htmlview.HtmlFileClickListener
 class HtmlActivity : ComponentActivityBase<ActivityHtmlBinding>(15) {
     lateinit var shareFileUseCase: ShareFileUseCase
 
-    lateinit var sessionStorage: ToggleState
+    lateinit var sessionStorage: SessionState
 
     var htmlPath: String = ""
 

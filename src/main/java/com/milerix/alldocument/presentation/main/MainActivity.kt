@@ -53,7 +53,7 @@ import events.OpenSearchScreen
 import app.main.callbacks.OpenDocumentScanner
 import app.main.callbacks.OpenFilePicker
 import files.SupportedExtensions
-import app.print.ToggleState
+import app.print.SessionState
 import kotlinx.coroutines.launch
 import ui.applyTypefaceSpan
 import viewext.setOnSingleClick
@@ -77,7 +77,7 @@ class MainActivity : ComponentActivityBase<ActivityMainBinding>(18) {
     private val contentObserver = ExternalStorageObserver(this, Handler(Looper.getMainLooper()))
 
     @Inject
-    lateinit var sessionStorage: ToggleState
+    lateinit var sessionStorage: SessionState
 
     @Inject
     lateinit var shareFileUseCase: ShareFileUseCase

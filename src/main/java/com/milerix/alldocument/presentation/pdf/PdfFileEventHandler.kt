@@ -11,7 +11,7 @@ import pdfreader.ConvertToImageEvent
 import app.pdf.callbacks.DeferredAction
 import app.pdf.callbacks.GoToPageEvent
 import app.pdf.callbacks.InitFile
-import app.pdf.callbacks.InitState
+import app.pdf.callbacks.PdfEvent
 import app.pdf.callbacks.PdfFileFragmentAction
 import app.pdf.callbacks.PdfFragmentActions
 import app.pdf.callbacks.ReducerCombiner
@@ -21,14 +21,14 @@ import app.pdf.callbacks.ToastMessageEvent
 import android.widget.Toast
 
 /**
- * Handles the screen's events (InitState) for one PdfFileFragment. It is a plain (InitState) -> Unit, so it can be passed
+ * Handles the screen's events (PdfEvent) for one PdfFileFragment. It is a plain (PdfEvent) -> Unit, so it can be passed
  * wherever such a function is expected.
  */
 class PdfFileEventHandler(
     private val fragment: PdfFileFragment
-) : (InitState) -> Unit {
+) : (PdfEvent) -> Unit {
 
-    override fun invoke(event: InitState) {
+    override fun invoke(event: PdfEvent) {
         when (event) {
             is InitFile -> {
                 // Preview rendering runs in a coroutine, so it proceeds alongside the viewer setup

@@ -1,4 +1,4 @@
 package app.pdf.callbacks
 
 /** Base of the one-time events of the PDF reader screen. */
-open class InitState
+open class PdfEvent

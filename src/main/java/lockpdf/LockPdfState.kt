@@ -1,6 +1,6 @@
-package app.list
+package lockpdf
 
 /**
  * State of the lock screen: true while a file is being locked.
  */
-data class ListState(val isLoading: Boolean = false)
+data class LockPdfState(val isLoading: Boolean = false)
